@@ -1,0 +1,10 @@
+package com.jalleria.dradera.gatewaybus.message;
+
+/**
+ * Read-only view of a screen description.
+ */
+public interface ScreenDescriptionInterface
+{
+    String getPort();
+    String getGuiMode();
+}

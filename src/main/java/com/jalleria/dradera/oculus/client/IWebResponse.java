@@ -1,0 +1,6 @@
+package com.jalleria.dradera.oculus.client;
+
+public interface IWebResponse {
+
+	public Object accept(IWebResponseVisitor visitor) throws Exception;
+}

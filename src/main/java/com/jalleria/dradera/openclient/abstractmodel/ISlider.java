@@ -1,0 +1,10 @@
+package com.jalleria.dradera.openclient.abstractmodel;
+
+/**
+ *
+ * An interface for a Slider screen entity
+ *
+ */
+public interface ISlider extends IRangeStyleEntity {
+
+}

@@ -1,0 +1,9 @@
+package com.jalleria.dradera.openclient.abstractmodel;
+
+/**
+ * Model implementation for a paging icon entity
+ *
+ */
+public class PagingIcon extends Icon implements IPagingIcon{
+
+}

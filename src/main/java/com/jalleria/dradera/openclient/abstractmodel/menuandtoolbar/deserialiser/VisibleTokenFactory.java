@@ -1,0 +1,10 @@
+package com.jalleria.dradera.openclient.abstractmodel.menuandtoolbar.deserialiser;
+
+public class VisibleTokenFactory extends BooleanTokenFactory {
+
+  /**
+   * The decoded flag is wrapped unchanged.
+   */
+  public IVisitableToken createBooleanToken(boolean val) { return new VisibleToken(val); }
+
+}

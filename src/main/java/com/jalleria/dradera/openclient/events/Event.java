@@ -1,0 +1,7 @@
+package com.jalleria.dradera.openclient.events;
+
+/**
+ * Common base for events that carry no widget id.
+ */
+public abstract class Event implements IEvent {
+}

@@ -1,0 +1,12 @@
+package com.jalleria.dradera.openclient.events.response;
+
+/**
+ * Command 41 replays recorded events from file contents at the given step.
+ */
+public class PlaybackEvents extends Command {
+	public PlaybackEvents(final String fileContents, final int stepCount) {
+		super(41);
+		put("contents", fileContents);
+		put("step", stepCount);
+	}
+}

@@ -1,0 +1,10 @@
+package com.jalleria.dradera.openclient.events.response;
+
+public class SessionClosed extends Command {
+	/**
+	 * Command 26 carries no payload.
+	 */
+	public SessionClosed() {
+		super(26);
+	}
+}

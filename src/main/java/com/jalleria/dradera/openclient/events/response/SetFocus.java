@@ -1,0 +1,10 @@
+package com.jalleria.dradera.openclient.events.response;
+
+public class SetFocus extends CommandWithId {
+	/**
+	 * Command 15 moves focus to the given id.
+	 */
+	public SetFocus(final String id) {
+		super(15, id);
+	}
+}

@@ -1,0 +1,12 @@
+package com.jalleria.dradera.openclient.events.response;
+
+public class SetLSHelpKeyWord extends Command {
+	/**
+	 * Command 39 sets the help keyword.
+	 */
+	public SetLSHelpKeyWord(final String keyWord) {
+		super(39);
+
+		put("helpKeyWord", keyWord);
+	}
+}

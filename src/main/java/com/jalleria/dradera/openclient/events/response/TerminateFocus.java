@@ -1,0 +1,9 @@
+package com.jalleria.dradera.openclient.events.response;
+
+public class TerminateFocus extends Command  {
+
+	public TerminateFocus() {
+		super(19);
+	}
+	
+}

@@ -1,0 +1,13 @@
+package com.jalleria.dradera.openclient.events.response;
+
+public class TransactionState extends Command {
+
+	private static final long serialVersionUID = 1L;
+	public static String TSTATE="tState";
+
+	public TransactionState(boolean tState) {
+		super(47);
+		this.put(TSTATE, tState);
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.jalleria.dradera.openclient.events.response;
+
+public class Unsubscribe extends Command {
+
+	static final String EVENT_NAME="eventName";
+	
+	public Unsubscribe(String eventName) {
+		super(46);
+		
+		this.put(EVENT_NAME, eventName);
+	}
+
+
+}

@@ -1,0 +1,18 @@
+package com.jalleria.dradera.openclient.hints;
+
+/**
+ * Data-less hint; a single shared instance is handed out by its factory.
+ */
+public class EnterContractedModeHint implements IHint {
+	
+	public static final String  NAME		= "EnterContractedModeHint";
+	
+	EnterContractedModeHint() {
+	}
+	
+    @Override
+   	public void accept(IHintVisitor visitor) {
+   		visitor.visit(this);
+   	}
+
+}

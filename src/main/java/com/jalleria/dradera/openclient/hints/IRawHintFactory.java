@@ -1,0 +1,10 @@
+package com.jalleria.dradera.openclient.hints;
+
+/**
+ * Gives the numeric hint code this factory handles.
+ */
+public interface IRawHintFactory {
+	
+	int getNumber();
+
+}

@@ -1,0 +1,17 @@
+package com.jalleria.dradera.openclient.servlet.prestart;
+
+/**
+ * Variant with no prestarted sessions.
+ */
+public class NoPrestartServlet extends PrestartServlet
+{
+    public NoPrestartServlet()
+    {
+    	super();
+        super.maxPrestarts = 0;
+        // A nonzero tdiFlag stops init from reading MAX_PRESTARTS, so the zero set here is kept.
+        super.tdiFlag = 1;
+    }
+
+	
+}

@@ -1,0 +1,11 @@
+package com.jalleria.dradera.openclient.temp;
+
+import com.jalleria.dradera.openclient.hints.InvokeMethodInClientHint;
+
+/**
+ * Listener for message hints and for invoke-method-in-client hints.
+ */
+public interface IHadMessage {
+    void hadMessage(HintAndAnsiProcessor mtpParser);
+    void hadInvokeMethodInClientHint(InvokeMethodInClientHint hint) ;
+}

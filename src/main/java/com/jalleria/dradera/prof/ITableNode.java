@@ -1,0 +1,12 @@
+package com.jalleria.dradera.prof;
+
+/**
+ * Node with aggregate self times.
+ */
+public interface ITableNode extends IEventNode {
+	long getSelfTime();
+
+	long getMinSelfTime();
+
+	long getMaxSelfTime();
+}

@@ -1,0 +1,155 @@
+package com.jalleria.dradera.ws.parameters;
+
+import com.jalleria.dradera.ws.connector.Bounds;
+import com.jalleria.dradera.ws.servlet.WebServiceIdentificationException;
+import com.jalleria.dradera.ws.servlet.WsdlCreationException;
+import com.jalleria.dradera.ws.servlet.wsdl.Occurs;
+import com.jalleria.dradera.ws.utils.XMLUtils;
+
+import java.math.BigDecimal;
+
+import javax.wsdl.Definition;
+import javax.wsdl.Message;
+import javax.wsdl.Part;
+import javax.xml.namespace.QName;
+import javax.xml.soap.SOAPElement;
+import javax.xml.soap.SOAPEnvelope;
+import javax.xml.soap.SOAPException;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/**
+ * Holds an xsd:decimal value as a BigDecimal.
+ */
+public class DecimalParameter extends ValueParameter {
+  public DecimalParameter(String name, String alias, String description,
+      Bounds bounds, Object value, boolean nillable)
+      throws ParameterValueException {
+    super(name, alias, description, bounds, value, nillable);
+  }
+
+  public DecimalParameter(String name, String alias, String description,
+      Bounds bounds) {
+    super(name, alias, description, bounds);
+  }
+
+  public void renderIntoRPCWSDL(Definition definition, Message message, Element schemaElement, String functionAlias) throws WsdlCreationException {
+    Part part = definition.createPart();
+    part.setName(getAlias());
+    part.setTypeName(new QName("http://www.w3.org/2001/XMLSchema", "decimal"));
+    message.addPart(part);
+  }
+
+  /**
+   * Writes a typed element; occurs, when given, come from an enclosing array's bounds, and -1 maps
+   * to "unbounded".
+   */
+  public void renderIntoDocumentWSDL(Element sequence, Element schemaElement, String functionAlias, Occurs occurs) throws WsdlCreationException {
+    Document d = sequence.getOwnerDocument();
+    
+    Element param = d.createElement("element");
+    
+    param.setAttribute("name", getAlias());
+    param.setAttribute("type", "xsd:decimal");
+    param.setAttribute("nillable", isNillable() + "");
+    if (occurs != null) {
+      param.setAttribute("minOccurs", occurs.getMinOccurs() +"");
+      param.setAttribute("maxOccurs", occurs.getMaxOccurs() == -1 ? "unbounded" : occurs.getMaxOccurs() +"");
+    }
+    
+    sequence.appendChild(param);
+    
+  }
+
+  /**
+   * Expects exactly one element with this alias; xsi:nil="true" gives null, and an empty element
+   * that is not nil is read as zero.
+   */
+  public void populateFromXML(Node functionNode)
+      throws WebServiceIdentificationException, ParameterValueException {
+    
+    Element[] elements = XMLUtils.getChildElementsByTagName(functionNode, getAlias());
+    if (elements.length != 1) {
+      throw new WebServiceIdentificationException(
+          "Parameter " + getAlias() + " had " + elements.length 
+          + " entry in the message part.  Expecting 1.");
+    }
+    String nil = elements[0].getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "nil");
+    if (nil != null && nil.equalsIgnoreCase("true")) {
+      setValue(null);
+    } else {
+      String stringVal = XMLUtils.getNodeValue(elements[0]); 
+      if (stringVal == null || stringVal.length() == 0) {
+        // Hmmm.  No value, but the tag is present
+        // An empty value may be expected by nil is false...  We'll assume this means 0 (zero!)
+        setValue("0");
+      } else {
+        // Text is not trimmed, so surrounding whitespace makes the BigDecimal parse fail.
+        setValue(stringVal);
+      }
+    }
+    
+  }
+
+  /**
+   * Null is written as xsi:nil only when nillable; otherwise rendering fails.
+   */
+  public void renderIntoSoap(SOAPEnvelope se, SOAPElement functionResponse)
+      throws SOAPException {
+    
+    SOAPElement element = functionResponse.addChildElement(getAlias());
+    if (getValue() == null) {
+      if (!isNillable()) {
+        throw new SOAPException("Cannot render non-nillable parameter into SOAP if it is null");
+      } else {
+        element.addAttribute(se.createName("nil", "xsi", "http://www.w3.org/2001/XMLSchema-instance"), "true");
+      }
+    } else {
+      // Uses BigDecimal.toString, which may give exponent form, for example 1E+3.
+      element.addTextNode(((BigDecimal)getValue()) + "");
+    }
+    
+  }
+
+  /**
+   * Returns null if copying the value is rejected; the value object is shared.
+   */
+  public Object clone() {
+    try {
+      DecimalParameter ret = new DecimalParameter(getName(), getAlias(), getDescription(), getBounds());
+      ret.setNillable(this.isNillable());
+      if (getValue() != null) {
+        ret.setValue(this.getValue());
+      }
+      return ret;
+    } catch (ParameterValueException e) {
+      return null;
+    }
+    
+  }
+
+  /**
+   * The value must be of BigDecimal type or a String
+   * containing a valid SOAP decimal value.
+   */
+  public void setValue(Object value) throws ParameterValueException {
+    if (value == null) {
+      super.setValue(null);
+      
+    } else if (value instanceof String) {
+      try {
+      // Strings parse with the BigDecimal constructor; "1.50" keeps its scale of 2.
+      super.setValue(new BigDecimal((String)value));
+      } catch (NumberFormatException e) {
+        throw new ParameterValueException("Decimal Parameters must have decimal values (" + value + ")");
+      }
+    } else if (!(value instanceof BigDecimal)) {
+      throw new ParameterValueException("Decimal Parameters must have decimal values (" + value + ")");
+    } else {
+      super.setValue(value);
+    }
+    
+  }
+}
