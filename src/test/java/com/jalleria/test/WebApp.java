@@ -1,0 +1,71 @@
+package com.jalleria.test;
+
+import java.io.File;
+import java.util.Collections;
+
+import org.eclipse.jetty.annotations.AnnotationConfiguration;
+import org.eclipse.jetty.plus.webapp.EnvConfiguration;
+import org.eclipse.jetty.plus.webapp.PlusConfiguration;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.resource.Resource;
+import org.eclipse.jetty.webapp.Configuration;
+import org.eclipse.jetty.webapp.FragmentConfiguration;
+import org.eclipse.jetty.webapp.JettyWebXmlConfiguration;
+import org.eclipse.jetty.webapp.MetaInfConfiguration;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.eclipse.jetty.webapp.WebInfConfiguration;
+import org.eclipse.jetty.webapp.WebXmlConfiguration;
+
+/**
+ * Test helper: starts the whole web application once per test JVM, as `mvn jetty:run` does
+ * (src/main/webapp, WEB-INF/web.xml, annotations of target/classes), on a free loopback port.
+ */
+public final class WebApp {
+
+	private static Server server;
+	private static WebAppContext context;
+
+	private WebApp() {
+	}
+
+	/** Starts the application if it is not running yet and returns its base URL, e.g. http://127.0.0.1:12345 */
+	public static synchronized String start() throws Exception {
+		if (server == null) {
+			Server s = new Server();
+			ServerConnector connector = new ServerConnector(s);
+			connector.setHost("127.0.0.1");
+			connector.setPort(0);
+			s.addConnector(connector);
+			WebAppContext ctx = new WebAppContext();
+			ctx.setContextPath("/");
+			ctx.setResourceBase(new File("src/main/webapp").getAbsolutePath());
+			ctx.setParentLoaderPriority(true);
+			ctx.setConfigurations(new Configuration[] { new WebInfConfiguration(), new WebXmlConfiguration(),
+					new MetaInfConfiguration(), new FragmentConfiguration(), new EnvConfiguration(),
+					new PlusConfiguration(), new AnnotationConfiguration(), new JettyWebXmlConfiguration() });
+			ctx.getMetaData().setWebInfClassesDirs(
+					Collections.singletonList(Resource.newResource(new File("target/classes").getAbsoluteFile())));
+			s.setHandler(ctx);
+			s.start();
+			server = s;
+			context = ctx;
+			Runtime.getRuntime().addShutdownHook(new Thread(WebApp::stopQuietly));
+		}
+		return "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+	}
+
+	/** The running application's servlet context, e.g. to read the attributes its listeners set */
+	public static synchronized javax.servlet.ServletContext context() throws Exception {
+		start();
+		return context.getServletContext();
+	}
+
+	private static void stopQuietly() {
+		try {
+			server.stop();
+		} catch (Exception e) {
+			// the JVM is ending
+		}
+	}
+}
