@@ -1,0 +1,9 @@
+package com.jalleria.utils.general;
+
+/**
+ * Creates unique identifiers
+ */
+public interface UniqueIdGenerationInterface
+{
+  public int getSessionId();
+}
