@@ -1,5 +1,6 @@
 package com.zalbenix.performancemonitor.data;
 
+import com.zalbenix.performancemonitor.dataprocess.PPMDataProcessStart;
 import com.jalleria.utils.Log4jSupport;
 
 import java.sql.Connection;
@@ -36,6 +37,10 @@ public class PPMConnectionBuilder {
 	 * the number of connection
 	 */
 	private int conCount = 0 ;
+	/**
+	 * set once the PPM schema has been applied to the database of this pool
+	 */
+	private boolean schemaApplied = false;
 	
 	/**
 	 * the logger
@@ -164,6 +169,10 @@ public class PPMConnectionBuilder {
 			connection = basicDataSource.getConnection();
 			// Dirty reads are allowed on every pooled connection handed out.
 			connection.setTransactionIsolation(Connection.TRANSACTION_READ_UNCOMMITTED);
+			// the first connection brings up the PPM tables
+			if (!schemaApplied) {
+				schemaApplied = PPMDataProcessStart.applySchema(connection);
+			}
 			//keep track of the number of active connections in the pool
 			if (conCount != basicDataSource.getNumActive()) {
 				conCount = basicDataSource.getNumActive();
