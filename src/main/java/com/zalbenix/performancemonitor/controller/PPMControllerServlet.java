@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.inject.Singleton;
 import javax.servlet.ServletContext;
 import javax.ws.rs.DELETE;
 import javax.ws.rs.DefaultValue;
@@ -59,6 +60,7 @@ import org.json.JSONObject;
  * </pre>
  */
 @Path("1/control")
+@Singleton // one instance keeps its PPMController, so changed defaults hold for later requests
 public class PPMControllerServlet {
 	
 	public static final String BASE_URI = "/dradera/ppm/rest/1/control/";
