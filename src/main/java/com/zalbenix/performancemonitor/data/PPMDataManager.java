@@ -241,11 +241,12 @@ public class PPMDataManager implements IPPMDataManager{
             if (resultSet.size() == 1) {
                 // First result set has the data for the transaction details table
                 ArrayList<String> transactionItem = resultSet.get(0);
+                // column 1 is DEPLOYMENT_ID, the details are columns 2 to 5
                 transaction = new Transaction(transactionItem.get(0),
-                        transactionItem.get(1),
                         transactionItem.get(2),
                         transactionItem.get(3),
-                        transactionItem.get(4));
+                        transactionItem.get(4),
+                        transactionItem.get(5));
                 // Second part of query is to retrieve details from event table
                 queryString =
                         "SELECT " +
