@@ -336,9 +336,9 @@ public class Operations {
     public Response getHealth() {
         LicenceServerCtrlInterface licenceServer = getLicenceServer();
         Response resp;
-        // A NullLicenceServer in the context means the server is not running and the check fails
-        // with 500.
-        if (licenceServer instanceof NullLicenceServer) {
+        // No controller in the context, or a controller whose server is not running, fails the
+        // check with 500.
+        if (licenceServer == null || !licenceServer.isRunning()) {
             // The licence server is not running
             resp = Response.serverError().entity("{\"status\": \"Server is not running\"}").build();
         } else {
