@@ -128,13 +128,21 @@ public class LicenceMessageTest {
 		assertEquals(9, bytes[0]);
 		List<MessageInterface> read = readBack(bytes, refusal.toBytes());
 		LicenceResponseMessage back = (LicenceResponseMessage) read.get(0);
-		assertEquals(response.toString(), back.toString());
+		assertEquals(true, back.getStatusCode());
+		assertEquals(3, back.getSequenceNumber());
+		assertEquals(7, back.getIdentifier());
+		assertEquals(60, back.getIntraKeepAliveSeconds());
+		assertEquals("gateway@host", back.getInstigatorId());
+		assertEquals("261231235959", back.getLicenceExpiry());
 		assertEquals('A', back.getLicenceExpiryType());
+		assertEquals("granted", back.getReason());
+		assertEquals(true, back.isRenewable());
 		assertEquals("full", back.getOptions()[1].getValue());
 		assertEquals(2, back.getLicenceDetails().length);
 		assertEquals("261231235959", back.getLicenceDetails()[0].getExpiry());
 		assertEquals("25", back.getLicenceDetails()[0].getOptions()[0].getValue());
 		assertEquals('N', back.getLicenceDetails()[1].getExpiryType());
+		assertEquals("", back.getLicenceDetails()[1].getExpiry()); // a missing expiry travels as an empty string
 		assertNull(back.getLicenceDetails()[1].getOptions());
 
 		LicenceResponseMessage back2 = (LicenceResponseMessage) read.get(1);
