@@ -100,7 +100,6 @@ public class LicenceServerStartTest {
 
 	@Test
 	public void licensingClientFindsNoLicenceServer() throws Exception {
-		WebApp.start();
 		// the licence port of the program's licence file; its default, as the file cannot be read
 		Licensing client = Licensing.createInterface(InetAddress.getByName("127.0.0.1"), 5434);
 		assertFalse(client.licence("GATEWAY", "RUN", "tester", "S1", "", false));
