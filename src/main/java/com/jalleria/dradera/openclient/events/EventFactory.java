@@ -233,6 +233,14 @@ public class EventFactory implements IEventFactory {
   /**
    * Any non-zero retry value, including a negative one, counts as a retry.
    */
+  /**
+   * Creates one event from its JSON object. Each event's own factory overrides this; here the
+   * event's "type" picks that factory.
+   */
+  public IEvent createEvent(JSONObject json) throws JSONPropertyException, EventFactoryException {
+    return buildEvent(json);
+  }
+
   public boolean isRetry() {
 	  return retryCount != 0;
   }

@@ -213,7 +213,7 @@ public class HintFactoryProducer implements IHintProducer, IEHintVisitor
 		// that method's Object result is cast back here. Every visitor method in this class
 		// returns an IHintFactory, so the cast holds only while that stays true. A method
 		// returning any other type would fail here with a ClassCastException, not at compile time.
-		return (IHintFactory) hint.accept(this);
+		return (IHintFactory) hint.accept((IEHintVisitor) this);
 	}
 
 	//=====================================================================================

@@ -904,6 +904,15 @@ public class FieldStateMachineItem extends ResponseStateMachineItem implements I
 		this.pagingID = pagingID;
 	}
 
+	/*
+	 * A top level paging field is a column of a paging area (the field the paging area gave its
+	 * paging id) rather than one of that column's per-record copies.
+	 */
+	@Override
+	public boolean isTopLevelPagingField() {
+		return !isPagingField() && pagingID != null && !pagingID.isEmpty();
+	}
+
 	@Override
 	public int getActualWidth() {
 		return actualWidth;

@@ -11,7 +11,7 @@ import com.jalleria.dradera.openclient.hints.EFieldFormatState;
 import com.jalleria.dradera.openclient.hints.EMode;
 import com.jalleria.dradera.openclient.hints.IFieldFormatStateVisitor;
 import com.jalleria.dradera.openclient.interfaces.IPagingAreaModel;
-import com.jalleria.dradera.openclient.util.DataValue;
+import com.jalleria.dradera.openclient.abstractmodel.visitors.PropertyValue;
 import com.jalleria.dradera.openclient.util.IDataValue;
 
 import java.util.Collection;
@@ -273,7 +273,7 @@ public class SynchFieldsFieldFormatStateVisitor implements IFieldFormatStateVisi
 			// are fixed, then put back.
 			IController original = field.getProperties().getController();
 			field.getProperties().setController(null);
-			IDataValue columnHeading = new DataValue();
+			IDataValue columnHeading = new PropertyValue();
 			try {
 				// A missing column header leaves the default value, which hides headings.
 				columnHeading = field.getProperties().getValue(EClientKernelProperties.ePropColumnHeader);

@@ -1,0 +1,20 @@
+package com.jalleria.dradera.openclient.abstractmodel.menuandtoolbar.deserialiser;
+
+public class OrderToken extends IntegerToken {
+
+    private final int value;
+
+    public OrderToken(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public int getValue() {
+        return value;
+    }
+
+    @Override
+    public void accept(ITokenVisitor visitor) {
+        visitor.visit(this);
+    }
+}

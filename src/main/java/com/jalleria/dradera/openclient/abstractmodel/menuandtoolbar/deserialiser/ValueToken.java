@@ -1,0 +1,20 @@
+package com.jalleria.dradera.openclient.abstractmodel.menuandtoolbar.deserialiser;
+
+public class ValueToken extends BooleanToken {
+
+    private final boolean value;
+
+    public ValueToken(boolean value) {
+        this.value = value;
+    }
+
+    @Override
+    public boolean getValue() {
+        return value;
+    }
+
+    @Override
+    public void accept(ITokenVisitor visitor) {
+        visitor.visit(this);
+    }
+}
