@@ -12,7 +12,8 @@ import com.jalleria.dradera.openclient.abstractmodel.change.events.IChangeListen
  */
 public abstract class VisitableScreenEntity implements IVisitableScreenEntity
 {
-    private String id;
+    /** "0" until an id is assigned (the client object keeps it; see StateMachine.assignId) */
+    private String id = "0";
     private String tagName;
     private String functionName;
     /** not serialised (see ScreenEntityConfigurator), so it may be null after a read */
