@@ -62,7 +62,7 @@ public abstract class AbstractContentServlet extends BaseServlet {
         	}      	
         }else{
         	// Unzip the Analysis File and read to nessacery file.
-        	fileZip.unzipFile(zipFile.getPath(), traceDir.getPath(),generatedFile.getName());
+        	fileZip.unzipFile(zipFile.getPath(), generatedFile.getParent(), generatedFile.getName());
         	json = readGeneratedFile(generatedFile);
         	generatedFile.delete();
         }
