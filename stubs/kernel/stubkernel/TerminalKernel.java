@@ -8,13 +8,13 @@
  *   - reads the client's typed field data, keys and reverse hints and changes the screen: data
  *     is shown back and the cursor moves to the next field; a field rule (AGE takes digits only)
  *     refuses the move with a failure-to-move message; the exit key ends the function and the
- *     session.
+ *     session; the end-of-data key takes the record (in processMillis) and clears the screen.
  * Written from the wire format alone; it uses none of the project's classes.
  *
  * Start: java -cp target/classes stubkernel.TerminalKernel [settings.properties] [key=value ...]
  * Settings (defaults in brackets): port [5470, 0 picks a free one], session [raw|telnet|login: raw],
  * loginPrompt [login: ], passwordPrompt [Password: ], successPrompt [$ ], failurePrompt
- * [Login incorrect], username [dradera], password [dradera].
+ * [Login incorrect], username [dradera], password [dradera], processMillis [0].
  */
 package stubkernel;
 
@@ -39,11 +39,11 @@ public class TerminalKernel implements Runnable {
 
     /* forward hint numbers */
     static final int H_STARTUP = 0x01, H_CLOSE_DOWN = 0x02, H_KEYS = 0x07, H_SCREEN_FORMAT = 0x0A,
-            H_WAITING = 0x10, H_FAILURE_TO_MOVE = 0x12, H_START_LS = 0x1B, H_END_LS = 0x1C,
+            H_WAITING = 0x10, H_FAILURE_TO_MOVE = 0x12, H_FLUSHED = 0x14, H_START_LS = 0x1B, H_END_LS = 0x1C,
             H_FUNCTION_NAME = 0x1D, H_VISIT_ORDER = 0x24, H_DEFINE_FIELDS = 0x33, H_CHANGE_DATA = 0x34;
 
     /* key numbers of the keys-to-character-sequences hint */
-    static final int K_DOWN = 4, K_UP = 5, K_CANCEL = 9;
+    static final int K_DOWN = 4, K_UP = 5, K_CANCEL = 9, K_EOD = 10;
 
     static final int LS = 1;
     static final String FUNCTION = "STUBFN";
@@ -53,6 +53,7 @@ public class TerminalKernel implements Runnable {
     private final Properties settings;
     private final ServerSocket server;
     private final List<Socket> open = new ArrayList<Socket>();
+    private int accepted;
 
     public TerminalKernel(Properties settings) throws IOException {
         this.settings = settings;
@@ -96,6 +97,20 @@ public class TerminalKernel implements Runnable {
         return server.getLocalPort();
     }
 
+    /** Connections accepted so far. */
+    public int getAccepted() {
+        synchronized (open) {
+            return accepted;
+        }
+    }
+
+    /** Sessions still connected. */
+    public int getOpen() {
+        synchronized (open) {
+            return open.size();
+        }
+    }
+
     public void close() {
         try {
             server.close();
@@ -125,6 +140,7 @@ public class TerminalKernel implements Runnable {
                 final Socket s = server.accept();
                 synchronized (open) {
                     open.add(s);
+                    accepted++;
                 }
                 Thread t = new Thread(new Runnable() {
                     public void run() {
@@ -293,10 +309,11 @@ public class TerminalKernel implements Runnable {
         /** The screen of the function, then the wait for input. */
         void openFunction() throws IOException {
             send(hint(H_STARTUP, new Payload().b(24).b(80).b(76)));
-            Payload keys = new Payload().b(3);
-            keys.b(K_DOWN).bs(keySequence(K_DOWN));
-            keys.b(K_UP).bs(keySequence(K_UP));
-            keys.b(K_CANCEL).bs(keySequence(K_CANCEL));
+            int[] keyNumbers = { K_DOWN, K_UP, K_CANCEL, K_EOD };
+            Payload keys = new Payload().b(keyNumbers.length);
+            for (int k : keyNumbers) {
+                keys.b(k).bs(keySequence(k));
+            }
             send(hint(H_KEYS, keys));
             send(hint(H_FUNCTION_NAME, new Payload().bs(FUNCTION).bs("Stand-in function").b(0)));
             Payload fields = new Payload().bs("MAIN").w(LS).b(0).w(NAMES.length);
@@ -306,7 +323,7 @@ public class TerminalKernel implements Runnable {
                         .bs("").bs("").bs(NAMES[i]).dw(0).noExtendedProperties();
             }
             send(hint(H_DEFINE_FIELDS, fields));
-            Payload ls = new Payload().w(LS).w(1).bs("Stand-in function").w(1).w(NAMES.length).w(NAMES.length)
+            Payload ls = new Payload().w(LS).w(1).bs("").w(1).w(NAMES.length).w(NAMES.length)
                     .b(1).b(1).b(24).b(80).dw(0).bs("").bs("");
             for (int i = 0; i < 11; i++) {
                 ls.b(0);
@@ -341,6 +358,7 @@ public class TerminalKernel implements Runnable {
                 visits.w(i + 1).b(0);
             }
             send(hint(H_VISIT_ORDER, visits));
+            send(hint(H_FLUSHED, new Payload().b(1)));
             send(hint(H_WAITING, null));
         }
 
@@ -387,6 +405,21 @@ public class TerminalKernel implements Runnable {
             moveTo(current + move);
         }
 
+        /** End of data: the record is taken (which takes processMillis) and the screen cleared for the next. */
+        void save() throws IOException {
+            flush();
+            try {
+                Thread.sleep(Long.parseLong(setting("processMillis", "0")));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            for (int i = 0; i < values.length; i++) {
+                values[i] = "";
+                showField(i);
+            }
+            moveTo(0);
+        }
+
         void moveTo(int field) throws IOException {
             current = (field + NAMES.length) % NAMES.length;
             waitForInput();
@@ -406,7 +439,11 @@ public class TerminalKernel implements Runnable {
                     send(hint(H_CLOSE_DOWN, null));
                     return false;
                 }
-                moveTo(key == K_UP ? current - 1 : current + 1);
+                if (key == K_EOD) {
+                    save();
+                } else {
+                    moveTo(key == K_UP ? current - 1 : current + 1);
+                }
                 return true;
             }
             if (c == '{' && read() == '!') {
@@ -419,7 +456,7 @@ public class TerminalKernel implements Runnable {
         boolean reverseHint(int number) throws IOException {
             switch (number) {
                 case 0x41: // GUI environment information
-                    digits(27);
+                    skip(27);
                     break;
                 case 0x59: // import toolbar menu model
                     skip(digits(5));
@@ -445,7 +482,7 @@ public class TerminalKernel implements Runnable {
                     send(hint(H_CLOSE_DOWN, null));
                     return false;
                 case 0x6c: // click type
-                    digits(6);
+                    skip(6);
                     break;
                 default:
                     // a reverse hint this stand-in does not know: drop what has arrived with it
