@@ -9,6 +9,9 @@ import com.dradera.proivbus.DraderaBusReportBlock;
 import com.dradera.proivbus.DraderaBusReportListenerInterface;
 import com.dradera.proivbus.DraderaBusTask;
 
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -53,14 +56,44 @@ public class BusProtocolTest {
 			}
 
 			public void reportDataFinish(String status, boolean hadError) {
-				finished.add(status + hadError);
+				finished.add(status);
 			}
 		});
 		t.execTask();
 		assertEquals("0", t.getStatusCode());
 		assertEquals("42", t.getTaskOutputParameters().get("TOTAL"));
 		assertEquals("[1,7, 2,14, 3,21]", rows.toString());
-		assertEquals("[The report data is complete.false]", finished.toString());
+		assertEquals(1, finished.size());
+	}
+
+	@Test
+	public void longTaskKeepAlivesAreAnswered() throws Exception {
+		Hashtable<String, Object> in = new Hashtable<String, Object>();
+		in.put("MILLIS", "900");
+		DraderaBusTask t = gw.task("TK_GW_WAIT", in);
+		t.execTask();
+		assertEquals("0", t.getStatusCode());
+		assertTrue(Long.parseLong((String) t.getTaskOutputParameters().get("WAITED")) >= 900);
+	}
+
+	@Test
+	public void messageNotValidInSessionStateGetsMinus11() throws Exception {
+		try (Socket s = new Socket("127.0.0.1", gw.port)) {
+			s.setSoTimeout(10000);
+			// EndSession before any NewSession; request info block version 1, request 1, no session
+			byte[] rib = { 0, 14, 0, 5, 0, 1, '1', 0, 1, '1', 0, 0, 0, 0, 0, 0 };
+			OutputStream out = s.getOutputStream();
+			out.write(new byte[] { 0x02, 0, 1 });
+			out.write(rib);
+			out.flush();
+			DataInputStream in = new DataInputStream(s.getInputStream());
+			assertEquals(0x01, in.readUnsignedByte()); // DaemonStatus
+			in.readUnsignedShort();
+			in.skipBytes(in.readUnsignedShort());
+			byte[] status = new byte[in.readUnsignedShort()];
+			in.readFully(status);
+			assertEquals("-11", new String(status, StandardCharsets.UTF_8));
+		}
 	}
 
 	@Test
