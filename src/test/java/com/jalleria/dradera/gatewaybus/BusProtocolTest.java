@@ -31,7 +31,7 @@ public class BusProtocolTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		gw = new GatewayFixture(GatewayFixture.config(3, 600000, 5));
+		gw = new GatewayFixture(GatewayFixture.config(3, 600, 5));
 	}
 
 	@AfterClass

@@ -50,7 +50,7 @@ public final class GatewayFixture {
 	}
 
 	/** The gateway settings of config.json with a free port and the given kernel pool sizes */
-	public static Map<String, Object> config(int maxKernels, int idleMillis, int queueSize) throws IOException {
+	public static Map<String, Object> config(int maxKernels, int idleSeconds, int queueSize) throws IOException {
 		Map<String, Object> m = new TreeMap<String, Object>();
 		String g = "dradera.applicationConnector.gateway.";
 		m.put("thisConfigurationName", "test");
@@ -59,7 +59,7 @@ public final class GatewayFixture {
 		m.put(g + "vm.commandPath", "stubs/kernel/kernel.sh");
 		m.put(g + "vm.maxCount", maxKernels);
 		m.put(g + "vm.initialCount", 1);
-		m.put(g + "vm.timeout.idle", idleMillis);
+		m.put(g + "vm.timeout.idle", idleSeconds);
 		m.put(g + "vm.timeout.startup", 30);
 		m.put(g + "vm.timeout.response", 30);
 		m.put(g + "vm.timeout.readSelect", 10);
@@ -84,8 +84,13 @@ public final class GatewayFixture {
 
 	/** A bus client task on this gateway */
 	public DraderaBusTask task(String name, Hashtable<String, Object> input) {
+		return task(name, input, "sys", "syspw");
+	}
+
+	/** A bus client task on this gateway signing in as the given system user */
+	public DraderaBusTask task(String name, Hashtable<String, Object> input, String systemUser, String systemPassword) {
 		DraderaBusTask t = new DraderaBusTask(new DraderaBusProperties("127.0.0.1", String.valueOf(port), "dradera",
-				"sys", "syspw", "01", "oper", "operpw", "UTF8"));
+				systemUser, systemPassword, "01", "oper", "operpw", "UTF8"));
 		t.setTaskName(name);
 		t.setTaskInputParameters(input);
 		t.setTaskTimeout(30);
