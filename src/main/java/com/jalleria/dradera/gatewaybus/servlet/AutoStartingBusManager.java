@@ -75,9 +75,9 @@ public class AutoStartingBusManager extends ConfigInitialiser
             
             // We will add the name of this configuration to the config map so it can easily be used by other classes
             // The name of this configuration is determined from the context path (i.e. the web app name)
-            configMap.put(CONFIG_NAME, sc.getContextPath().substring(1));
-            // The context path starts with "/", so the substring drops that slash, e.g. "/gateway"
-            // becomes "gateway"; for the root context the name is an empty string.
+            configMap.put(CONFIG_NAME, sc.getContextPath().replaceFirst("^/", ""));
+            // The leading "/" is dropped, e.g. "/gateway" becomes "gateway"; for the root
+            // context (path "") the name is an empty string.
             bm = new BusManager();
 
             /* 
