@@ -23,7 +23,7 @@ import org.junit.Test;
 
 /**
  * The bus protocol over TCP, behind the licence check: the proivbus client against a BusServer
- * with the stand-in kernel (NewSession with the Default authenticator, Exec, EndSession).
+ * with the stand-in kernel (NewSession with the Default authenticator, Exec, AbortTask, EndSession).
  */
 public class BusProtocolTest {
 
@@ -76,23 +76,53 @@ public class BusProtocolTest {
 		assertTrue(Long.parseLong((String) t.getTaskOutputParameters().get("WAITED")) >= 900);
 	}
 
+	/** Request info block of five fields: version 1, request 1, no session, address or codeset */
+	private static final byte[] RIB = { 0, 14, 0, 5, 0, 1, '1', 0, 1, '1', 0, 0, 0, 0, 0, 0 };
+
+	private static void send(OutputStream out, int type, int params, byte[]... parts) throws Exception {
+		out.write(new byte[] { (byte) type, 0, (byte) params });
+		for (byte[] p : parts) {
+			out.write(p);
+		}
+		out.flush();
+	}
+
+	/** Reads one reply; returns its type and, for a DaemonStatus, its status */
+	private static String reply(DataInputStream in) throws Exception {
+		int type = in.readUnsignedByte();
+		in.readUnsignedShort();
+		in.skipBytes(in.readUnsignedShort());
+		if (type != 0x01) {
+			return String.valueOf(type);
+		}
+		byte[] status = new byte[in.readUnsignedShort()];
+		in.readFully(status);
+		return "status " + new String(status, StandardCharsets.UTF_8);
+	}
+
 	@Test
 	public void messageNotValidInSessionStateGetsMinus11() throws Exception {
 		try (Socket s = new Socket("127.0.0.1", gw.port)) {
 			s.setSoTimeout(10000);
-			// EndSession before any NewSession; request info block version 1, request 1, no session
-			byte[] rib = { 0, 14, 0, 5, 0, 1, '1', 0, 1, '1', 0, 0, 0, 0, 0, 0 };
+			send(s.getOutputStream(), 0x02, 1, RIB); // EndSession before any NewSession
+			assertEquals("status -11", reply(new DataInputStream(s.getInputStream())));
+		}
+	}
+
+	@Test
+	public void abortTaskKeepsTheSessionAndEndSessionClosesIt() throws Exception {
+		try (Socket s = new Socket("127.0.0.1", gw.port)) {
+			s.setSoTimeout(10000);
 			OutputStream out = s.getOutputStream();
-			out.write(new byte[] { 0x02, 0, 1 });
-			out.write(rib);
-			out.flush();
 			DataInputStream in = new DataInputStream(s.getInputStream());
-			assertEquals(0x01, in.readUnsignedByte()); // DaemonStatus
-			in.readUnsignedShort();
-			in.skipBytes(in.readUnsignedShort());
-			byte[] status = new byte[in.readUnsignedShort()];
-			in.readFully(status);
-			assertEquals("-11", new String(status, StandardCharsets.UTF_8));
+			byte[] env = { 0, 7, 'd', 'r', 'a', 'd', 'e', 'r', 'a' };
+			byte[] security = { 0, 11, 0, 0, 3, 's', 'y', 's', 0, 3, 'p', 'w', 'd' };
+			send(out, 0x00, 3, RIB, env, security); // NewSession
+			assertEquals("2", reply(in)); // NewSessionReply
+			send(out, 0x03, 1, RIB); // AbortTask: no reply
+			send(out, 0x02, 1, RIB); // EndSession
+			assertEquals("status 0", reply(in));
+			assertEquals(-1, in.read());
 		}
 	}
 
