@@ -13,6 +13,7 @@ import com.jalleria.dradera.ws.parameters.ParameterIdentificationException;
 import com.jalleria.dradera.ws.parameters.ValueParameterInterface;
 import com.jalleria.dradera.ws.utils.ConfigMapUtils;
 import com.jalleria.utils.Log4jSupport;
+import com.jalleria.utils.config.ConfigurationException;
 import com.jalleria.utils.pool.TimedSizedPool;
 import com.sun.xml.messaging.soap.server.SAAJServlet;
 

@@ -3,6 +3,7 @@ package com.jalleria.dradera.ws.connector.dradera;
 import com.jalleria.dradera.ws.connector.ConnectorFactoryBase;
 import com.jalleria.dradera.ws.connector.ConnectorInstantiationException;
 import com.jalleria.dradera.ws.connector.ConnectorInterface;
+import com.jalleria.dradera.ws.connector.proivv5.DRADERAConnector;
 import com.jalleria.dradera.ws.parameters.ValueParameterInterface;
 
 /**
