@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import javax.servlet.ServletException;
@@ -31,6 +32,8 @@ public class RealmServlet extends HttpServlet {
 	private static final String PASSWORD = "password";
 	private static final String ROLES = "roles";
 	private static final String FILENAME = "c://testRealm.properties";
+	// Setting that points the realm file at a path of this machine (FILENAME when not set)
+	private static final String REALM_FILE_KEY = "dradera.applicationConnector.webServices.realmFile";
 	private static final String COMMA_DELIMITER = ",";
 	private static final String COLON_DELIMITER = ":";
 	
@@ -146,7 +149,7 @@ public class RealmServlet extends HttpServlet {
     		modUserRecords.add(modUserRecord);
     	}
     	
-    	writeFile(FILENAME, modUserRecords);	
+    	writeFile(realmFile(), modUserRecords);	
     
 	}
 
@@ -181,11 +184,18 @@ public class RealmServlet extends HttpServlet {
 		}					
 	}
 	
+	private String realmFile() {
+		@SuppressWarnings("unchecked")
+		Map<String, Object> config = (Map<String, Object>) getServletContext().getAttribute("AppConfig");
+		Object file = (config == null) ? null : config.get(REALM_FILE_KEY);
+		return (file == null) ? FILENAME : file.toString();
+	}
+
 	// Reads the realm file back into user records
 	private List<UserRecord> getUserArray() {
 		List<UserRecord> inputList = new ArrayList<>();
 		
-		try (BufferedReader br = new BufferedReader(new FileReader(new File(FILENAME)))) {
+		try (BufferedReader br = new BufferedReader(new FileReader(new File(realmFile())))) {
 
 		    String line;
 		    while ((line = br.readLine()) != null) {
