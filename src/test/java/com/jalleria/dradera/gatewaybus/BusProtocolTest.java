@@ -1,0 +1,110 @@
+package com.jalleria.dradera.gatewaybus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.dradera.proivbus.DraderaBusException;
+import com.dradera.proivbus.DraderaBusReportBlock;
+import com.dradera.proivbus.DraderaBusReportListenerInterface;
+import com.dradera.proivbus.DraderaBusTask;
+
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The bus protocol over TCP, behind the licence check: the proivbus client against a BusServer
+ * with the stand-in kernel (NewSession with the Default authenticator, Exec, EndSession).
+ */
+public class BusProtocolTest {
+
+	private static GatewayFixture gw;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		gw = new GatewayFixture(GatewayFixture.config(3, 600, 5));
+	}
+
+	@AfterClass
+	public static void stop() {
+		gw.stop();
+	}
+
+	@Test
+	public void execRelaysStatusOutputsAndReport() throws Exception {
+		Hashtable<String, Object> in = new Hashtable<String, Object>();
+		in.put("NUMBER", "7");
+		in.put("ROWS", "3");
+		DraderaBusTask t = gw.task("TK_GW_TABLE", in);
+		final List<String> rows = new ArrayList<String>();
+		final List<String> finished = new ArrayList<String>();
+		t.addReportListener(new DraderaBusReportListenerInterface() {
+			public void reportDataStart() {
+			}
+
+			public void receiveReportData(DraderaBusReportBlock block) {
+				rows.add(new String(block.getBlockData(), StandardCharsets.UTF_8));
+			}
+
+			public void reportDataFinish(String status, boolean hadError) {
+				finished.add(status);
+			}
+		});
+		t.execTask();
+		assertEquals("0", t.getStatusCode());
+		assertEquals("42", t.getTaskOutputParameters().get("TOTAL"));
+		assertEquals("[1,7, 2,14, 3,21]", rows.toString());
+		assertEquals(1, finished.size());
+	}
+
+	@Test
+	public void longTaskKeepAlivesAreAnswered() throws Exception {
+		Hashtable<String, Object> in = new Hashtable<String, Object>();
+		in.put("MILLIS", "900");
+		DraderaBusTask t = gw.task("TK_GW_WAIT", in);
+		t.execTask();
+		assertEquals("0", t.getStatusCode());
+		assertTrue(Long.parseLong((String) t.getTaskOutputParameters().get("WAITED")) >= 900);
+	}
+
+	@Test
+	public void messageNotValidInSessionStateGetsMinus11() throws Exception {
+		try (Socket s = new Socket("127.0.0.1", gw.port)) {
+			s.setSoTimeout(10000);
+			// EndSession before any NewSession; request info block version 1, request 1, no session
+			byte[] rib = { 0, 14, 0, 5, 0, 1, '1', 0, 1, '1', 0, 0, 0, 0, 0, 0 };
+			OutputStream out = s.getOutputStream();
+			out.write(new byte[] { 0x02, 0, 1 });
+			out.write(rib);
+			out.flush();
+			DataInputStream in = new DataInputStream(s.getInputStream());
+			assertEquals(0x01, in.readUnsignedByte()); // DaemonStatus
+			in.readUnsignedShort();
+			in.skipBytes(in.readUnsignedShort());
+			byte[] status = new byte[in.readUnsignedShort()];
+			in.readFully(status);
+			assertEquals("-11", new String(status, StandardCharsets.UTF_8));
+		}
+	}
+
+	@Test
+	public void unknownTaskGetsTaskErrorStatus() throws Exception {
+		DraderaBusTask t = gw.task("TK_NO_SUCH", new Hashtable<String, Object>());
+		try {
+			t.execTask();
+			fail("unknown task ran");
+		} catch (DraderaBusException e) {
+			assertEquals("-1:100:0", t.getStatusCode());
+			assertTrue(String.valueOf(t.getTaskStatus().get("ERROR")).contains("TK_NO_SUCH"));
+		}
+	}
+}
