@@ -1,0 +1,110 @@
+package com.jalleria.dradera.ws;
+
+import com.jalleria.dradera.gatewaybus.GatewayFixture;
+import com.jalleria.dradera.ws.connector.ConnectorInterface;
+import com.jalleria.dradera.ws.connector.dradera.KernelConnector;
+import com.jalleria.dradera.ws.servlet.WebServicesServlet;
+import com.jalleria.test.WebApp;
+import com.jalleria.utils.pool.TimedSizedPool;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Test helper for the web services: the web application as it starts, with its connectors handed
+ * the kernel pool of a gateway behind the licence check (GatewayFixture, stand-in kernel), and
+ * plain HTTP calls.
+ */
+public final class WsTestSupport {
+
+	private static GatewayFixture gateway;
+
+	private WsTestSupport() {
+	}
+
+	/** Starts the web application and points every web service connector at a licensed kernel pool */
+	public static synchronized String start() throws Exception {
+		String base = WebApp.start();
+		if (gateway == null) {
+			gateway = new GatewayFixture(GatewayFixture.config(2, 600, 5));
+			setPool(gateway.kernelPool());
+		}
+		return base;
+	}
+
+	/** Hands the connectors back the web application's own pool and stops the gateway */
+	public static synchronized void stop() throws Exception {
+		if (gateway != null) {
+			setPool((TimedSizedPool) WebApp.context().getAttribute("KernelPool"));
+			gateway.stop();
+			gateway = null;
+		}
+	}
+
+	public static WebServicesServlet servlet() throws Exception {
+		return (WebServicesServlet) WebApp.context().getAttribute("WebServiceServlet");
+	}
+
+	private static void setPool(TimedSizedPool pool) throws Exception {
+		for (ConnectorInterface c : servlet().getConnectors().values()) {
+			((KernelConnector) c).setKernelPool(pool);
+		}
+	}
+
+	/** One HTTP exchange: status, headers and body as text */
+	public static final class Reply {
+		public final int status;
+		public final Map<String, List<String>> headers;
+		public final String body;
+
+		Reply(int status, Map<String, List<String>> headers, String body) {
+			this.status = status;
+			this.headers = headers;
+			this.body = body;
+		}
+
+		public String header(String name) {
+			for (Map.Entry<String, List<String>> e : headers.entrySet()) {
+				if (name.equalsIgnoreCase(e.getKey())) {
+					return e.getValue().get(0);
+				}
+			}
+			return null;
+		}
+	}
+
+	/** method, url, body (or null), then header name/value pairs */
+	public static Reply call(String method, String url, String body, String... headers) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setInstanceFollowRedirects(false);
+		c.setRequestMethod(method);
+		for (int i = 0; i < headers.length; i += 2) {
+			c.setRequestProperty(headers[i], headers[i + 1]);
+		}
+		if (body != null) {
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(body.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		int status = c.getResponseCode();
+		InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		if (in != null) {
+			byte[] buffer = new byte[4096];
+			int n;
+			while ((n = in.read(buffer)) > 0) {
+				bytes.write(buffer, 0, n);
+			}
+			in.close();
+		}
+		return new Reply(status, c.getHeaderFields(), new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+	}
+}
