@@ -11,9 +11,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -80,31 +82,48 @@ public final class WsTestSupport {
 		}
 	}
 
-	/** method, url, body (or null), then header name/value pairs */
+	/**
+	 * method, url, body (or null), then header name/value pairs. Sent over a plain socket as
+	 * HTTP/1.0, so that headers such as Origin go out as given.
+	 */
 	public static Reply call(String method, String url, String body, String... headers) throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		c.setInstanceFollowRedirects(false);
-		c.setRequestMethod(method);
+		URL u = new URL(url);
+		byte[] content = (body == null) ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+		StringBuilder request = new StringBuilder(method + " " + u.getFile() + " HTTP/1.0\r\n");
+		request.append("Host: ").append(u.getHost()).append(':').append(u.getPort()).append("\r\n");
 		for (int i = 0; i < headers.length; i += 2) {
-			c.setRequestProperty(headers[i], headers[i + 1]);
+			request.append(headers[i]).append(": ").append(headers[i + 1]).append("\r\n");
 		}
 		if (body != null) {
-			c.setDoOutput(true);
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(body.getBytes(StandardCharsets.UTF_8));
-			}
+			request.append("Content-Length: ").append(content.length).append("\r\n");
 		}
-		int status = c.getResponseCode();
-		InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+		request.append("\r\n");
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		if (in != null) {
+		try (Socket socket = new Socket(u.getHost(), u.getPort())) {
+			socket.setSoTimeout(30000);
+			OutputStream out = socket.getOutputStream();
+			out.write(request.toString().getBytes(StandardCharsets.ISO_8859_1));
+			out.write(content);
+			out.flush();
+			InputStream in = socket.getInputStream();
 			byte[] buffer = new byte[4096];
 			int n;
 			while ((n = in.read(buffer)) > 0) {
 				bytes.write(buffer, 0, n);
 			}
-			in.close();
 		}
-		return new Reply(status, c.getHeaderFields(), new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+		String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+		int split = text.indexOf("\r\n\r\n");
+		String[] head = text.substring(0, split).split("\r\n");
+		Map<String, List<String>> replyHeaders = new LinkedHashMap<String, List<String>>();
+		for (int i = 1; i < head.length; i++) {
+			int colon = head[i].indexOf(':');
+			String name = head[i].substring(0, colon).trim();
+			if (!replyHeaders.containsKey(name)) {
+				replyHeaders.put(name, new ArrayList<String>());
+			}
+			replyHeaders.get(name).add(head[i].substring(colon + 1).trim());
+		}
+		return new Reply(Integer.parseInt(head[0].split(" ")[1]), replyHeaders, text.substring(split + 4));
 	}
 }
