@@ -1,0 +1,64 @@
+package com.zalbenix.restful.utilities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.jalleria.dradera.ws.WsTestSupport;
+import com.jalleria.test.WebApp;
+import com.zalbenix.restful.StructuredDataObject;
+
+import java.io.File;
+import java.net.URLEncoder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * ObjectDebuggerServlet (/objectDebugger) shows an SDO activity log, written through SdoLog, as
+ * table rows and an object's JSON as a tree row.
+ */
+public class ObjectDebuggerServletTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void showsTheActivityLogAsTableAndTreeRows() throws Exception {
+		String base = WebApp.start();
+		String log = new File(folder.getRoot(), "sdo.log").getPath();
+		StructuredDataObject sdo = new StructuredDataObject();
+		try {
+			sdo.setActivityLogFile(log, "CD", true);
+			sdo.setString("order/item", "widget");
+			sdo.setNumber("order/qty", 3);
+		} finally {
+			sdo.setActivityLogFile(log, "", false);
+		}
+
+		String file = URLEncoder.encode(log, "UTF-8");
+		JSONArray table = new JSONObject(WsTestSupport.call("GET", base + "/objectDebugger?action=table&file=" + file, null).body)
+				.getJSONArray("table");
+		assertEquals(2, table.length());
+		JSONArray row = table.getJSONArray(1);
+		assertEquals("2", row.getString(0));
+		assertEquals("ChangeData", row.getString(2));
+		assertEquals(sdo.hashCode() + ".setNumber", row.getString(3));
+		assertEquals("<order/qty>,<3.0>", row.getString(4));
+		JSONArray filtered = new JSONObject(WsTestSupport.call("GET",
+				base + "/objectDebugger?action=table&filter=setString&file=" + file, null).body).getJSONArray("table");
+		assertEquals(1, filtered.length());
+
+		String timestamp = row.getString(1);
+		JSONObject tree = new JSONObject(WsTestSupport.call("GET", base + "/objectDebugger?action=tree&seqnum=1&file="
+				+ URLEncoder.encode(log + ".objdbg", "UTF-8") + "&timestamp=" + URLEncoder.encode(timestamp, "UTF-8")
+				+ "&hashcode=" + sdo.hashCode(), null).body);
+		assertEquals("{\"order\":{\"item\":\"widget\",\"qty\":3}}", tree.getString("json"));
+
+		WsTestSupport.Reply noAction = WsTestSupport.call("GET", base + "/objectDebugger?file=" + file, null);
+		assertEquals(400, noAction.status);
+		assertTrue(noAction.body.contains("action must be specified"));
+	}
+}
