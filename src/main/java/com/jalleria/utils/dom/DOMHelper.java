@@ -2,6 +2,7 @@ package com.jalleria.utils.dom;
 
 import java.util.ArrayList;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -139,6 +140,27 @@ public class DOMHelper
 			rv = textBuffer.toString();
 		}
 
+		return rv;
+	}
+
+	/** Gets the start node of a document: the first element with the given name, the document
+	 * element itself if it has that name
+	 * @param doc Document to search
+	 * @param name name of the start element
+	 * @return the start element, or null if the document holds none
+	 */
+	public static Node GetStartNode ( Document doc, String name )
+	{
+		Node rv = null;
+
+		// preconditions not met - return null
+		if( doc == null || name == null ) return rv;
+
+		NodeList nl = doc.getElementsByTagName( name );
+		if ( nl.getLength() > 0 )
+		{
+			rv = nl.item( 0 );
+		}
 		return rv;
 	}
 

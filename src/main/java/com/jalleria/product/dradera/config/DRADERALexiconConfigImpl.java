@@ -4,7 +4,7 @@ import com.jalleria.product.lexicon.config.ConfigurationException;
 import com.jalleria.product.lexicon.config.DynamicConfigurationInterface;
 import com.jalleria.product.lexicon.config.DynamicConfigurationListenerInterface;
 import com.jalleria.product.lexicon.config.LexiconConfigInterface;
-import com.jalleria.product.lexicon.utils.dom.DOMHelper;
+import com.jalleria.utils.dom.DOMHelper;
 
 import org.w3c.dom.Node;
 

@@ -3,7 +3,7 @@ package com.jalleria.product.lexicon.core;
 import com.jalleria.product.lexicon.api.ConnectionInterface;
 import com.jalleria.product.lexicon.config.LexiconConfigInterface;
 import com.jalleria.product.lexicon.exceptions.LexiconException;
-import com.jalleria.product.lexicon.utils.pool.PoolableObject;
+import com.jalleria.utils.pool.PoolableObject;
 import com.jalleria.utils.Log4jSupport;
 import com.jalleria.utils.LoggingLevel;
 

@@ -2,9 +2,9 @@ package com.jalleria.product.lexicon.core;
 
 import com.jalleria.product.lexicon.config.LexiconConfigInterface;
 import com.jalleria.product.lexicon.exceptions.LexiconException;
-import com.jalleria.product.lexicon.utils.pool.PoolException;
-import com.jalleria.product.lexicon.utils.pool.PoolItemCreatorInterface;
-import com.jalleria.product.lexicon.utils.pool.PoolableObject;
+import com.jalleria.utils.pool.PoolException;
+import com.jalleria.utils.pool.PoolItemCreatorInterface;
+import com.jalleria.utils.pool.PoolableObject;
 
 /**
  * Pool callback that builds a new ConnectionImpl per request and turns a LexiconException into a

@@ -9,7 +9,7 @@ import com.jalleria.product.lexicon.config.ConfigurationException;
 import com.jalleria.product.lexicon.config.LexiconConfigImpl;
 import com.jalleria.product.lexicon.config.LexiconConfigInterface;
 import com.jalleria.product.lexicon.exceptions.LexiconException;
-import com.jalleria.product.lexicon.utils.dom.XMLParserFactory;
+import com.jalleria.utils.xml.XMLParserFactory;
 
 import java.io.File;
 import java.io.FileInputStream;

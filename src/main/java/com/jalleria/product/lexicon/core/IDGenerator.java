@@ -3,8 +3,8 @@ package com.jalleria.product.lexicon.core;
 import com.jalleria.product.lexicon.api.ConnectionInterface;
 import com.jalleria.product.lexicon.api.IDGenerationInterface;
 import com.jalleria.product.lexicon.exceptions.LexiconException;
-import com.jalleria.product.lexicon.utils.pool.PoolException;
-import com.jalleria.product.lexicon.utils.pool.TimedSizedPool;
+import com.jalleria.utils.pool.PoolException;
+import com.jalleria.utils.pool.TimedSizedPool;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;

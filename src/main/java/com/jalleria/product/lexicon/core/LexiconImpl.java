@@ -13,8 +13,8 @@ import com.jalleria.product.lexicon.io.LexiconExporter;
 import com.jalleria.product.lexicon.io.LexiconImporter;
 import com.jalleria.product.lexicon.utils.cache.CacheItem;
 import com.jalleria.product.lexicon.utils.cache.LRUCache;
-import com.jalleria.product.lexicon.utils.pool.PoolException;
-import com.jalleria.product.lexicon.utils.pool.TimedSizedPool;
+import com.jalleria.utils.pool.PoolException;
+import com.jalleria.utils.pool.TimedSizedPool;
 import com.jalleria.utils.Log4jSupport;
 import com.jalleria.utils.LoggingLevel;
 
@@ -95,13 +95,9 @@ public class LexiconImpl implements LexiconInterface, DynamicConfigurationListen
         meaningIDs = new Vector<Integer>();
         langCodes = new Vector<String>();
         refString = "";
-        try {
-            // The pool must exist before the ID generator and the default-meaning check, since
-            // both draw connections from it.
-            connectionPool = new TimedSizedPool(new ConnectionImplCreationImpl(config), config.getConnectionPoolMaxSize(), config.getConnectionPoolLifetimeSecs(), config.getConnectionPoolInitSize());
-        } catch (PoolException pe) {
-            throw new LexiconException(pe);
-        }
+        // The pool must exist before the ID generator and the default-meaning check, since
+        // both draw connections from it.
+        connectionPool = new TimedSizedPool(new ConnectionImplCreationImpl(config), config.getConnectionPoolMaxSize(), config.getConnectionPoolLifetimeSecs(), config.getConnectionPoolInitSize());
         idGenerator = IDGenerator.getInstance(connectionPool);
         // Validation comes after the pool is built, so a bad base language still fails
         // construction, but only once the pool has been created.

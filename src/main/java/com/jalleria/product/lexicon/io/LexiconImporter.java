@@ -4,8 +4,8 @@ import com.jalleria.product.lexicon.config.LexiconConfigInterface;
 import com.jalleria.product.lexicon.core.IDGenerator;
 import com.jalleria.product.lexicon.core.LexiconImpl;
 import com.jalleria.product.lexicon.exceptions.LexiconException;
-import com.jalleria.product.lexicon.utils.dom.DOMHelper;
-import com.jalleria.product.lexicon.utils.dom.XMLParserFactory;
+import com.jalleria.utils.dom.DOMHelper;
+import com.jalleria.utils.xml.XMLParserFactory;
 import com.jalleria.utils.Log4jSupport;
 import com.jalleria.utils.LoggingLevel;
 
