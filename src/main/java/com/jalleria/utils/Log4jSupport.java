@@ -157,7 +157,7 @@ public class Log4jSupport {
 					// scheduling a second check.
 					if (Timer == null) {
 						configurationLogMessage("initialise: setup configuration reader at " + (MonitorInterval/1000) + " second intervals");
-					    Timer = new Timer();
+					    Timer = new Timer(true);
 					    // The first check runs one interval after start and then repeats every
 					    // interval.
 					    Timer.schedule(new Log4jConfigurationCheck(ConfigPath), MonitorInterval, MonitorInterval);
