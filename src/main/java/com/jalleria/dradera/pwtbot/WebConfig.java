@@ -376,4 +376,40 @@ public class WebConfig implements IWebConnectionConfig
    public void setLiteClientLoading(String value)
    {
    }
+
+
+   @Override
+   public void setCssUnit( String cssUnit )
+   {
+   }
+
+
+   @Override
+   public void setHeightFactor( String heightFactor )
+   {
+   }
+
+
+   @Override
+   public void setImagePaths( String imagePaths )
+   {
+   }
+
+
+   @Override
+   public void setTemplatePage( String templatePage )
+   {
+   }
+
+
+   @Override
+   public void setUploadMax( String uploadMax )
+   {
+   }
+
+
+   @Override
+   public void setWidthFactor( String widthFactor )
+   {
+   }
 }
