@@ -239,6 +239,7 @@ public class TerminalKernel implements Runnable {
         final String[] values = { "", "", "" };
         int current;
         StringBuilder typed = new StringBuilder();
+        final OutputTasks outputs = new OutputTasks(this); // reports, file output and file reads
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
@@ -392,6 +393,9 @@ public class TerminalKernel implements Runnable {
         void accept(int move) throws IOException {
             String data = typed.toString();
             typed.setLength(0);
+            if (outputs.typed(data)) {
+                return;
+            }
             if (data.length() > 0) {
                 if (NAMES[current].equals("AGE") && !data.matches("[0-9]+")) {
                     send(hint(H_FAILURE_TO_MOVE, new Payload().bs("AGE takes digits only")));
@@ -481,6 +485,9 @@ public class TerminalKernel implements Runnable {
                 case 0x53: // shutdown request
                     send(hint(H_CLOSE_DOWN, null));
                     return false;
+                case 0x4b: // data returned from a file read
+                    outputs.fileData();
+                    break;
                 case 0x6c: // click type
                     skip(6);
                     break;

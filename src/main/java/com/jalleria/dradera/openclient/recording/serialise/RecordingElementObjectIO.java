@@ -30,6 +30,8 @@ public abstract class RecordingElementObjectIO extends XStream {
 
 	public RecordingElementObjectIO() {
 		alias( "formatLevel0", FormatLevel0.class );
+		// XStream reads back only types it is told to trust: the recording's own.
+		allowTypesByWildcard( new String[] { "com.jalleria.dradera.openclient.**" } );
 	}
 
 	

@@ -1,0 +1,1 @@
+dradera.store.pluginLoad++;
