@@ -16,6 +16,7 @@ final class Tasks {
 
 	static {
 		GatewayTasks.register(TABLE);
+		AuroraTasks.register(TABLE);
 	}
 
 	private Tasks() {

@@ -6,6 +6,7 @@ import java.util.Collections;
 import org.eclipse.jetty.annotations.AnnotationConfiguration;
 import org.eclipse.jetty.plus.webapp.EnvConfiguration;
 import org.eclipse.jetty.plus.webapp.PlusConfiguration;
+import org.eclipse.jetty.security.HashLoginService;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.util.resource.Resource;
@@ -37,6 +38,8 @@ public final class WebApp {
 			connector.setHost("127.0.0.1");
 			connector.setPort(0);
 			s.addConnector(connector);
+			// the Aurora portal's realm of users (container-managed login)
+			s.addBean(new HashLoginService("Aurora", "src/main/webapp/WEB-INF/aurora-realm.properties"));
 			WebAppContext ctx = new WebAppContext();
 			ctx.setContextPath("/");
 			ctx.setResourceBase(new File("src/main/webapp").getAbsolutePath());

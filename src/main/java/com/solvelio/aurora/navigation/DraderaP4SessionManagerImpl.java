@@ -42,7 +42,7 @@ public class DraderaP4SessionManagerImpl extends AbstractP4SessionManagerImpl im
 	protected static String className = "ProivP4SessionManagerImpl";
 
 	private static final String HELP_APP_URL = "help.application.url";
-	private static final String OC_SERVICES = "dradera.clientConnector.openClientServices";
+	private static final String OC_SERVICES = "dradera.clientConnector.openClient.services";
 	private static final String OC_SERVICE_NAME = "dradera.clientConnector.aurora.openClient.serviceName";
 	private static final String OC_SESS_XFERIN = "screensize=%1$s,%2$s %3$s";
 	private static final String NAME = "name";

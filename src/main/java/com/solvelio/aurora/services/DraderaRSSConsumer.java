@@ -96,7 +96,7 @@ public class DraderaRSSConsumer
 		HttpClientFeedFetcher feedFetcher = setFeedFetcher(serviceUsername, servicePassword);
 		
 		// set the user agent
-		feedFetcher.setUserAgent("ExampleVendor-Aurora/1.0");
+		feedFetcher.setUserAgent("SolveLio-Aurora/1.0");
 		
 		if (proxyConfig != null)
 		{

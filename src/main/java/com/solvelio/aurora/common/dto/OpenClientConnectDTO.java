@@ -49,7 +49,7 @@ public class OpenClientConnectDTO extends AbstractWebDTO implements DRADERAClien
         // Values are joined into the query without URL-encoding, so any '&', '=' or space in a
         // field changes the parsed parameters.
         return "?SESSION=" + this.getSessionName() +
-                "&RESOURCE_PATHS=" + this.getImagePaths() +
+                "&IMAGE_PATHS=" + this.getImagePaths() +
                 "&WIDTH_FACTOR=" + this.getWidthFactor() +
                 "&HEIGHT_FACTOR=" + this.getHeightFactor() +
                 "&XFER_IN=" + this.getXferIn() +
