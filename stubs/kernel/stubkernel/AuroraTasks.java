@@ -107,14 +107,16 @@ final class AuroraTasks {
 				String search = value(run, "search").toUpperCase(Locale.ROOT);
 				run.row(XML);
 				run.row("<FastPaths>");
+				List<String> listed = new ArrayList<String>();
 				for (String[] menu : MENUS) {
 					for (int i = 1; i < menu.length; i++) {
 						String[] item = menu[i].split("\\|");
-						if ("T".equals(item[0]) && taskAccess(op[3], item[1]) != null
+						if ("T".equals(item[0]) && taskAccess(op[3], item[1]) != null && !listed.contains(item[1])
 								&& (item[1] + " " + item[2]).toUpperCase(Locale.ROOT).contains(search)) {
 							run.row("<FastPath><Id>" + esc(item[1]) + "</Id><Type>T</Type><Description>" + esc(item[2])
 									+ "</Description><Label>" + esc(item[1]) + "</Label><LaunchType>" + item[3]
 									+ "</LaunchType></FastPath>");
+							listed.add(item[1]);
 						}
 					}
 				}
