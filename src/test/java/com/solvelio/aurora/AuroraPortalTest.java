@@ -39,8 +39,6 @@ public class AuroraPortalTest {
 		base = WebApp.start();
 		Map<String, Object> app = AuroraProperties.getAppConfig();
 		app.put("dradera.clientConnector.aurora.kernel.port", gw.port);
-		app.put("dradera.clientConnector.aurora.kernel.env", "dradera");
-		app.put("dradera.clientConnector.aurora.kernel.encoding", "UTF8");
 	}
 
 	@AfterClass

@@ -32,7 +32,7 @@ public class DraderaTaskManagerImpl extends AbstractManagerImpl implements Drade
 	private static final String TASK_FACTORY = "com.jalleria.dradera.bus.DraderaBusTaskInterfaceFactoryImpl";
 	private static final String KERNEL = "dradera.clientConnector.aurora.kernel.";
 	private static final String[] CONNECTION_KEYS = { "machine", "port", "env", "encoding", "systemUserId", "systemPassword" };
-	private static final String[] CONNECTION_DEFAULTS = { "127.0.0.1", "5432", "", "ISO-8859-1", "", "" };
+	private static final String[] CONNECTION_DEFAULTS = { "127.0.0.1", "5432", "dradera", "UTF8", "", "" };
 	private static final String[] TASK_KEYS = { "coDiv", "operId", "operPassword" };
 
 	public DraderaTaskManagerImpl() {
