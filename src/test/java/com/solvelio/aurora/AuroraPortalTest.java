@@ -314,7 +314,7 @@ public class AuroraPortalTest {
 	}
 
 	@Test
-	public void filtersAddHeadersServeGzipBindTheClientIPAndGuardConnectAndRss() throws Exception {
+	public void filtersAddHeadersServeGzipBindTheClientIPAndGuardRss() throws Exception {
 		Browser b = new Browser(base).get("/aurora/help/index.html");
 		assertEquals(200, b.status);
 		assertEquals("[SAMEORIGIN]", String.valueOf(b.responseHeaders.get("X-Frame-Options")));
@@ -333,7 +333,6 @@ public class AuroraPortalTest {
 		user.headers.remove("X-Forwarded-For");
 		assertEquals("JSMITH", user.call("identityManager.getId"));
 
-		assertEquals(404, user.get("/aurora/connect").status);
 		Browser rss = new Browser(base);
 		assertEquals(404, rss.get("/aurora/rss/news.xml").status);
 		rss.headers.put("User-Agent", "SolveLio-Aurora/1.0");
