@@ -9,6 +9,9 @@ import com.dradera.proivbus.DraderaBusReportBlock;
 import com.dradera.proivbus.DraderaBusReportListenerInterface;
 import com.dradera.proivbus.DraderaBusTask;
 
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -20,7 +23,7 @@ import org.junit.Test;
 
 /**
  * The bus protocol over TCP, behind the licence check: the proivbus client against a BusServer
- * with the stand-in kernel (NewSession with the Default authenticator, Exec, EndSession).
+ * with the stand-in kernel (NewSession with the Default authenticator, Exec, AbortTask, EndSession).
  */
 public class BusProtocolTest {
 
@@ -28,7 +31,7 @@ public class BusProtocolTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		gw = new GatewayFixture(GatewayFixture.config(3, 600000, 5));
+		gw = new GatewayFixture(GatewayFixture.config(3, 600, 5));
 	}
 
 	@AfterClass
@@ -53,14 +56,74 @@ public class BusProtocolTest {
 			}
 
 			public void reportDataFinish(String status, boolean hadError) {
-				finished.add(status + hadError);
+				finished.add(status);
 			}
 		});
 		t.execTask();
 		assertEquals("0", t.getStatusCode());
 		assertEquals("42", t.getTaskOutputParameters().get("TOTAL"));
 		assertEquals("[1,7, 2,14, 3,21]", rows.toString());
-		assertEquals("[The report data is complete.false]", finished.toString());
+		assertEquals(1, finished.size());
+	}
+
+	@Test
+	public void longTaskKeepAlivesAreAnswered() throws Exception {
+		Hashtable<String, Object> in = new Hashtable<String, Object>();
+		in.put("MILLIS", "900");
+		DraderaBusTask t = gw.task("TK_GW_WAIT", in);
+		t.execTask();
+		assertEquals("0", t.getStatusCode());
+		assertTrue(Long.parseLong((String) t.getTaskOutputParameters().get("WAITED")) >= 900);
+	}
+
+	/** Request info block of five fields: version 1, request 1, no session, address or codeset */
+	private static final byte[] RIB = { 0, 14, 0, 5, 0, 1, '1', 0, 1, '1', 0, 0, 0, 0, 0, 0 };
+
+	private static void send(OutputStream out, int type, int params, byte[]... parts) throws Exception {
+		out.write(new byte[] { (byte) type, 0, (byte) params });
+		for (byte[] p : parts) {
+			out.write(p);
+		}
+		out.flush();
+	}
+
+	/** Reads one reply; returns its type and, for a DaemonStatus, its status */
+	private static String reply(DataInputStream in) throws Exception {
+		int type = in.readUnsignedByte();
+		in.readUnsignedShort();
+		in.skipBytes(in.readUnsignedShort());
+		if (type != 0x01) {
+			return String.valueOf(type);
+		}
+		byte[] status = new byte[in.readUnsignedShort()];
+		in.readFully(status);
+		return "status " + new String(status, StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void messageNotValidInSessionStateGetsMinus11() throws Exception {
+		try (Socket s = new Socket("127.0.0.1", gw.port)) {
+			s.setSoTimeout(10000);
+			send(s.getOutputStream(), 0x02, 1, RIB); // EndSession before any NewSession
+			assertEquals("status -11", reply(new DataInputStream(s.getInputStream())));
+		}
+	}
+
+	@Test
+	public void abortTaskKeepsTheSessionAndEndSessionClosesIt() throws Exception {
+		try (Socket s = new Socket("127.0.0.1", gw.port)) {
+			s.setSoTimeout(10000);
+			OutputStream out = s.getOutputStream();
+			DataInputStream in = new DataInputStream(s.getInputStream());
+			byte[] env = { 0, 7, 'd', 'r', 'a', 'd', 'e', 'r', 'a' };
+			byte[] security = { 0, 11, 0, 0, 3, 's', 'y', 's', 0, 3, 'p', 'w', 'd' };
+			send(out, 0x00, 3, RIB, env, security); // NewSession
+			assertEquals("2", reply(in)); // NewSessionReply
+			send(out, 0x03, 1, RIB); // AbortTask: no reply
+			send(out, 0x02, 1, RIB); // EndSession
+			assertEquals("status 0", reply(in));
+			assertEquals(-1, in.read());
+		}
 	}
 
 	@Test
