@@ -314,7 +314,7 @@ public class AuroraPortalTest {
 	}
 
 	@Test
-	public void filtersAddHeadersServeGzipBindTheClientIPAndGuardRss() throws Exception {
+	public void filtersAddHeadersServeGzipBindTheClientIPAndGuardConnectAndRss() throws Exception {
 		Browser b = new Browser(base).get("/aurora/help/index.html");
 		assertEquals(200, b.status);
 		assertEquals("[SAMEORIGIN]", String.valueOf(b.responseHeaders.get("X-Frame-Options")));
@@ -333,6 +333,14 @@ public class AuroraPortalTest {
 		user.headers.remove("X-Forwarded-For");
 		assertEquals("JSMITH", user.call("identityManager.getId"));
 
+		// the Open Client connect servlet as Aurora's server side reaches it: its user agent, from
+		// this host, in a session holding the Aurora session and the JSON-RPC bridge
+		assertEquals(404, user.get("/aurora/connect").status);
+		user.headers.put("User-Agent", "SolveLio-Aurora/1.0");
+		assertEquals(200, user.get("/aurora/connect").status);
+		Browser stranger = new Browser(base);
+		stranger.headers.put("User-Agent", "SolveLio-Aurora/1.0");
+		assertEquals(404, stranger.get("/aurora/connect").status);
 		Browser rss = new Browser(base);
 		assertEquals(404, rss.get("/aurora/rss/news.xml").status);
 		rss.headers.put("User-Agent", "SolveLio-Aurora/1.0");
