@@ -17,6 +17,7 @@ final class Tasks {
 	static {
 		GatewayTasks.register(TABLE);
 		WsTasks.register(TABLE);
+		AuroraTasks.register(TABLE);
 	}
 
 	private Tasks() {
