@@ -433,6 +433,8 @@ public abstract class ModelInvestigator
                                 getViewServerHostname() + ":" + getViewServerPort() + getViewServerPath() );
             }
             XStream xs = new XStream();
+            // XStream reads back only types it is told to trust: the model and the viewer request/response
+            xs.allowTypesByWildcard( new String[] { "com.jalleria.dradera.**" } );
             mvRequest.setModel( model );
             mvRequest.setObjectEvents( objectEvents );
             mvRequest.setCommand( EViewServletCommands.model );

@@ -150,6 +150,8 @@ public class ModelReceiver implements IViewServletCommandHandler
                 session = req.getSession( true );
 
             XStream xs = new XStream();
+            // XStream reads back only types it is told to trust: the model and the viewer request/response
+            xs.allowTypesByWildcard( new String[] { "com.jalleria.dradera.**" } );
             if( isFormInput )
             {
                 String xmlText = req.getParameter( EAttributes.xmlText.name() );

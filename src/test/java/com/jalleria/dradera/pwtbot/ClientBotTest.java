@@ -1,0 +1,111 @@
+package com.jalleria.dradera.pwtbot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Properties;
+import java.util.Scanner;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.jalleria.test.WebApp;
+
+import stubkernel.TerminalKernel;
+
+/**
+ * ClientBot, as a test script drives it, against the stand-in kernel; its current view is shown by
+ * the program's ViewServlet.
+ */
+public class ClientBotTest {
+
+	static TerminalKernel telnet;
+	static TerminalKernel login;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		telnet = kernel("telnet");
+		login = kernel("login");
+	}
+
+	static TerminalKernel kernel(String type) throws Exception {
+		Properties p = new Properties();
+		p.setProperty("port", "0");
+		p.setProperty("session", type);
+		return new TerminalKernel(p).start();
+	}
+
+	@AfterClass
+	public static void stop() {
+		telnet.close();
+		login.close();
+	}
+
+	@Test
+	public void drivesTheKernelAndShowsTheScreen() throws Exception {
+		ClientBot bot = new ClientBot();
+		bot.setTimeout(10);
+		bot.setShutdownWait(0);
+		bot.setLogging(true);
+		assertEquals(0, bot.connect("127.0.0.1", telnet.getPort(), "", ""));
+		assertEquals("STUBFN", bot.getFunction());
+		assertEquals("Stand-in function", bot.getFunctionTitle());
+		assertEquals(3, bot.getWidgetCount(0));
+		assertEquals(Arrays.asList("STUBFN-NAME", "STUBFN-CITY", "STUBFN-AGE"),
+				Arrays.asList(bot.nextId(), bot.nextId(), bot.nextId()));
+		assertTrue(bot.isTextField("STUBFN-CITY"));
+		assertEquals("TextField", bot.getType("STUBFN-CITY"));
+		assertEquals("STUBFN-AGE", bot.getIdAt(7, 15));
+		assertEquals("STUBFN-NAME", bot.getFocusId());
+
+		assertTrue(bot.enterData("Bob"));
+		assertEquals("Bob", bot.getData("STUBFN-NAME"));
+		assertEquals("STUBFN-CITY", bot.getFocusId());
+		assertTrue(bot.enterData("Paris"));
+		// the kernel's rule refuses the move
+		assertTrue(bot.enterData("ten"));
+		assertEquals("STUBFN-AGE", bot.getFocusId());
+		assertTrue(bot.click("STUBFN-NAME"));
+		assertEquals("STUBFN-NAME", bot.getFocusId());
+		// end of data (F3) takes the record and clears the screen
+		assertTrue(bot.setData("Ann"));
+		assertTrue(bot.sendSpecialKey(114, false, false, false));
+		assertEquals("", bot.getData("STUBFN-NAME"));
+		assertTrue(bot.dismissUserMessage());
+		assertNotNull(bot.getPreview(200));
+		// total, write, read, processing and connect times
+		assertEquals(5, bot.getLogSummary().split(" ").length);
+
+		bot.setViewServerHostname("127.0.0.1");
+		bot.setViewServerPort(new URL(WebApp.start()).getPort());
+		String url = bot.getCurrentViewURL();
+		assertTrue(url, url.contains("/probot/viewModel?modelID=" + bot.getModelID()));
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		assertEquals(200, c.getResponseCode());
+		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+			String page = s.next();
+			assertTrue(page, page.contains("new dradera.ExecuteCommands("));
+			assertTrue(page, page.contains("'id':'STUBFN-CITY'"));
+			assertTrue(page, page.contains("'functionName':'STUBFN'"));
+		}
+
+		// a second session, with the telnet login dialogue
+		assertEquals(1, bot.connectUnix("127.0.0.1", login.getPort(), "dradera", "dradera", "login:", "Password:",
+				"$", "incorrect", "run"));
+		assertEquals("STUBFN", bot.getFunction());
+		assertEquals(2, bot.size());
+		bot.disconnect();
+		assertTrue(bot.selectSession(0));
+		// the exit key ends the function and the session
+		assertTrue(bot.esc());
+		assertTrue(bot.isClosed());
+		bot.disconnectAll();
+		assertEquals(0, bot.size());
+	}
+}
