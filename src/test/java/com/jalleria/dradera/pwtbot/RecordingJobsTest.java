@@ -1,0 +1,244 @@
+package com.jalleria.dradera.pwtbot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.jalleria.dradera.pwtbot.comparison.diff.DifferenceProcessor;
+import com.jalleria.test.WebApp;
+
+import stubkernel.TerminalKernel;
+
+/**
+ * The recording tools on a recording made by the program's ProBot record servlet against the
+ * stand-in kernel: transfer, playback, comparison, re-recording and offline inspection.
+ */
+public class RecordingJobsTest {
+
+	static String base;
+	static TerminalKernel kernel;
+	static File dir;
+	static File recording;
+
+	/** One browser: its cookie and its last answer. */
+	static class Browser {
+		String cookie;
+		int status;
+		String location;
+		String body;
+
+		Browser get(String path) throws IOException {
+			return send(path, null);
+		}
+
+		Browser send(String path, String json) throws IOException {
+			HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+			c.setInstanceFollowRedirects(false);
+			if (cookie != null) {
+				c.setRequestProperty("Cookie", cookie);
+			}
+			if (json != null) {
+				c.setRequestMethod("POST");
+				c.setDoOutput(true);
+				c.setRequestProperty("Content-Type", "text/json; charset=UTF-8");
+				try (OutputStream os = c.getOutputStream()) {
+					os.write(json.getBytes(StandardCharsets.UTF_8));
+				}
+			}
+			status = c.getResponseCode();
+			location = c.getHeaderField("Location");
+			String setCookie = c.getHeaderField("Set-Cookie");
+			if (setCookie != null) {
+				cookie = setCookie.split(";")[0];
+			}
+			InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			if (in != null) {
+				byte[] buff = new byte[4096];
+				int n;
+				while ((n = in.read(buff)) > 0) {
+					out.write(buff, 0, n);
+				}
+				in.close();
+			}
+			body = out.toString("UTF-8");
+			return this;
+		}
+
+		/** Connects as the small connect page does and opens the session page; returns its path. */
+		String open(String path, String params) throws Exception {
+			get(path + "?" + params);
+			assertEquals(body, 200, status);
+			StringBuilder query = new StringBuilder();
+			Matcher m = Pattern.compile("'([^']+)': '([^']*)',").matcher(body);
+			while (m.find()) {
+				query.append(m.group(1)).append('=').append(URLEncoder.encode(m.group(2), "UTF-8")).append('&');
+			}
+			m = Pattern.compile("guid: '([0-9]+)'").matcher(body);
+			assertTrue(body, m.find());
+			get(path + "?" + query + "guid=" + m.group(1));
+			assertNotNull(body, location);
+			String session = location.substring(location.indexOf('/', location.indexOf("//") + 2));
+			get(session);
+			assertEquals(body, 200, status);
+			return session;
+		}
+
+		/** Posts events with the serial number of the last answer. */
+		Browser events(String session, String... events) throws IOException {
+			Matcher m = Pattern.compile("(?:serialNumber='|'ser':')([0-9]+)'").matcher(body);
+			assertTrue(body, m.find());
+			send(session, "{\"ser\":\"" + m.group(1) + "\",\"events\":[" + String.join(",", events) + "]}");
+			assertEquals(body, 200, status);
+			return this;
+		}
+	}
+
+	static String typed(String field, String data) {
+		return "{\"type\":3,\"id\":\"STUBFN-" + field + "\",\"data\":\"" + data + "\",\"reason\":1}";
+	}
+
+	static final String EXIT_KEY = "{\"type\":4,\"key\":27,\"alt\":false,\"ctrl\":false,\"shift\":false}";
+
+	@BeforeClass
+	public static void record() throws Exception {
+		base = WebApp.start();
+		Properties p = new Properties();
+		p.setProperty("port", "0");
+		kernel = new TerminalKernel(p).start();
+		dir = Files.createTempDirectory("probot").toFile();
+
+		// ProbotConnectonServlet records a browser session
+		Browser b = new Browser();
+		String session = b.open("/probotrecord", "Hostname=127.0.0.1&Port=" + kernel.getPort()
+				+ "&SessionType=RAW_SESSION&RECORD_MODEL=true&FILE_NAME=case1.ocgz");
+		String key = session.substring(session.lastIndexOf('/') + 1);
+		String move = "/move/recordings/" + key + ".ocgz?name=case1.ocgz";
+		assertTrue(b.body, b.body.contains("dradera.unavailableUrl='" + base + move + "'"));
+		b.events(session, typed("NAME", "Bob"));
+		b.events(session, typed("CITY", "Paris"));
+		b.events(session, EXIT_KEY);
+
+		// TransferServlet moves the finished recording to its dest (target)
+		File recorded = new File("src/main/webapp/recordings/" + key + ".ocgz");
+		assertTrue(recorded.exists());
+		b.get(move);
+		assertEquals(302, b.status);
+		assertEquals(base + "/appResources/assure/recordingCompleted.html", b.location);
+		assertFalse(recorded.exists());
+		recording = new File(dir, "case1.ocgz");
+		Files.move(new File("target/case1.ocgz").toPath(), recording.toPath());
+	}
+
+	@AfterClass
+	public static void stop() {
+		kernel.close();
+		new com.jalleria.dradera.pwtbot.util.FileMuncher().devour(dir.getPath());
+	}
+
+	static <T extends ClientBot> T quick(T bot) {
+		bot.setTimeout(10);
+		bot.setShutdownWait(0);
+		return bot;
+	}
+
+	@Test
+	public void playerPlaysTheRecordingAgainstTheKernel() throws Exception {
+		int accepted = kernel.getAccepted();
+		RecordingPlayer player = quick(new RecordingPlayer());
+		player.setRecordingPath(recording.getPath());
+		assertTrue(player.step());
+		// the version check's connection and the playing one
+		assertEquals(accepted + 2, kernel.getAccepted());
+		assertEquals("STUBFN-NAME", player.getFocusId());
+		assertTrue(player.step());
+		assertEquals("Bob", player.getData("STUBFN-NAME"));
+		assertEquals("STUBFN-CITY", player.getFocusId());
+		// the city, then the exit key that ends the session
+		assertEquals(1, player.run());
+		assertEquals(0, player.size());
+	}
+
+	@Test
+	public void playbackBotComparesEachStepAndDifferencesAreProcessed() throws Exception {
+		PlaybackBot bot = quick(new PlaybackBot());
+		File runs = new File(dir, "run");
+		bot.setRunKeyPath(runs.getPath());
+		bot.addComparator("com.jalleria.dradera.pwtbot.comparison.PositionBasedComparator");
+		bot.addComparator("com.jalleria.dradera.pwtbot.comparison.EntityContentComparator");
+		bot.setRecordingPath(recording.getPath());
+		assertTrue(bot.step());
+		assertTrue(bot.compare());
+		assertTrue(bot.getComparisonCount() > 0);
+		assertTrue(bot.stepUsing("Eve"));
+		assertFalse(bot.compare());
+		assertEquals("0", bot.nextResult());
+		assertEquals("", bot.nextResult());
+		assertTrue(new File(runs, "0.dxml").exists());
+		assertEquals(1, bot.run());
+
+
+		// the difference is masked, then accepted by the rules made from it
+		DifferenceProcessor dp = new DifferenceProcessor();
+		dp.setRunKeyPath(runs.getPath());
+		dp.setMaskedPath(new File(dir, "masked").getPath());
+		assertEquals("Window[0] @(3,15) Expected content <Bob>, actual content <Eve>.", dp.getRunViewString("0"));
+		assertEquals("Eve", dp.getRunActual("0"));
+		assertEquals("m0", dp.copyToMasked("0", "m0"));
+		assertEquals("Bob", dp.getMaskedExpected("m0"));
+		assertFalse(dp.isAcceptable("0"));
+		dp.addIgnore("m0", "k1");
+		assertTrue(dp.isAcceptable("0"));
+		dp.addDifference("m0", "E.*", "k2");
+		assertEquals("k2", dp.getKeyFor("0"));
+		dp.addDifference("m0", "E.*", "k2");
+		assertTrue(dp.isAcceptable("0"));
+		assertEquals(0, dp.getRemainingDifferenceCount());
+	}
+
+	@Test
+	public void reRecorderWritesANewRecordingThatTheInspectorSteps() throws Exception {
+		File out = new File(dir, "rerecorded");
+		out.mkdirs();
+		com.jalleria.dradera.pwtbot.recording.ReRecorder rr = quick(new com.jalleria.dradera.pwtbot.recording.ReRecorder());
+		rr.setOutputDir(out.getPath());
+		rr.setRecordingPath(recording.getPath());
+		assertEquals(3, rr.run());
+		File again = new File(out, "case1.ocgz");
+		assertTrue(again.exists());
+
+		RecordingInspector inspector = new RecordingInspector();
+		assertTrue(inspector.setRecordingPath(again.getPath()));
+		assertEquals("STUBFN", inspector.getFunction());
+		String events = inspector.getNextStepEventString();
+		assertTrue(events, events.contains("value = \"Bob\""));
+		assertTrue(inspector.step());
+		assertEquals("Bob", inspector.getData("STUBFN-NAME"));
+		inspector.setProperty("owner", "anne");
+		assertTrue(inspector.saveProperties());
+		Properties props = new Properties();
+		try (InputStream in = new java.io.FileInputStream(new File(out, "case1.ocrp"))) {
+			props.load(in);
+		}
+		assertEquals("anne", props.getProperty("owner"));
+	}
+}
