@@ -15,6 +15,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -240,5 +242,36 @@ public class RecordingJobsTest {
 			props.load(in);
 		}
 		assertEquals("anne", props.getProperty("owner"));
+	}
+
+	@Test
+	public void oculusPlayerReplaysTheRecordingOverHttpAsBrowserAndKernel() throws Exception {
+		URL url = new URL(base + "/noprestart");
+		com.jalleria.dradera.oculus.player.RecordingPlayer player = new com.jalleria.dradera.oculus.player.RecordingPlayer(
+				recording, url.getProtocol(), url.getHost(), url.getPort(), url.getPath());
+		final List<String> answers = new ArrayList<String>();
+		player.addBrowserDataListener(answers::add);
+		int accepted = kernel.getAccepted();
+		player.play();
+		// the page, then the answers to the three recorded steps; the real kernel is not used
+		assertEquals(4, answers.size());
+		assertTrue(answers.get(0), answers.get(0).contains("dradera.serialNumber="));
+		assertTrue(answers.get(1), answers.get(1).contains("{'id':'STUBFN-NAME','type':2,'properties':{'text':'Bob'}}"));
+		assertTrue(answers.get(2), answers.get(2).contains("{'id':'STUBFN-CITY','type':2,'properties':{'text':'Paris'}}"));
+		assertEquals(accepted, kernel.getAccepted());
+	}
+
+	@Test
+	public void viewOnlySessionShowsTheSessionAndIgnoresPosts() throws Exception {
+		Browser b = new Browser();
+		String session = b.open("/connect", "Hostname=127.0.0.1&Port=" + kernel.getPort() + "&SessionType=RAW_SESSION");
+		String view = session.replace("/session/", "/viewsession/");
+		b.get(view);
+		assertEquals(200, b.status);
+		assertTrue(b.body, b.body.contains("'id':'STUBFN-NAME','type':4"));
+		b.events(view, typed("NAME", "Bob"));
+		assertEquals("", b.body);
+		b.get(view);
+		assertFalse(b.body, b.body.contains("'text':'Bob'"));
 	}
 }
