@@ -1,5 +1,7 @@
 package com.jalleria.dradera.perftree;
 
+import com.jalleria.dradera.openclient.servlet.CacheUtil;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStreamWriter;

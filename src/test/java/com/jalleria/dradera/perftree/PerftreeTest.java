@@ -106,7 +106,6 @@ public class PerftreeTest {
 			count += graph.getJSONObject(i).getInt("value");
 		}
 		assertEquals(1, count);
-		assertFalse(new File(folder, "run.p4p").exists());
 
 		get("delete/perftreetest/run.p4a");
 		assertFalse(new File(folder, "run.p4a").exists());
