@@ -274,4 +274,21 @@ public class RecordingJobsTest {
 		b.get(view);
 		assertFalse(b.body, b.body.contains("'text':'Bob'"));
 	}
+
+	@Test
+	public void transferRefusesAMissingRecordingOrName() throws Exception {
+		Browser b = new Browser();
+		b.get("/move/recordings/none.ocgz?name=x.ocgz");
+		assertEquals(400, b.status);
+		assertFalse(new File("target/x.ocgz").exists());
+		File recorded = new File("src/main/webapp/recordings/left.ocgz");
+		Files.write(recorded.toPath(), new byte[] { 1 });
+		try {
+			b.get("/move/recordings/left.ocgz");
+			assertEquals(400, b.status);
+			assertTrue(recorded.exists());
+		} finally {
+			recorded.delete();
+		}
+	}
 }
