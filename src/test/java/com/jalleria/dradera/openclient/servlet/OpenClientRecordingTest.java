@@ -216,6 +216,80 @@ public class OpenClientRecordingTest {
 		}
 	}
 
+	static final String FILE_READ_OK = "{\"type\":12,\"button\":\"ok\"}";
+
+	static String click(String field) {
+		return "{\"type\":1,\"id\":\"STUBFN-" + field + "\",\"clickType\":0}";
+	}
+
+	@Test
+	public void kernelReportsAreFetchedOnceByTheirReference() throws Exception {
+		Browser b = new Browser();
+		String session = b.open("/connect", rawParams());
+		b.events(session, typed("NAME", "print:hello"));
+		String print = find("'url':'(/report/[^']+)'", b.body);
+		b.events(session, typed("CITY", "file:out.txt"));
+		String file = find("'url':'(/report/[^']+)'", b.body);
+		b.events(session, click("NAME"));
+		b.events(session, typed("NAME", "report:qqq"));
+		String screen = find("'url':'(/report/[^']+)'", b.body);
+
+		Browser other = new Browser();
+		other.get(print);
+		assertEquals(200, other.status);
+		// the mapping init parameter: "prn text/plain"
+		assertEquals("text/plain;charset=utf-8", other.header("Content-Type").replace(" ", "").toLowerCase());
+		assertEquals("max-age=86400", other.header("Cache-Control"));
+		assertEquals("Stand-in report\r\nhello\r\n", other.body);
+		other.get(print);
+		assertEquals(304, other.status);
+
+		other.get(file);
+		assertEquals(200, other.status);
+		assertEquals("application/octet-stream", other.header("Content-Type"));
+		assertEquals("attachment; filename=out.txt;", other.header("Content-Disposition"));
+		assertEquals("NAME=print:hello\r\nCITY=\r\nAGE=\r\n", other.body);
+
+		// an output type with neither mapping nor known mime type is downloaded
+		other.get(screen);
+		assertEquals(200, other.status);
+		assertEquals("attachment; filename=report.qqq;", other.header("Content-Disposition"));
+		assertEquals("NAME,CITY,AGE\r\nprint:hello,file:out.txt,\r\n", other.body);
+
+		other.get("/report/1234.txt");
+		assertEquals(304, other.status);
+	}
+
+	@Test
+	public void uploadedFileGoesToTheKernelThatAskedForIt() throws Exception {
+		Browser b = new Browser();
+		String session = b.open("/connect", rawParams());
+		b.events(session, typed("NAME", "read:notes.txt"));
+		String url = find("'type':36,'url':'([^']+)'", b.body);
+		String key = session.substring(session.lastIndexOf('/') + 1);
+		assertEquals("/fileread/" + key, url);
+		String answer = b.body;
+
+		Browser form = new Browser();
+		form.cookie = b.cookie;
+		form.get(url);
+		assertEquals(200, form.status);
+		assertTrue(form.body, form.body.contains("<form id='upload_form' name='upload_form' action='" + url + "'"));
+		assertTrue(form.body, form.body.contains("name='file_upload' value='notes.txt'"));
+		String boundary = "----stand-in-boundary";
+		String multipart = "--" + boundary + "\r\n"
+				+ "Content-Disposition: form-data; name=\"file_upload\"; filename=\"notes.txt\"\r\n"
+				+ "Content-Type: text/plain\r\n\r\n"
+				+ "first line\nsecond line\n\r\n--" + boundary + "--\r\n";
+		form.send(url, "multipart/form-data; boundary=" + boundary, multipart.getBytes(StandardCharsets.UTF_8));
+		assertEquals(200, form.status);
+
+		b.body = answer;
+		b.events(session, FILE_READ_OK);
+		assertTrue(b.body, b.body.contains(text("NAME", "first line")));
+		assertTrue(b.body, b.body.contains("{'id':'STUBFN-CITY','type':15}"));
+	}
+
 	static String io(IRecordingElement element, Class<?> direction) {
 		StringBuilder sb = new StringBuilder();
 		for (IByteIO io : element.getIOCollector()) {
