@@ -16,6 +16,8 @@ final class Tasks {
 
 	static {
 		GatewayTasks.register(TABLE);
+		WsTasks.register(TABLE);
+		AuroraTasks.register(TABLE);
 	}
 
 	private Tasks() {
