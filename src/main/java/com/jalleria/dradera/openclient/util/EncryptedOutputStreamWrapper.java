@@ -1,6 +1,5 @@
 package com.jalleria.dradera.openclient.util;
 
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,54 +14,62 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
 /**
- * Encrypts streams of temporary files (report overflow). The AES key is made at random once for
- * this JVM, so a file can be read back only by the process that wrote it; each stream starts
- * with its own random IV.
+ * Encrypts temporary files that are written and read back by the same running server. The key is
+ * made at random when the class loads and never leaves memory; each stream starts with its own
+ * random initialisation vector.
  */
 public class EncryptedOutputStreamWrapper {
 
-    static final String TRANSFORMATION = "AES/CTR/NoPadding";
-    static final int IV_LENGTH = 16;
+	private static final String CIPHER = "AES/CTR/NoPadding";
+	private static final int IV_LENGTH = 16;
+	private static final SecureRandom RANDOM = new SecureRandom();
+	private static final SecretKey KEY;
 
-    static final SecureRandom RANDOM = new SecureRandom();
-    static final SecretKey KEY = newKey();
+	static {
+		try {
+			KeyGenerator generator = KeyGenerator.getInstance("AES");
+			generator.init(128, RANDOM);
+			KEY = generator.generateKey();
+		} catch (GeneralSecurityException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
 
-    static SecretKey newKey() {
-        try {
-            KeyGenerator gen = KeyGenerator.getInstance("AES");
-            gen.init(128, RANDOM);
-            return gen.generateKey();
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-    }
+	/**
+	 * @param out the stream to the file
+	 * @return a stream that encrypts what is written to it
+	 */
+	public static OutputStream wrap(OutputStream out) throws IOException {
+		byte[] iv = new byte[IV_LENGTH];
+		RANDOM.nextBytes(iv);
+		out.write(iv);
+		return new CipherOutputStream(out, cipher(Cipher.ENCRYPT_MODE, iv));
+	}
 
-    /**
-     * Wraps a stream so that what is written to it is stored encrypted.
-     */
-    public static OutputStream wrap(OutputStream out) throws IOException {
-        byte[] iv = new byte[IV_LENGTH];
-        RANDOM.nextBytes(iv);
-        out.write(iv);
-        return new CipherOutputStream(out, cipher(Cipher.ENCRYPT_MODE, iv));
-    }
+	/**
+	 * @param in a stream from a file written through {@link #wrap(OutputStream)}
+	 * @return a stream that decrypts what is read from it
+	 */
+	public static InputStream wrap(InputStream in) throws IOException {
+		byte[] iv = new byte[IV_LENGTH];
+		int read = 0;
+		while (read < IV_LENGTH) {
+			int n = in.read(iv, read, IV_LENGTH - read);
+			if (n < 0) {
+				throw new IOException("Encrypted stream too short");
+			}
+			read += n;
+		}
+		return new CipherInputStream(in, cipher(Cipher.DECRYPT_MODE, iv));
+	}
 
-    /**
-     * Wraps a stream written by {@link #wrap(OutputStream)} so that it reads back the plain data.
-     */
-    public static InputStream wrap(InputStream in) throws IOException {
-        byte[] iv = new byte[IV_LENGTH];
-        new DataInputStream(in).readFully(iv);
-        return new CipherInputStream(in, cipher(Cipher.DECRYPT_MODE, iv));
-    }
-
-    static Cipher cipher(int mode, byte[] iv) throws IOException {
-        try {
-            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(mode, KEY, new IvParameterSpec(iv));
-            return cipher;
-        } catch (GeneralSecurityException e) {
-            throw new IOException(e);
-        }
-    }
+	private static Cipher cipher(int mode, byte[] iv) throws IOException {
+		try {
+			Cipher cipher = Cipher.getInstance(CIPHER);
+			cipher.init(mode, KEY, new IvParameterSpec(iv));
+			return cipher;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e.getMessage());
+		}
+	}
 }
