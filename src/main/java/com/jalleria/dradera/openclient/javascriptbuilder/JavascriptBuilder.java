@@ -184,8 +184,8 @@ public class JavascriptBuilder
 
   public File getOutputFile()
   {
-    // A backslash separator is used here whatever the platform.
-    String output = properties.getProperty("build_root") + properties.getProperty("output_folder") + "\\" + properties.getProperty("output_file");
+    // A forward slash separates the file from its folder on every platform.
+    String output = properties.getProperty("build_root") + properties.getProperty("output_folder") + "/" + properties.getProperty("output_file");
     return new File(output);
   }
 
@@ -197,7 +197,7 @@ public class JavascriptBuilder
       return null;
     }
 
-    String log = properties.getProperty("build_root") + properties.getProperty("output_folder") + "\\" + properties.getProperty("log_file");
+    String log = properties.getProperty("build_root") + properties.getProperty("output_folder") + "/" + properties.getProperty("log_file");
     return new File(log);
   }
 

@@ -155,14 +155,17 @@ public class LoadServlet extends HttpServlet
         sharedResourcesDir = new File(webappsDir, "/resources/openclient");
         
         // Locate all the CSS files.
-        CSSFileLocator locCSS = new CSSFileLocator(webappsDir, new LocalSharedResources(webappsDir,sharedResourcesDir));
+        // The page links the client files from the context root, so they are located there, as
+        // ConnectionServlet does.
+        File contextRoot = new File(getServletContext().getRealPath("/"));
+        CSSFileLocator locCSS = new CSSFileLocator(contextRoot, new LocalSharedResources(webappsDir,sharedResourcesDir));
         try {
             cssFileNames = locCSS.getCSSFileNames();
         } catch (FileNotFoundException fnf) {
             throw new ServletException("Could not locate the Open Client default CSS file.");
         }
         // Locate all the JavaScript files.
-        JSFileLocator loc = new JSFileLocator(webappsDir);
+        JSFileLocator loc = new JSFileLocator(contextRoot);
         try {
             jsFileNames = loc.getJavaScriptFileNames();
             jsLiteClientFileNames = loc.getLiteClientJavaScriptFileNames();

@@ -290,6 +290,130 @@ public class OpenClientRecordingTest {
 		assertTrue(b.body, b.body.contains("{'id':'STUBFN-CITY','type':15}"));
 	}
 
+	@Test
+	public void resourcePathServesImagesHelpFilesEventsAndHealth() throws Exception {
+		Browser b = new Browser();
+		b.get("/resourcepath/x?img=dradera.gif");
+		assertEquals(200, b.status);
+		assertEquals("image/gif", b.header("Content-Type"));
+		assertEquals("max-age=" + 28 * 86400, b.header("Cache-Control"));
+		assertEquals("GIF89a", new String(b.bytes, 0, 6, StandardCharsets.US_ASCII));
+
+		b.get("/resourcepath/x?help=default_help.html");
+		assertEquals(301, b.status);
+		assertEquals("/appResources/appHelp/default_help.html", b.header("Location"));
+		b.get("/resourcepath/x?file=default_help.html&dir=appHelp");
+		assertEquals(301, b.status);
+		assertEquals("/appResources/appHelp/default_help.html", b.header("Location"));
+		b.get("/resourcepath/x?file=default_help.html");
+		assertEquals(404, b.status);
+
+		b.get("/resourcepath/x?event=it's");
+		assertEquals("this.parentNode.dradera.handler.activeXEvent('it\\'s',arguments);", b.body);
+
+		b.get("/resourcepath/healthCheck/about_dradera");
+		assertEquals("Ok", new org.json.JSONObject(b.body).getJSONArray("healthIndicators").getJSONObject(0)
+				.getString("result"));
+		b.get("/resourcepath/healthCheck/other");
+		assertEquals(404, b.status);
+	}
+
+	@Test
+	public void applicationImagesAreCachedForTheConfiguredDays() throws Exception {
+		Browser b = new Browser();
+		b.get("/appResources/appImages/dradera.gif");
+		assertEquals(200, b.status);
+		long maxAge = Long.parseLong(find("max-age=([0-9]+)", b.header("Cache-Control")));
+		// DAYS = 300, plus up to one day at random
+		assertTrue("" + maxAge, maxAge >= 300L * 86400 - 3600 && maxAge <= 301L * 86400 + 3600);
+		b.get("/appResources/index.html");
+		assertNull(b.header("Cache-Control"));
+	}
+
+	@Test
+	public void loaderPageAndPluginScriptAreNotCached() throws Exception {
+		Browser b = new Browser();
+		b.get("/load");
+		assertEquals(200, b.status);
+		assertEquals("no-cache, no-store, must-revalidate", b.header("Cache-Control"));
+		assertTrue(b.body, b.body.contains("<title>DRADERA Open Client</title>"));
+		assertTrue(b.body, b.body.contains("DRADERADefaultStyle.css"));
+		assertTrue(b.body, b.body.contains("jalleria_OpenClient.js"));
+
+		b.get("/jssync");
+		assertEquals(200, b.status);
+		assertEquals("no-cache, no-store, must-revalidate", b.header("Cache-Control"));
+		assertEquals("dradera.store.pluginLoad++;\n", b.body);
+	}
+
+	@Test
+	public void listedBrowserIsRefusedAndMappedBrowserGetsItsStyles() throws Exception {
+		Browser old = new Browser();
+		old.userAgent = "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1)";
+		old.get("/load");
+		assertEquals(403, old.status);
+		assertTrue(old.body, old.body.contains("This browser is not supported"));
+		assertTrue(old.body, old.body.contains("MSIE 6.0"));
+
+		Browser phone = new Browser();
+		phone.userAgent = "Mozilla/5.0 (Linux; Android 14) Mobile Safari/537.36";
+		phone.get("/load");
+		assertEquals(200, phone.status);
+		assertTrue(phone.body, phone.body.contains("appResources/mobile/mobile.css"));
+		Browser desk = new Browser();
+		desk.get("/load");
+		assertTrue(desk.body, !desk.body.contains("mobile.css"));
+	}
+
+	@Test
+	public void availableServicesAreListedWithLaunchUris() throws Exception {
+		Browser b = new Browser();
+		b.get("/services");
+		assertEquals("*", b.header("Access-Control-Allow-Origin"));
+		org.json.JSONObject first = new org.json.JSONObject(b.body).getJSONArray("availableServices").getJSONObject(0);
+		assertEquals("stub", first.getString("name"));
+		assertEquals(base + "/connect?SESSION_NAME=stub", first.getString("launchUri"));
+		assertEquals(base.replace("http:", "https:") + "/connect?SESSION_NAME=stub", first.getString("secureUri"));
+	}
+
+	@Test
+	public void logInspectorReadsFilesOfTheLogFolderOnly() throws Exception {
+		File folder = new File("logs").getAbsoluteFile();
+		folder.mkdirs();
+		File log = new File(folder, "inspector-test.log");
+		java.nio.file.Files.write(log.toPath(), ("2026-12-12 10:00:00.000,S1,ConnectionServlet,FN,connect,opened\n"
+				+ "2026-12-12 10:00:01.000,S2,SessionServlet,FN,events,posted {'a':1,'b':2}\n"
+				+ "2026-12-12 10:00:01.000,S1,SessionServlet,FN,events,posted {'c':3}\n").getBytes(StandardCharsets.UTF_8));
+		try {
+			Browser b = new Browser();
+			b.get("/loginspector?action=getConfig");
+			assertEquals("logs/openclient.log", new org.json.JSONObject(b.body).getString("filename"));
+
+			String file = URLEncoder.encode(log.getPath(), "UTF-8");
+			b.get("/loginspector?action=table&file=" + file + "&filter=SessionServlet");
+			org.json.JSONArray rows = new org.json.JSONObject(b.body).getJSONArray("table");
+			assertEquals(2, rows.length());
+			assertEquals("[\"1\",\"2026-12-12 10:00:01.000\",\"001\",\"SessionServlet\",\"FN\",\"events\",\"posted {'a':1'b':2}\"]",
+					rows.getJSONArray(0).toString());
+			assertEquals("002", rows.getJSONArray(1).getString(2));
+
+			b.get("/loginspector?action=tree&file=" + file + "&timestamp=" + URLEncoder.encode("2026-12-12 10:00:01.000", "UTF-8")
+					+ "&timestampIndex=1");
+			org.json.JSONObject tree = new org.json.JSONObject(b.body);
+			assertEquals("S1", tree.getString("session"));
+			assertEquals("{'c':3}", tree.getString("json"));
+
+			b.get("/loginspector?action=table&file=" + URLEncoder.encode(new File("pom.xml").getAbsolutePath(), "UTF-8"));
+			assertEquals(403, b.status);
+			b.get("/loginspector?action=table&file=" + URLEncoder.encode(folder + "/../pom.xml", "UTF-8"));
+			assertEquals(403, b.status);
+			b.get("/loginspector");
+			assertEquals(400, b.status);
+		} finally {
+			log.delete();
+		}
+	}
+
 	static String io(IRecordingElement element, Class<?> direction) {
 		StringBuilder sb = new StringBuilder();
 		for (IByteIO io : element.getIOCollector()) {
