@@ -11,6 +11,9 @@ import java.util.Arrays;
 import org.junit.Test;
 
 import com.jalleria.dradera.openclient.abstractmodel.IMTItems;
+import com.jalleria.dradera.openclient.abstractmodel.change.EntityChangedActivity;
+import com.jalleria.dradera.openclient.abstractmodel.change.ModelActivityLog;
+import com.jalleria.dradera.openclient.abstractmodel.change.events.GetPropertyEvent;
 import com.jalleria.dradera.openclient.abstractmodel.ILocatedScreenEntity;
 import com.jalleria.dradera.openclient.abstractmodel.menuandtoolbar.EActionControlActionType;
 import com.jalleria.dradera.openclient.abstractmodel.menuandtoolbar.IActionControl;
@@ -77,5 +80,24 @@ public class MenuAndPropertyTest {
 
 		Color c = ((ILocatedScreenEntity) e.entity("CUSTFN-NAME")).getForegroundColor().getColor();
 		assertEquals(new Color(0xFF, 0x80, 0), c);
+	}
+
+	@Test
+	public void getPropertyHintAsksTheBrowserAndItsReplyGoesBackAsAReverseHint() throws Exception {
+		Engine e = new Engine().start(KernelBytes.customerFunction(false));
+		ModelActivityLog log = new ModelActivityLog();
+		log.attachTo(e.model());
+		// get value (24): request 7, tag 0, record 0, flags 0, kernel id (33) of the maximum
+		// screen size (0xA5); done (21)
+		e.kernelSends(new KernelBytes()
+				.hint(0x4F, KernelBytes.payload().b(24).w(7).w(0).b(0).w(0).b(33).b(0xA5).b(21)).waitingForInput());
+		assertEquals(1, log.size());
+		assertTrue(((EntityChangedActivity) log.get(0)).getChangeEvent() instanceof GetPropertyEvent);
+
+		String id = e.model().getClientObject().getId();
+		String sent = e.browserSends("{\"ser\":\"4\",\"events\":[{\"type\":9,\"id\":\"" + id
+				+ "\",\"eopv\":\"1024,768\"}]}", new KernelBytes().waitingForInput());
+		// GetPropertyReply (P): request 00007, then the value as a variant: type 066, length 00008
+		assertEquals("\u001b{!P" + "00007" + "066" + "00008" + "1024,768", sent);
 	}
 }
