@@ -45,6 +45,12 @@ public class TerminalKernel implements Runnable {
     /* key numbers of the keys-to-character-sequences hint */
     static final int K_DOWN = 4, K_UP = 5, K_CANCEL = 9, K_EOD = 10;
 
+    /* text style of the fields: enabled and visible */
+    static final int TEXT_STYLE = (1 << 17) | (1 << 18);
+
+    /* widget type of a format item that is plain text */
+    static final int WIDGET_TEXT = 32;
+
     static final int LS = 1;
     static final String FUNCTION = "STUBFN";
     static final String[] NAMES = { "NAME", "CITY", "AGE" };
@@ -209,6 +215,11 @@ public class TerminalKernel implements Runnable {
         Payload noExtendedProperties() {
             return b(0x15);
         }
+
+        /** Extended property data with an empty property mask, so that the text style applies. */
+        Payload textStyleProperties() {
+            return b(0x8b).w(0).dw(0).b(0x8c).b(0x15);
+        }
     }
 
     /** ESC '{' '!', two length bytes counting these six header bytes, the hint number, the payload. */
@@ -320,7 +331,7 @@ public class TerminalKernel implements Runnable {
             for (int i = 0; i < NAMES.length; i++) {
                 fields.w(i + 1).b(3 + 2 * i).b(15).b(LENGTHS[i]).w(LENGTHS[i]).b(1).w(LS).b(0).bs("").b(0)
                         .tilde("").dw(0).w(0).w(0).bs("").b(0).bs("").bs("").b(0)
-                        .bs("").bs("").bs(NAMES[i]).dw(0).noExtendedProperties();
+                        .bs("").bs("").bs(NAMES[i]).dw(TEXT_STYLE).textStyleProperties();
             }
             send(hint(H_DEFINE_FIELDS, fields));
             Payload ls = new Payload().w(LS).w(1).bs("").w(1).w(NAMES.length).w(NAMES.length)
@@ -333,9 +344,13 @@ public class TerminalKernel implements Runnable {
             // a format item on line 0 binds the fields to the screen
             send(hint(H_SCREEN_FORMAT, new Payload().b(0).b(0).b(0).b(0).b(0).bs("").b(0).dw(0).w(0).w(0).w(0)
                     .w(0).bs("").b(0).bs("").bs("").b(0).bs("").noExtendedProperties()));
-            StringBuilder screen = new StringBuilder("\u001b[2J\u001b[1;1HStand-in function");
+            // the labels: text on the screen, each with a format item over it
+            StringBuilder screen = new StringBuilder("\u001b[2J");
             for (int i = 0; i < NAMES.length; i++) {
                 screen.append("\u001b[").append(3 + 2 * i).append(";2H").append(NAMES[i]);
+                send(hint(H_SCREEN_FORMAT, new Payload().b(3 + 2 * i).b(2).b(NAMES[i].length()).b(1).b(WIDGET_TEXT)
+                        .bs("").b(0).dw(TEXT_STYLE).w(0).w(11 + i).w(0).w(0).bs("").b(0).bs("").bs("").b(0).bs("")
+                        .textStyleProperties()));
             }
             send(screen.toString().getBytes(StandardCharsets.UTF_8));
             for (int i = 0; i < NAMES.length; i++) {

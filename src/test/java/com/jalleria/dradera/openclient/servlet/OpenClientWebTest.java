@@ -198,6 +198,7 @@ public class OpenClientWebTest {
 		b.open();
 		assertTrue(b.body, b.body.contains("'id':'STUBFN-NAME','type':4"));
 		assertTrue(b.body, b.body.contains("'id':'STUBFN-AGE','type':4"));
+		assertTrue(b.body, b.body.contains("'label':'AGE'"));
 		assertTrue(b.body, b.body.contains(focus("NAME")));
 		assertNotNull(serial(b.body));
 	}
