@@ -1,4 +1,2 @@
-// DRADERA Open Client browser script, plainest form: the product's browser client is not in the tree.
-// It only holds the dradera object that the pages built by the server set their values on.
-var dradera = window.dradera || {};
-dradera.config = dradera.config || {};
+/* Open Client browser client. It is not part of this tree: this file only stands in its
+   place for the pages the servlets build (ConnectionServlet, SessionServlet, LoadServlet). */

@@ -1,2 +1,2 @@
-// DRADERA Open Client lite-client script, plainest form: the product's browser client is not in the tree.
-var dradera = window.dradera || {};
+/* Open Client lite client. It is not part of this tree: this file only stands in its place
+   for the loader page (LoadServlet). */

@@ -216,6 +216,204 @@ public class OpenClientRecordingTest {
 		}
 	}
 
+	static final String FILE_READ_OK = "{\"type\":12,\"button\":\"ok\"}";
+
+	static String click(String field) {
+		return "{\"type\":1,\"id\":\"STUBFN-" + field + "\",\"clickType\":0}";
+	}
+
+	@Test
+	public void kernelReportsAreFetchedOnceByTheirReference() throws Exception {
+		Browser b = new Browser();
+		String session = b.open("/connect", rawParams());
+		b.events(session, typed("NAME", "print:hello"));
+		String print = find("'url':'(/report/[^']+)'", b.body);
+		b.events(session, typed("CITY", "file:out.txt"));
+		String file = find("'url':'(/report/[^']+)'", b.body);
+		b.events(session, click("NAME"));
+		b.events(session, typed("NAME", "report:qqq"));
+		String screen = find("'url':'(/report/[^']+)'", b.body);
+
+		Browser other = new Browser();
+		other.get(print);
+		assertEquals(200, other.status);
+		// the mapping init parameter: "prn text/plain"
+		assertEquals("text/plain;charset=utf-8", other.header("Content-Type").replace(" ", "").toLowerCase());
+		assertEquals("max-age=86400", other.header("Cache-Control"));
+		assertEquals("Stand-in report\r\nhello\r\n", other.body);
+		other.get(print);
+		assertEquals(304, other.status);
+
+		other.get(file);
+		assertEquals(200, other.status);
+		assertEquals("application/octet-stream", other.header("Content-Type"));
+		assertEquals("attachment; filename=out.txt;", other.header("Content-Disposition"));
+		assertEquals("NAME=print:hello\r\nCITY=\r\nAGE=\r\n", other.body);
+
+		// an output type with neither mapping nor known mime type is downloaded
+		other.get(screen);
+		assertEquals(200, other.status);
+		assertEquals("attachment; filename=report.qqq;", other.header("Content-Disposition"));
+		assertEquals("NAME,CITY,AGE\r\nprint:hello,file:out.txt,\r\n", other.body);
+
+		other.get("/report/1234.txt");
+		assertEquals(304, other.status);
+	}
+
+	@Test
+	public void uploadedFileGoesToTheKernelThatAskedForIt() throws Exception {
+		Browser b = new Browser();
+		String session = b.open("/connect", rawParams());
+		b.events(session, typed("NAME", "read:notes.txt"));
+		String url = find("'type':36,'url':'([^']+)'", b.body);
+		String key = session.substring(session.lastIndexOf('/') + 1);
+		assertEquals("/fileread/" + key, url);
+		String answer = b.body;
+
+		Browser form = new Browser();
+		form.cookie = b.cookie;
+		form.get(url);
+		assertEquals(200, form.status);
+		assertTrue(form.body, form.body.contains("<form id='upload_form' name='upload_form' action='" + url + "'"));
+		assertTrue(form.body, form.body.contains("name='file_upload' value='notes.txt'"));
+		String boundary = "----stand-in-boundary";
+		String multipart = "--" + boundary + "\r\n"
+				+ "Content-Disposition: form-data; name=\"file_upload\"; filename=\"notes.txt\"\r\n"
+				+ "Content-Type: text/plain\r\n\r\n"
+				+ "first line\nsecond line\n\r\n--" + boundary + "--\r\n";
+		form.send(url, "multipart/form-data; boundary=" + boundary, multipart.getBytes(StandardCharsets.UTF_8));
+		assertEquals(200, form.status);
+
+		b.body = answer;
+		b.events(session, FILE_READ_OK);
+		assertTrue(b.body, b.body.contains(text("NAME", "first line")));
+		assertTrue(b.body, b.body.contains("{'id':'STUBFN-CITY','type':15}"));
+	}
+
+	@Test
+	public void resourcePathServesImagesHelpFilesEventsAndHealth() throws Exception {
+		Browser b = new Browser();
+		b.get("/resourcepath/x?img=dradera.gif");
+		assertEquals(200, b.status);
+		assertEquals("image/gif", b.header("Content-Type"));
+		assertEquals("max-age=" + 28 * 86400, b.header("Cache-Control"));
+		assertEquals("GIF89a", new String(b.bytes, 0, 6, StandardCharsets.US_ASCII));
+
+		b.get("/resourcepath/x?help=default_help.html");
+		assertEquals(301, b.status);
+		assertEquals("/appResources/appHelp/default_help.html", b.header("Location"));
+		b.get("/resourcepath/x?file=default_help.html&dir=appHelp");
+		assertEquals(301, b.status);
+		assertEquals("/appResources/appHelp/default_help.html", b.header("Location"));
+		b.get("/resourcepath/x?file=default_help.html");
+		assertEquals(404, b.status);
+
+		b.get("/resourcepath/x?event=it's");
+		assertEquals("this.parentNode.dradera.handler.activeXEvent('it\\'s',arguments);", b.body);
+
+		b.get("/resourcepath/healthCheck/about_dradera");
+		assertEquals("Ok", new org.json.JSONObject(b.body).getJSONArray("healthIndicators").getJSONObject(0)
+				.getString("result"));
+		b.get("/resourcepath/healthCheck/other");
+		assertEquals(404, b.status);
+	}
+
+	@Test
+	public void applicationImagesAreCachedForTheConfiguredDays() throws Exception {
+		Browser b = new Browser();
+		b.get("/appResources/appImages/dradera.gif");
+		assertEquals(200, b.status);
+		long maxAge = Long.parseLong(find("max-age=([0-9]+)", b.header("Cache-Control")));
+		// DAYS = 300, plus up to one day at random
+		assertTrue("" + maxAge, maxAge >= 300L * 86400 - 3600 && maxAge <= 301L * 86400 + 3600);
+		b.get("/appResources/index.html");
+		assertNull(b.header("Cache-Control"));
+	}
+
+	@Test
+	public void loaderPageAndPluginScriptAreNotCached() throws Exception {
+		Browser b = new Browser();
+		b.get("/load");
+		assertEquals(200, b.status);
+		assertEquals("no-cache, no-store, must-revalidate", b.header("Cache-Control"));
+		assertTrue(b.body, b.body.contains("<title>DRADERA Open Client</title>"));
+		assertTrue(b.body, b.body.contains("DRADERADefaultStyle.css"));
+		assertTrue(b.body, b.body.contains("jalleria_OpenClient.js"));
+
+		b.get("/jssync");
+		assertEquals(200, b.status);
+		assertEquals("no-cache, no-store, must-revalidate", b.header("Cache-Control"));
+		assertEquals("dradera.store.pluginLoad++;\n", b.body);
+	}
+
+	@Test
+	public void listedBrowserIsRefusedAndMappedBrowserGetsItsStyles() throws Exception {
+		Browser old = new Browser();
+		old.userAgent = "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1)";
+		old.get("/load");
+		assertEquals(403, old.status);
+		assertTrue(old.body, old.body.contains("This browser is not supported"));
+		assertTrue(old.body, old.body.contains("MSIE 6.0"));
+
+		Browser phone = new Browser();
+		phone.userAgent = "Mozilla/5.0 (Linux; Android 14) Mobile Safari/537.36";
+		phone.get("/load");
+		assertEquals(200, phone.status);
+		assertTrue(phone.body, phone.body.contains("appResources/mobile/mobile.css"));
+		Browser desk = new Browser();
+		desk.get("/load");
+		assertTrue(desk.body, !desk.body.contains("mobile.css"));
+	}
+
+	@Test
+	public void availableServicesAreListedWithLaunchUris() throws Exception {
+		Browser b = new Browser();
+		b.get("/services");
+		assertEquals("*", b.header("Access-Control-Allow-Origin"));
+		org.json.JSONObject first = new org.json.JSONObject(b.body).getJSONArray("availableServices").getJSONObject(0);
+		assertEquals("stub", first.getString("name"));
+		assertEquals(base + "/connect?SESSION_NAME=stub", first.getString("launchUri"));
+		assertEquals(base.replace("http:", "https:") + "/connect?SESSION_NAME=stub", first.getString("secureUri"));
+	}
+
+	@Test
+	public void logInspectorReadsFilesOfTheLogFolderOnly() throws Exception {
+		File folder = new File("logs").getAbsoluteFile();
+		folder.mkdirs();
+		File log = new File(folder, "inspector-test.log");
+		java.nio.file.Files.write(log.toPath(), ("2026-12-12 10:00:00.000,S1,ConnectionServlet,FN,connect,opened\n"
+				+ "2026-12-12 10:00:01.000,S2,SessionServlet,FN,events,posted {'a':1,'b':2}\n"
+				+ "2026-12-12 10:00:01.000,S1,SessionServlet,FN,events,posted {'c':3}\n").getBytes(StandardCharsets.UTF_8));
+		try {
+			Browser b = new Browser();
+			b.get("/loginspector?action=getConfig");
+			assertEquals("logs/openclient.log", new org.json.JSONObject(b.body).getString("filename"));
+
+			String file = URLEncoder.encode(log.getPath(), "UTF-8");
+			b.get("/loginspector?action=table&file=" + file + "&filter=SessionServlet");
+			org.json.JSONArray rows = new org.json.JSONObject(b.body).getJSONArray("table");
+			assertEquals(2, rows.length());
+			assertEquals("[\"1\",\"2026-12-12 10:00:01.000\",\"001\",\"SessionServlet\",\"FN\",\"events\",\"posted {'a':1'b':2}\"]",
+					rows.getJSONArray(0).toString());
+			assertEquals("002", rows.getJSONArray(1).getString(2));
+
+			b.get("/loginspector?action=tree&file=" + file + "&timestamp=" + URLEncoder.encode("2026-12-12 10:00:01.000", "UTF-8")
+					+ "&timestampIndex=1");
+			org.json.JSONObject tree = new org.json.JSONObject(b.body);
+			assertEquals("S1", tree.getString("session"));
+			assertEquals("{'c':3}", tree.getString("json"));
+
+			b.get("/loginspector?action=table&file=" + URLEncoder.encode(new File("pom.xml").getAbsolutePath(), "UTF-8"));
+			assertEquals(403, b.status);
+			b.get("/loginspector?action=table&file=" + URLEncoder.encode(folder + "/../pom.xml", "UTF-8"));
+			assertEquals(403, b.status);
+			b.get("/loginspector");
+			assertEquals(400, b.status);
+		} finally {
+			log.delete();
+		}
+	}
+
 	static String io(IRecordingElement element, Class<?> direction) {
 		StringBuilder sb = new StringBuilder();
 		for (IByteIO io : element.getIOCollector()) {
