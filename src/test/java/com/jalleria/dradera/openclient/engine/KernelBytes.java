@@ -50,41 +50,7 @@ class KernelBytes {
 			return b(0x15);
 		}
 
-		/** the logical-screen flag of a paging screen */
-	static final long PAGING = 0x8000000L;
-	/** the logical-screen flag of a popup window */
-	static final long POPUP = 0x1000000L;
-
-	/**
-	 * A session start and a function CUSTFN: screen 1 holds the fields NAME (1) and CODE (2),
-	 * paging screen 2 the columns ITEM (3) and QTY (4) with two records; Escape (cancel, key 9)
-	 * and Page Down (next, key 14) are mapped to character sequences.
-	 */
-	static KernelBytes customerFunction() {
-		return customerFunction(true);
-	}
-
-	/** the same function, with or without its paging screen */
-	static KernelBytes customerFunction(boolean withPaging) {
-		Payload fields = payload().bstr("WIN").w(1).b(0).w(withPaging ? 4 : 2);
-		field(fields, 1, 2, 10, 8, 1, "NAME");
-		field(fields, 2, 3, 10, 5, 1, "CODE");
-		if (withPaging) {
-			field(fields, 3, 6, 2, 10, 2, "ITEM");
-			field(fields, 4, 6, 14, 6, 2, "QTY");
-		}
-		KernelBytes k = new KernelBytes().startup(24, 80, 76)
-				.hint(0x07, payload().b(2).b(9).bstr("\u001bX").b(14).bstr("\u001bN"))
-				.functionName("CUSTFN", "Customers").hint(0x33, fields)
-				.startLogicalScreen(1, "Customer", 1, 2, 1, 1, 24, 80, 0, "LS1", 0).screenFormat(0, 0, 0, "");
-		if (withPaging) {
-			k.startLogicalScreen(2, "", 3, 4, 5, 1, 9, 40, PAGING, "LS2", 3).changeFieldData(3, 1, "Apple")
-					.changeFieldData(3, 2, "Pear").changeFieldData(4, 1, "7");
-		}
-		return k.fieldVisitOrder(1, 0, 2, 0).changeFieldData(1, 0, "Smith").flushed().waitingForInput();
-	}
-
-	byte[] bytes() {
+		byte[] bytes() {
 			return p.toByteArray();
 		}
 	}
