@@ -56,9 +56,11 @@ public class ClientBotTest {
 		assertEquals(0, bot.connect("127.0.0.1", telnet.getPort(), "", ""));
 		assertEquals("STUBFN", bot.getFunction());
 		assertEquals("Stand-in function", bot.getFunctionTitle());
-		assertEquals(3, bot.getWidgetCount(0));
-		assertEquals(Arrays.asList("STUBFN-NAME", "STUBFN-CITY", "STUBFN-AGE"),
-				Arrays.asList(bot.nextId(), bot.nextId(), bot.nextId()));
+		// the three labels, then the three fields
+		assertEquals(6, bot.getWidgetCount(0));
+		assertEquals(Arrays.asList("STUBFN-11", "STUBFN-12", "STUBFN-13", "STUBFN-NAME", "STUBFN-CITY", "STUBFN-AGE"),
+				Arrays.asList(bot.nextId(), bot.nextId(), bot.nextId(), bot.nextId(), bot.nextId(), bot.nextId()));
+		assertEquals("StaticText", bot.getType("STUBFN-13"));
 		assertTrue(bot.isTextField("STUBFN-CITY"));
 		assertEquals("TextField", bot.getType("STUBFN-CITY"));
 		assertEquals("STUBFN-AGE", bot.getIdAt(7, 15));

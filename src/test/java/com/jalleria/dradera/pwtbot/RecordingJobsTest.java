@@ -38,6 +38,8 @@ public class RecordingJobsTest {
 
 	static String base;
 	static TerminalKernel kernel;
+	static TerminalKernel rawKernel;
+	static File rawRecording;
 	static File dir;
 	static File recording;
 
@@ -121,39 +123,52 @@ public class RecordingJobsTest {
 
 	static final String EXIT_KEY = "{\"type\":4,\"key\":27,\"alt\":false,\"ctrl\":false,\"shift\":false}";
 
-	@BeforeClass
-	public static void record() throws Exception {
-		base = WebApp.start();
+	static TerminalKernel kernel(String session) throws IOException {
 		Properties p = new Properties();
 		p.setProperty("port", "0");
-		kernel = new TerminalKernel(p).start();
-		dir = Files.createTempDirectory("probot").toFile();
+		p.setProperty("session", session);
+		return new TerminalKernel(p).start();
+	}
 
-		// ProbotConnectonServlet records a browser session
+	@BeforeClass
+	public static void start() throws Exception {
+		base = WebApp.start();
+		dir = Files.createTempDirectory("probot").toFile();
+		// a telnet session for the ProBot players, which read the recorded kernel bytes through the
+		// telnet filter; a raw one for the oculus player, whose pretend kernel sends them as recorded
+		kernel = kernel("telnet");
+		recording = record(kernel, "TELNET_SESSION", "case1.ocgz");
+		rawKernel = kernel("raw");
+		rawRecording = record(rawKernel, "RAW_SESSION", "case2.ocgz");
+	}
+
+	/** ProbotConnectonServlet records a browser session; TransferServlet moves it to its dest (target). */
+	static File record(TerminalKernel k, String sessionType, String name) throws Exception {
 		Browser b = new Browser();
-		String session = b.open("/probotrecord", "Hostname=127.0.0.1&Port=" + kernel.getPort()
-				+ "&SessionType=RAW_SESSION&RECORD_MODEL=true&FILE_NAME=case1.ocgz");
+		String session = b.open("/probotrecord", "Hostname=127.0.0.1&Port=" + k.getPort() + "&SessionType="
+				+ sessionType + "&RECORD_MODEL=true&FILE_NAME=" + name);
 		String key = session.substring(session.lastIndexOf('/') + 1);
-		String move = "/move/recordings/" + key + ".ocgz?name=case1.ocgz";
+		String move = "/move/recordings/" + key + ".ocgz?name=" + name;
 		assertTrue(b.body, b.body.contains("dradera.unavailableUrl='" + base + move + "'"));
 		b.events(session, typed("NAME", "Bob"));
 		b.events(session, typed("CITY", "Paris"));
 		b.events(session, EXIT_KEY);
 
-		// TransferServlet moves the finished recording to its dest (target)
 		File recorded = new File("src/main/webapp/recordings/" + key + ".ocgz");
 		assertTrue(recorded.exists());
 		b.get(move);
 		assertEquals(302, b.status);
 		assertEquals(base + "/appResources/assure/recordingCompleted.html", b.location);
 		assertFalse(recorded.exists());
-		recording = new File(dir, "case1.ocgz");
-		Files.move(new File("target/case1.ocgz").toPath(), recording.toPath());
+		File moved = new File(dir, name);
+		Files.move(new File("target", name).toPath(), moved.toPath());
+		return moved;
 	}
 
 	@AfterClass
 	public static void stop() {
 		kernel.close();
+		rawKernel.close();
 		new com.jalleria.dradera.pwtbot.util.FileMuncher().devour(dir.getPath());
 	}
 
@@ -248,23 +263,23 @@ public class RecordingJobsTest {
 	public void oculusPlayerReplaysTheRecordingOverHttpAsBrowserAndKernel() throws Exception {
 		URL url = new URL(base + "/noprestart");
 		com.jalleria.dradera.oculus.player.RecordingPlayer player = new com.jalleria.dradera.oculus.player.RecordingPlayer(
-				recording, url.getProtocol(), url.getHost(), url.getPort(), url.getPath());
+				rawRecording, url.getProtocol(), url.getHost(), url.getPort(), url.getPath());
 		final List<String> answers = new ArrayList<String>();
 		player.addBrowserDataListener(answers::add);
-		int accepted = kernel.getAccepted();
+		int accepted = rawKernel.getAccepted();
 		player.play();
 		// the page, then the answers to the three recorded steps; the real kernel is not used
 		assertEquals(4, answers.size());
 		assertTrue(answers.get(0), answers.get(0).contains("dradera.serialNumber="));
 		assertTrue(answers.get(1), answers.get(1).contains("{'id':'STUBFN-NAME','type':2,'properties':{'text':'Bob'}}"));
 		assertTrue(answers.get(2), answers.get(2).contains("{'id':'STUBFN-CITY','type':2,'properties':{'text':'Paris'}}"));
-		assertEquals(accepted, kernel.getAccepted());
+		assertEquals(accepted, rawKernel.getAccepted());
 	}
 
 	@Test
 	public void viewOnlySessionShowsTheSessionAndIgnoresPosts() throws Exception {
 		Browser b = new Browser();
-		String session = b.open("/connect", "Hostname=127.0.0.1&Port=" + kernel.getPort() + "&SessionType=RAW_SESSION");
+		String session = b.open("/connect", "Hostname=127.0.0.1&Port=" + kernel.getPort() + "&SessionType=TELNET_SESSION");
 		String view = session.replace("/session/", "/viewsession/");
 		b.get(view);
 		assertEquals(200, b.status);
