@@ -2,8 +2,8 @@
  * Stand-in for the DRADERA kernel, terminal side (not the real product). It stands in for the
  * host program that the Open Client web client logs in to: it listens on a TCP port of this
  * machine and, for every connection, runs one terminal session:
- *   - raw: starts at once; telnet: negotiates the options first; login: telnet plus a login
- *     dialogue with the prompts and credentials of its settings;
+ *   - raw: starts at once; telnet: negotiates the options first and waits for the terminal
+ *     type; login: telnet plus a login dialogue with the prompts and credentials of its settings;
  *   - sends "GUI START" and the hints that open a function with a screen of three fields;
  *   - reads the client's typed field data, keys and reverse hints and changes the screen: data
  *     is shown back and the cursor moves to the next field; a field rule (AGE takes digits only)
@@ -245,6 +245,7 @@ public class TerminalKernel implements Runnable {
         final boolean telnet;
         final ByteArrayOutputStream pending = new ByteArrayOutputStream();
         String terminalType = "";
+        boolean terminalTypeSettled;
         boolean afterCR;
 
         final String[] values = { "", "", "" };
@@ -263,6 +264,17 @@ public class TerminalKernel implements Runnable {
         void run() throws IOException {
             if (telnet) {
                 sendRaw(IAC, WILL, OPT_ECHO, IAC, WILL, OPT_SGA, IAC, DO, OPT_TTYPE);
+                // like a telnet server, the terminal type is settled before the program starts, so
+                // no negotiation is still going on once the program waits for input
+                while (!terminalTypeSettled) {
+                    int c = in.read();
+                    if (c < 0) {
+                        return;
+                    }
+                    if (c == IAC && command() < 0) {
+                        return;
+                    }
+                }
             }
             if ("login".equals(setting("session", "raw")) && !login()) {
                 return;
@@ -543,29 +555,11 @@ public class TerminalKernel implements Runnable {
                     return -1;
                 }
                 if (telnet && c == IAC) {
-                    int cmd = in.read();
+                    int cmd = command();
                     if (cmd == IAC) {
                         return IAC;
                     }
-                    if (cmd == WILL || cmd == WONT || cmd == DO || cmd == DONT) {
-                        int opt = in.read();
-                        if (cmd == WILL && opt == OPT_TTYPE) {
-                            sendRaw(IAC, SB, OPT_TTYPE, 1, IAC, SE);
-                            out.flush();
-                        }
-                    } else if (cmd == SB) {
-                        ByteArrayOutputStream sub = new ByteArrayOutputStream();
-                        int b;
-                        while ((b = in.read()) >= 0 && b != SE) {
-                            if (b != IAC) {
-                                sub.write(b);
-                            }
-                        }
-                        byte[] s = sub.toByteArray();
-                        if (s.length > 1 && s[0] == OPT_TTYPE && s[1] == 0) {
-                            terminalType = new String(s, 2, s.length - 2, StandardCharsets.US_ASCII);
-                        }
-                    } else if (cmd < 0) {
+                    if (cmd < 0) {
                         return -1;
                     }
                     continue;
@@ -578,6 +572,34 @@ public class TerminalKernel implements Runnable {
                 afterCR = c == '\r';
                 return c;
             }
+        }
+
+        /** The telnet command after an IAC: handled; returns its command byte (IAC: a data IAC), -1 at the end. */
+        int command() throws IOException {
+            int cmd = in.read();
+            if (cmd == WILL || cmd == WONT || cmd == DO || cmd == DONT) {
+                int opt = in.read();
+                if (cmd == WILL && opt == OPT_TTYPE) {
+                    sendRaw(IAC, SB, OPT_TTYPE, 1, IAC, SE);
+                    out.flush();
+                } else if (cmd == WONT && opt == OPT_TTYPE) {
+                    terminalTypeSettled = true;
+                }
+            } else if (cmd == SB) {
+                ByteArrayOutputStream sub = new ByteArrayOutputStream();
+                int b;
+                while ((b = in.read()) >= 0 && b != SE) {
+                    if (b != IAC) {
+                        sub.write(b);
+                    }
+                }
+                byte[] s = sub.toByteArray();
+                if (s.length > 1 && s[0] == OPT_TTYPE && s[1] == 0) {
+                    terminalType = new String(s, 2, s.length - 2, StandardCharsets.US_ASCII);
+                    terminalTypeSettled = true;
+                }
+            }
+            return cmd;
         }
 
         /** Queues data for the client; on telnet IAC is doubled and CR becomes CR NUL. */
