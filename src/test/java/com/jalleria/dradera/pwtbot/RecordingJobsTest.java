@@ -2,30 +2,23 @@ package com.jalleria.dradera.pwtbot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.jalleria.dradera.pwtbot.comparison.diff.DifferenceProcessor;
+import com.jalleria.test.Browser;
 import com.jalleria.test.WebApp;
 
 import stubkernel.TerminalKernel;
@@ -42,80 +35,6 @@ public class RecordingJobsTest {
 	static File rawRecording;
 	static File dir;
 	static File recording;
-
-	/** One browser: its cookie and its last answer. */
-	static class Browser {
-		String cookie;
-		int status;
-		String location;
-		String body;
-
-		Browser get(String path) throws IOException {
-			return send(path, null);
-		}
-
-		Browser send(String path, String json) throws IOException {
-			HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
-			c.setInstanceFollowRedirects(false);
-			if (cookie != null) {
-				c.setRequestProperty("Cookie", cookie);
-			}
-			if (json != null) {
-				c.setRequestMethod("POST");
-				c.setDoOutput(true);
-				c.setRequestProperty("Content-Type", "text/json; charset=UTF-8");
-				try (OutputStream os = c.getOutputStream()) {
-					os.write(json.getBytes(StandardCharsets.UTF_8));
-				}
-			}
-			status = c.getResponseCode();
-			location = c.getHeaderField("Location");
-			String setCookie = c.getHeaderField("Set-Cookie");
-			if (setCookie != null) {
-				cookie = setCookie.split(";")[0];
-			}
-			InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			if (in != null) {
-				byte[] buff = new byte[4096];
-				int n;
-				while ((n = in.read(buff)) > 0) {
-					out.write(buff, 0, n);
-				}
-				in.close();
-			}
-			body = out.toString("UTF-8");
-			return this;
-		}
-
-		/** Connects as the small connect page does and opens the session page; returns its path. */
-		String open(String path, String params) throws Exception {
-			get(path + "?" + params);
-			assertEquals(body, 200, status);
-			StringBuilder query = new StringBuilder();
-			Matcher m = Pattern.compile("'([^']+)': '([^']*)',").matcher(body);
-			while (m.find()) {
-				query.append(m.group(1)).append('=').append(URLEncoder.encode(m.group(2), "UTF-8")).append('&');
-			}
-			m = Pattern.compile("guid: '([0-9]+)'").matcher(body);
-			assertTrue(body, m.find());
-			get(path + "?" + query + "guid=" + m.group(1));
-			assertNotNull(body, location);
-			String session = location.substring(location.indexOf('/', location.indexOf("//") + 2));
-			get(session);
-			assertEquals(body, 200, status);
-			return session;
-		}
-
-		/** Posts events with the serial number of the last answer. */
-		Browser events(String session, String... events) throws IOException {
-			Matcher m = Pattern.compile("(?:serialNumber='|'ser':')([0-9]+)'").matcher(body);
-			assertTrue(body, m.find());
-			send(session, "{\"ser\":\"" + m.group(1) + "\",\"events\":[" + String.join(",", events) + "]}");
-			assertEquals(body, 200, status);
-			return this;
-		}
-	}
 
 	static String typed(String field, String data) {
 		return "{\"type\":3,\"id\":\"STUBFN-" + field + "\",\"data\":\"" + data + "\",\"reason\":1}";
@@ -144,7 +63,7 @@ public class RecordingJobsTest {
 
 	/** ProbotConnectonServlet records a browser session; TransferServlet moves it to its dest (target). */
 	static File record(TerminalKernel k, String sessionType, String name) throws Exception {
-		Browser b = new Browser();
+		Browser b = new Browser(base);
 		String session = b.open("/probotrecord", "Hostname=127.0.0.1&Port=" + k.getPort() + "&SessionType="
 				+ sessionType + "&RECORD_MODEL=true&FILE_NAME=" + name);
 		String key = session.substring(session.lastIndexOf('/') + 1);
@@ -278,7 +197,7 @@ public class RecordingJobsTest {
 
 	@Test
 	public void viewOnlySessionShowsTheSessionAndIgnoresPosts() throws Exception {
-		Browser b = new Browser();
+		Browser b = new Browser(base);
 		String session = b.open("/connect", "Hostname=127.0.0.1&Port=" + kernel.getPort() + "&SessionType=TELNET_SESSION");
 		String view = session.replace("/session/", "/viewsession/");
 		b.get(view);
@@ -292,7 +211,7 @@ public class RecordingJobsTest {
 
 	@Test
 	public void transferRefusesAMissingRecordingOrName() throws Exception {
-		Browser b = new Browser();
+		Browser b = new Browser(base);
 		b.get("/move/recordings/none.ocgz?name=x.ocgz");
 		assertEquals(400, b.status);
 		assertFalse(new File("target/x.ocgz").exists());

@@ -6,13 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -35,6 +29,7 @@ import com.jalleria.dradera.openclient.recording.RecordingTerminated;
 import com.jalleria.dradera.openclient.recording.ToKernelData;
 import com.jalleria.dradera.openclient.recording.serialise.RecordingElementObjectIO;
 import com.jalleria.dradera.openclient.recording.serialise.RecordingElementObjectInputStreamReader;
+import com.jalleria.test.Browser;
 import com.jalleria.test.WebApp;
 
 import stubkernel.TerminalKernel;
@@ -61,95 +56,6 @@ public class OpenClientRecordingTest {
 		kernel.close();
 	}
 
-	/** One browser: its cookie and its last answer. */
-	static class Browser {
-		String cookie;
-		String userAgent;
-		int status;
-		HttpURLConnection last;
-		byte[] bytes;
-		String body;
-
-		Browser get(String path) throws IOException {
-			return send(path, null, null);
-		}
-
-		Browser post(String path, String json) throws IOException {
-			return send(path, "text/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
-		}
-
-		Browser send(String path, String type, byte[] content) throws IOException {
-			HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
-			c.setInstanceFollowRedirects(false);
-			if (cookie != null) {
-				c.setRequestProperty("Cookie", cookie);
-			}
-			if (userAgent != null) {
-				c.setRequestProperty("User-Agent", userAgent);
-			}
-			if (content != null) {
-				c.setRequestMethod("POST");
-				c.setDoOutput(true);
-				c.setRequestProperty("Content-Type", type);
-				try (OutputStream os = c.getOutputStream()) {
-					os.write(content);
-				}
-			}
-			status = c.getResponseCode();
-			last = c;
-			String setCookie = c.getHeaderField("Set-Cookie");
-			if (setCookie != null) {
-				cookie = setCookie.split(";")[0];
-			}
-			InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			if (in != null) {
-				byte[] buff = new byte[4096];
-				int n;
-				while ((n = in.read(buff)) > 0) {
-					out.write(buff, 0, n);
-				}
-				in.close();
-			}
-			bytes = out.toByteArray();
-			body = new String(bytes, StandardCharsets.UTF_8);
-			return this;
-		}
-
-		String header(String name) {
-			return last.getHeaderField(name);
-		}
-
-		/** Connects as the small connect page does and opens the session page; returns its path. */
-		String open(String path, String params) throws Exception {
-			get(path + "?" + params);
-			assertEquals(body, 200, status);
-			StringBuilder query = new StringBuilder();
-			Matcher m = Pattern.compile("'([^']+)': '([^']*)',").matcher(body);
-			while (m.find()) {
-				query.append(m.group(1)).append('=').append(URLEncoder.encode(m.group(2), "UTF-8")).append('&');
-			}
-			m = Pattern.compile("guid: '([0-9]+)'").matcher(body);
-			assertTrue(body, m.find());
-			get(path + "?" + query + "guid=" + m.group(1));
-			String location = header("Location");
-			assertNotNull(body, location);
-			String session = location.substring(location.indexOf('/', location.indexOf("//") + 2));
-			get(session);
-			assertEquals(body, 200, status);
-			return session;
-		}
-
-		/** Posts events with the serial number of the last answer. */
-		Browser events(String session, String... events) throws IOException {
-			Matcher m = Pattern.compile("(?:serialNumber='|'ser':')([0-9]+)'").matcher(body);
-			assertTrue(body, m.find());
-			post(session, "{\"ser\":\"" + m.group(1) + "\",\"events\":[" + String.join(",", events) + "]}");
-			assertEquals(body, 200, status);
-			return this;
-		}
-	}
-
 	static String rawParams() {
 		return "Hostname=127.0.0.1&Port=" + kernel.getPort() + "&SessionType=RAW_SESSION";
 	}
@@ -172,7 +78,7 @@ public class OpenClientRecordingTest {
 
 	@Test
 	public void recordedSessionReadsBackWithKernelBytesEventsAndModels() throws Exception {
-		Browser b = new Browser();
+		Browser b = new Browser(base);
 		String session = b.open("/record", rawParams() + "&RECORD_MODEL=true");
 		// the page asks the browser for timing events
 		assertTrue(b.body, b.body.contains("{'enable':true,'type':42}"));
@@ -224,7 +130,7 @@ public class OpenClientRecordingTest {
 
 	@Test
 	public void kernelReportsAreFetchedOnceByTheirReference() throws Exception {
-		Browser b = new Browser();
+		Browser b = new Browser(base);
 		String session = b.open("/connect", rawParams());
 		b.events(session, typed("NAME", "print:hello"));
 		String print = find("'url':'(/report/[^']+)'", b.body);
@@ -234,7 +140,7 @@ public class OpenClientRecordingTest {
 		b.events(session, typed("NAME", "report:qqq"));
 		String screen = find("'url':'(/report/[^']+)'", b.body);
 
-		Browser other = new Browser();
+		Browser other = new Browser(base);
 		other.get(print);
 		assertEquals(200, other.status);
 		// the mapping init parameter: "prn text/plain"
@@ -262,7 +168,7 @@ public class OpenClientRecordingTest {
 
 	@Test
 	public void uploadedFileGoesToTheKernelThatAskedForIt() throws Exception {
-		Browser b = new Browser();
+		Browser b = new Browser(base);
 		String session = b.open("/connect", rawParams());
 		b.events(session, typed("NAME", "read:notes.txt"));
 		String url = find("'type':36,'url':'([^']+)'", b.body);
@@ -270,7 +176,7 @@ public class OpenClientRecordingTest {
 		assertEquals("/fileread/" + key, url);
 		String answer = b.body;
 
-		Browser form = new Browser();
+		Browser form = new Browser(base);
 		form.cookie = b.cookie;
 		form.get(url);
 		assertEquals(200, form.status);
@@ -292,7 +198,7 @@ public class OpenClientRecordingTest {
 
 	@Test
 	public void resourcePathServesImagesHelpFilesEventsAndHealth() throws Exception {
-		Browser b = new Browser();
+		Browser b = new Browser(base);
 		b.get("/resourcepath/x?img=dradera.gif");
 		assertEquals(200, b.status);
 		assertEquals("image/gif", b.header("Content-Type"));
@@ -320,7 +226,7 @@ public class OpenClientRecordingTest {
 
 	@Test
 	public void applicationImagesAreCachedForTheConfiguredDays() throws Exception {
-		Browser b = new Browser();
+		Browser b = new Browser(base);
 		b.get("/appResources/appImages/dradera.gif");
 		assertEquals(200, b.status);
 		long maxAge = Long.parseLong(find("max-age=([0-9]+)", b.header("Cache-Control")));
@@ -332,7 +238,7 @@ public class OpenClientRecordingTest {
 
 	@Test
 	public void loaderPageAndPluginScriptAreNotCached() throws Exception {
-		Browser b = new Browser();
+		Browser b = new Browser(base);
 		b.get("/load");
 		assertEquals(200, b.status);
 		assertEquals("no-cache, no-store, must-revalidate", b.header("Cache-Control"));
@@ -348,26 +254,26 @@ public class OpenClientRecordingTest {
 
 	@Test
 	public void listedBrowserIsRefusedAndMappedBrowserGetsItsStyles() throws Exception {
-		Browser old = new Browser();
+		Browser old = new Browser(base);
 		old.userAgent = "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1)";
 		old.get("/load");
 		assertEquals(403, old.status);
 		assertTrue(old.body, old.body.contains("This browser is not supported"));
 		assertTrue(old.body, old.body.contains("MSIE 6.0"));
 
-		Browser phone = new Browser();
+		Browser phone = new Browser(base);
 		phone.userAgent = "Mozilla/5.0 (Linux; Android 14) Mobile Safari/537.36";
 		phone.get("/load");
 		assertEquals(200, phone.status);
 		assertTrue(phone.body, phone.body.contains("appResources/mobile/mobile.css"));
-		Browser desk = new Browser();
+		Browser desk = new Browser(base);
 		desk.get("/load");
 		assertTrue(desk.body, !desk.body.contains("mobile.css"));
 	}
 
 	@Test
 	public void availableServicesAreListedWithLaunchUris() throws Exception {
-		Browser b = new Browser();
+		Browser b = new Browser(base);
 		b.get("/services");
 		assertEquals("*", b.header("Access-Control-Allow-Origin"));
 		org.json.JSONObject first = new org.json.JSONObject(b.body).getJSONArray("availableServices").getJSONObject(0);
@@ -385,7 +291,7 @@ public class OpenClientRecordingTest {
 				+ "2026-12-12 10:00:01.000,S2,SessionServlet,FN,events,posted {'a':1,'b':2}\n"
 				+ "2026-12-12 10:00:01.000,S1,SessionServlet,FN,events,posted {'c':3}\n").getBytes(StandardCharsets.UTF_8));
 		try {
-			Browser b = new Browser();
+			Browser b = new Browser(base);
 			b.get("/loginspector?action=getConfig");
 			assertEquals("logs/openclient.log", new org.json.JSONObject(b.body).getString("filename"));
 

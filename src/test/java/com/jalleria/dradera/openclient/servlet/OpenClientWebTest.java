@@ -1,22 +1,14 @@
 package com.jalleria.dradera.openclient.servlet;
 
+import static com.jalleria.test.Browser.serial;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Properties;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.eclipse.jetty.server.handler.ContextHandler;
 import org.eclipse.jetty.server.session.SessionHandler;
@@ -25,6 +17,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.jalleria.test.Browser;
 import com.jalleria.test.WebApp;
 
 import stubkernel.TerminalKernel;
@@ -66,92 +59,16 @@ public class OpenClientWebTest {
 		login.close();
 	}
 
-	/** One browser: its cookie and its last answer. */
-	static class Browser {
-		String cookie;
-		int status;
-		String location;
-		String body;
-
-		Browser get(String path) throws IOException {
-			return send(path, null);
-		}
-
-		Browser post(String path, String json) throws IOException {
-			return send(path, json);
-		}
-
-		Browser send(String path, String json) throws IOException {
-			HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
-			c.setInstanceFollowRedirects(false);
-			if (cookie != null) {
-				c.setRequestProperty("Cookie", cookie);
-			}
-			if (json != null) {
-				c.setRequestMethod("POST");
-				c.setDoOutput(true);
-				c.setRequestProperty("Content-Type", "text/json; charset=UTF-8");
-				try (OutputStream os = c.getOutputStream()) {
-					os.write(json.getBytes(StandardCharsets.UTF_8));
-				}
-			}
-			status = c.getResponseCode();
-			location = c.getHeaderField("Location");
-			String setCookie = c.getHeaderField("Set-Cookie");
-			if (setCookie != null) {
-				cookie = setCookie.split(";")[0];
-			}
-			InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			if (in != null) {
-				byte[] buff = new byte[4096];
-				int n;
-				while ((n = in.read(buff)) > 0) {
-					bytes.write(buff, 0, n);
-				}
-				in.close();
-			}
-			body = bytes.toString("UTF-8");
-			return this;
-		}
-
-		/**
-		 * Connects as the small page does: the first GET answers the page with the properties,
-		 * the second sends them back with the guid. Returns the redirect.
-		 */
-		String connect(String path, String params) throws Exception {
-			get(path + "?" + params);
-			assertEquals(200, status);
-			assertTrue(body, body.contains("sendRequest()"));
-			StringBuilder query = new StringBuilder();
-			Matcher m = Pattern.compile("'([^']+)': '([^']*)',").matcher(body);
-			while (m.find()) {
-				query.append(m.group(1)).append('=').append(enc(m.group(2))).append('&');
-			}
-			m = Pattern.compile("guid: '([0-9]+)'").matcher(body);
-			assertTrue(body, m.find());
-			get(path + "?" + query + "guid=" + m.group(1));
-			return location;
-		}
-
-		/** Connects to the raw stand-in, opens the session page and returns the session path. */
-		String open() throws Exception {
-			String session = sessionPath(connect("/connect", rawParams()));
-			get(session);
-			assertEquals(200, status);
-			return session;
-		}
-	}
-
 	static String rawParams() {
 		return "Hostname=127.0.0.1&Port=" + raw.getPort() + "&SessionType=RAW_SESSION";
 	}
 
-	/** The serial number of the session page or of a JSON answer. */
-	static String serial(String text) {
-		Matcher m = Pattern.compile("(?:serialNumber='|'ser':')([0-9]+)'").matcher(text);
-		assertTrue(text, m.find());
-		return m.group(1);
+	/** Connects to the raw stand-in, opens the session page and returns the session path. */
+	static String open(Browser b) throws Exception {
+		String session = sessionPath(b.connect("/connect", rawParams()));
+		b.get(session);
+		assertEquals(200, b.status);
+		return session;
 	}
 
 	static String sessionPath(String location) {
@@ -194,8 +111,8 @@ public class OpenClientWebTest {
 
 	@Test
 	public void connectRawOpensSessionPageWithTheFunctionsFields() throws Exception {
-		Browser b = new Browser();
-		b.open();
+		Browser b = new Browser(base);
+		open(b);
 		assertTrue(b.body, b.body.contains("'id':'STUBFN-NAME','type':4"));
 		assertTrue(b.body, b.body.contains("'id':'STUBFN-AGE','type':4"));
 		assertTrue(b.body, b.body.contains("'label':'AGE'"));
@@ -208,11 +125,11 @@ public class OpenClientWebTest {
 		String params = "Hostname=127.0.0.1&Port=" + login.getPort() + "&SessionType=TELNET_LOGIN_SESSION"
 				+ "&LoginPrompt=login:&PasswordPrompt=Password:&SuccessPrompt=$&FailurePrompt=incorrect"
 				+ "&Command=run&Username=anne&Password=";
-		Browser ok = new Browser();
+		Browser ok = new Browser(base);
 		ok.get(sessionPath(ok.connect("/connect", params + "secret")));
 		assertTrue(ok.body, ok.body.contains(focus("NAME")));
 
-		Browser wrong = new Browser();
+		Browser wrong = new Browser(base);
 		wrong.connect("/connect", params + "guess");
 		assertEquals(302, wrong.status);
 		assertTrue(wrong.location, wrong.location.endsWith("/appResources/connection_error.html"));
@@ -224,7 +141,7 @@ public class OpenClientWebTest {
 		try (ServerSocket s = new ServerSocket(0)) {
 			port = s.getLocalPort();
 		}
-		Browser b = new Browser();
+		Browser b = new Browser(base);
 		b.connect("/connect", "Hostname=127.0.0.1&Port=" + port + "&SessionType=RAW_SESSION");
 		assertEquals(302, b.status);
 		assertTrue(b.location, b.location.endsWith("/appResources/connection_error.html"));
@@ -232,15 +149,15 @@ public class OpenClientWebTest {
 
 	@Test
 	public void namedSessionFromConfigSuppliesHostAndTelnet() throws Exception {
-		Browser b = new Browser();
+		Browser b = new Browser(base);
 		b.get(sessionPath(b.connect("/connect", "SESSION_NAME=stub&Port=" + telnet.getPort())));
 		assertTrue(b.body, b.body.contains(focus("NAME")));
 	}
 
 	@Test
 	public void eventsChangeTheScreen() throws Exception {
-		Browser b = new Browser();
-		String session = b.open();
+		Browser b = new Browser(base);
+		String session = open(b);
 		String first = events(serial(b.body), fieldData("NAME", "Bob", RETURN));
 		b.post(session, first);
 		assertEquals(200, b.status);
@@ -276,8 +193,8 @@ public class OpenClientWebTest {
 
 	@Test
 	public void slowKernelIsPolledForLaterChanges() throws Exception {
-		Browser b = new Browser();
-		String session = b.open();
+		Browser b = new Browser(base);
+		String session = open(b);
 		b.post(session, events(serial(b.body), fieldData("NAME", "Ann", RETURN)));
 		// end of data (F3): the kernel takes longer than the read wait
 		b.post(session, events(serial(b.body), key(114)));
@@ -293,8 +210,8 @@ public class OpenClientWebTest {
 
 	@Test
 	public void badSerialClosesTheSession() throws Exception {
-		Browser b = new Browser();
-		String session = b.open();
+		Browser b = new Browser(base);
+		String session = open(b);
 		int open = raw.getOpen();
 		b.post(session, events("123", fieldData("NAME", "Eve", RETURN)));
 		waitFor(() -> raw.getOpen() == open - 1);
@@ -304,8 +221,8 @@ public class OpenClientWebTest {
 
 	@Test
 	public void endOfHttpSessionShutsKernelSessionDownAndLaterPostsGet410() throws Exception {
-		Browser b = new Browser();
-		String session = b.open();
+		Browser b = new Browser(base);
+		String session = open(b);
 		String ser = serial(b.body);
 		int open = raw.getOpen();
 		invalidateHttpSession(b.cookie);
@@ -318,14 +235,14 @@ public class OpenClientWebTest {
 	public void prestartHandsOutAPrestartedSessionAndRefillsThePool() throws Exception {
 		String params = rawParams() + "&XFER_IN=";
 		int accepted = raw.getAccepted();
-		Browser first = new Browser();
+		Browser first = new Browser(base);
 		first.get("/prestart?" + params);
 		first.get(sessionPath(first.location));
 		assertTrue(first.body, first.body.contains(focus("NAME")));
 		// one for the request, one started in the background for the pool
 		waitFor(() -> raw.getAccepted() == accepted + 2);
 
-		Browser second = new Browser();
+		Browser second = new Browser(base);
 		second.get("/prestart?" + params);
 		second.get(sessionPath(second.location));
 		assertTrue(second.body, second.body.contains(focus("NAME")));
@@ -353,7 +270,4 @@ public class OpenClientWebTest {
 		sh.getSession(sh.getSessionIdManager().getId(cookie.substring(cookie.indexOf('=') + 1))).invalidate();
 	}
 
-	static String enc(String s) throws Exception {
-		return URLEncoder.encode(s, "UTF-8");
-	}
 }
