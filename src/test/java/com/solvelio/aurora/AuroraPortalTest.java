@@ -327,7 +327,7 @@ public class AuroraPortalTest {
 		assertEquals(304, b.get("/aurora/help/index.html").status);
 
 		Browser user = loggedIn("JSMITH@01", "jsmith");
-		user.headers.put("X-Forwarded-For", "10.9.8.7");
+		user.headers.put("X-Forwarded-For", "127.0.0.17");
 		user.request("POST", "/JSON-RPC", "application/json", "{\"id\":1,\"method\":\"identityManager.getId\",\"params\":[]}");
 		assertEquals(404, user.status);
 		user.headers.remove("X-Forwarded-For");

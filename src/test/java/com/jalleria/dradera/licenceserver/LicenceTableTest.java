@@ -122,16 +122,16 @@ public class LicenceTableTest {
 
 	@Test
 	public void sharesABundleByIpKeyUpToItsCount() throws Exception {
-		LicenceBundleInterface first = aquire("WEB", "S1", "SITE-A", "10.0.0.1");
-		assertSame(first, aquire("WEB", "S1", "SITE-A", "10.0.0.1"));
-		refused("WEB", "S1", "SITE-A", "10.0.0.1", "IP licence count 2 reached");
-		refused("WEB", "S1", "SITE-A", "10.0.0.2", "Insufficient free licences");
+		LicenceBundleInterface first = aquire("WEB", "S1", "SITE-A", "127.0.0.11");
+		assertSame(first, aquire("WEB", "S1", "SITE-A", "127.0.0.11"));
+		refused("WEB", "S1", "SITE-A", "127.0.0.11", "IP licence count 2 reached");
+		refused("WEB", "S1", "SITE-A", "127.0.0.12", "Insufficient free licences");
 
 		aquisition.release(first);
 		assertTrue(first.isAquired()); // still used once
 		aquisition.release(first);
 		assertFalse(first.isAquired());
-		assertTrue(aquire("WEB", "S1", "SITE-A", "10.0.0.2").isAquired());
+		assertTrue(aquire("WEB", "S1", "SITE-A", "127.0.0.12").isAquired());
 	}
 
 	@Test

@@ -26,14 +26,14 @@ public class PPMControllerServletTest {
 
 	@Test
 	public void registersListsSwitchesChecksAndDeletesComponents() throws Exception {
-		String[] reply = http("POST", "/REST?server=10.0.0.1&port=8081&context=/ctlA", "");
+		String[] reply = http("POST", "/REST?server=127.0.0.11&port=8081&context=/ctlA", "");
 		assertEquals("201", reply[0]);
 		JSONObject rest = new JSONObject(reply[1]);
 		assertTrue(rest.getBoolean("logging"));
 		assertEquals("ctlA", rest.getString("context"));
 		String restId = rest.getString("id");
 
-		reply = http("POST", "/unix/VM?server=10.0.0.2&port=9000&context=ctlA", "");
+		reply = http("POST", "/unix/VM?server=127.0.0.12&port=9000&context=ctlA", "");
 		assertEquals("201", reply[0]);
 		String vmId = new JSONObject(reply[1]).getString("id");
 
