@@ -1,11 +1,11 @@
 package com.jalleria.dradera.openclient.servlet;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -95,13 +95,8 @@ public class OpenClientRecordingTest {
 					b.header("Content-Disposition").matches("attachment; filename=recording(_\\d+){6}\\.ocgz;"));
 			assertEquals("application/octet-stream", b.header("Content-Type"));
 
-			RecordingElementObjectInputStreamReader reader = RecordingElementObjectIO
-					.getElementReader(new ByteArrayInputStream(b.bytes));
-			List<IRecordingElement> elements = new ArrayList<IRecordingElement>();
-			IRecordingElement e;
-			while ((e = reader.next()) != null) {
-				elements.add(e);
-			}
+			assertArrayEquals(java.nio.file.Files.readAllBytes(file.toPath()), b.bytes);
+			List<IRecordingElement> elements = elements(file);
 			assertEquals(3, elements.size());
 			RecordingInitialisation init = (RecordingInitialisation) elements.get(0);
 			assertTrue(io(init, FromKernelData.class).contains("GUI START"));
@@ -120,6 +115,38 @@ public class OpenClientRecordingTest {
 		} finally {
 			file.delete();
 		}
+
+		// a session ended by its HTTP session timing out keeps what was recorded
+		Browser t = new Browser(base);
+		session = t.open("/record", rawParams());
+		key = session.substring(session.lastIndexOf('/') + 1);
+		t.events(session, typed("NAME", "Ann"));
+		OpenClientWebTest.invalidateHttpSession(t.cookie);
+		File timedOut = new File("src/main/webapp/recordings/" + key + ".ocgz");
+		try {
+			OpenClientWebTest.waitFor(() -> elements(timedOut).size() == 3);
+			List<IRecordingElement> elements = elements(timedOut);
+			assertEquals(3, elements.size());
+			assertTrue(io(elements.get(1), ToKernelData.class).contains("Ann"));
+			assertTrue(elements.get(2) instanceof RecordingTerminated);
+		} finally {
+			timedOut.delete();
+		}
+	}
+
+	/** The elements of a recording file, as far as it reads back (one not closed yet reads back in part). */
+	static List<IRecordingElement> elements(File recording) {
+		List<IRecordingElement> elements = new ArrayList<IRecordingElement>();
+		try (java.io.InputStream in = new java.io.FileInputStream(recording)) {
+			RecordingElementObjectInputStreamReader reader = RecordingElementObjectIO.getElementReader(in);
+			IRecordingElement e;
+			while ((e = reader.next()) != null) {
+				elements.add(e);
+			}
+		} catch (Exception e) {
+			// not closed yet
+		}
+		return elements;
 	}
 
 	static final String FILE_READ_OK = "{\"type\":12,\"button\":\"ok\"}";

@@ -53,7 +53,7 @@ public class SessionListener implements HttpSessionListener {
     	
     	ShutdownThread(ProWebSession pws) {
     		this.pws = pws;
-    		setName("OpenClient shutdown thread");
+    		setName("Dradera OpenClient shutdown thread");
     		String sessionKey = pws != null ? pws.getConnectionKey() : "";
     		String functionName = pws != null ? pws.getStateMachine().getCurrentFunctionName() : "use last function name";
     		sl = new SessionLogger(sessionKey, functionName);
