@@ -119,6 +119,10 @@ public class SoapWebServicesTest {
 			assertEquals("SOAP-ENV:Client", typed.getFault().getFaultCode());
 			assertTrue(typed.getFault().getFaultString(),
 					typed.getFault().getFaultString().contains("Integer Parameters must have integer values (three)"));
+			// a valid integer reaches the kernel as its text
+			Element quote = (Element) soapCall(base + "/ws/quotes", "<nis:getQuote><item>widget</item><qty>3</qty><price>2.50</price></nis:getQuote>")
+					.getElementsByTagNameNS(NS, "getQuoteResponse").item(0);
+			assertEquals("7.50", text(quote, "total"));
 		} finally {
 			config.put(q, "String");
 			wss.refreshWebServices();

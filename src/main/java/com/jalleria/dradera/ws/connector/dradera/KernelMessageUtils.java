@@ -99,8 +99,8 @@ public class KernelMessageUtils extends MessageUtilities
         int paramsCount = 0;
         // Check if there are input parameters
         ValueParameterInterface[] taskInputParams = function.getParameters();
-        // Only a String value or a String array is expected; any other value type fails the cast
-        // at 137.
+        // A value is a String or a String array; a typed single value (Integer, Decimal, Boolean
+        // parameter) goes as its text.
         if (taskInputParams.length > 0)
 		{
 			// If there are parameters, then add to the message block lengths and
@@ -114,6 +114,7 @@ public class KernelMessageUtils extends MessageUtilities
 			{
 				String paramName = taskInputParams[i].getName();
 				Object paramValue = taskInputParams[i].getValue();
+				if(paramValue instanceof Number || paramValue instanceof Boolean) paramValue = paramValue.toString();
 
                 if(paramValue instanceof String)
                 {
@@ -203,6 +204,7 @@ public class KernelMessageUtils extends MessageUtilities
 			{
 				String paramName = taskInputParams[i].getName();
 				Object paramValue = taskInputParams[i].getValue();
+				if(paramValue instanceof Number || paramValue instanceof Boolean) paramValue = paramValue.toString();
 
                 if(paramValue instanceof String)
                 {
