@@ -175,7 +175,8 @@ public class PPMControllerServlet {
 	        	String url = SERVICE_URI;
 	        	url = url.replace("${server}", server);
 	        	url = url.replace("${port}", port);
-	        	url = url.replace("${context}", context);
+	        	// the context is stored without its leading slash (empty for the root context)
+	        	url = url.replace("${context}", context.isEmpty() ? "" : "/" + context);
 	        	url = url.replace("${type}", type);
 	        	final String[] response = sendRequest(url,"GET",null);
 	        	if ( response[0].equals("200") ) {

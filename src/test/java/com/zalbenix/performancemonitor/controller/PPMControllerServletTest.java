@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.zalbenix.performancemonitor.PPMTestServers;
 
+import java.net.URL;
+
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +61,18 @@ public class PPMControllerServletTest {
 		assertEquals("200", http("DELETE", "/" + restId, null)[0]);
 		assertEquals("404", http("GET", "/id/" + restId, null)[0]);
 		assertEquals("404", http("DELETE", "/" + restId, null)[0]);
+	}
+
+	@Test
+	public void listsTheServicesOfThisProgramsSoapAndRestComponents() throws Exception {
+		// registered as the SOAP and REST servlets register: this server, the root context (empty)
+		String query = "?server=127.0.0.1&port=" + new URL(control).getPort() + "&context=";
+		String soap = new JSONObject(http("POST", "/SOAP" + query, "")[1]).getString("id");
+		String[] reply = http("GET", "/services/" + soap, null);
+		assertEquals(reply[1], "200", reply[0]);
+		assertEquals("/ws/quotes", new JSONObject(reply[1]).getJSONArray("services").getJSONObject(0).getString("endpoint"));
+		String rest = new JSONObject(http("POST", "/REST" + query, "")[1]).getString("id");
+		assertTrue(http("GET", "/services/" + rest, null)[1].contains("\"endpoint\":\"/rws/orders\""));
 	}
 
 	@Test

@@ -23,9 +23,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists the enabled SOAP or REST services as JSON for GET /listServices?type=soap or type=rest.
+ * Lists the enabled SOAP or REST services as JSON for GET /listServices?type=soap or type=rest, and
+ * for the performance monitor's GET /dradera/ppm/rest/1/soap/services or /1/rest/services.
  */
-@WebServlet(name = "ListServicesServlet", urlPatterns = {"/listServices"})
+@WebServlet(name = "ListServicesServlet", urlPatterns = {"/listServices", "/dradera/ppm/rest/1/soap/services", "/dradera/ppm/rest/1/rest/services"})
 public class ListServicesServlet extends HttpServlet {
 	
 	private static final long serialVersionUID = 1L;
@@ -86,7 +87,8 @@ public class ListServicesServlet extends HttpServlet {
 		String contextPath = request.getContextPath();
 		// Only GET is accepted; other methods get 400 with a JSON error.
 		if (HTTP_GET.equals(request.getMethod())) {
-		    String type = request.getParameter(TYPE);
+		    // the monitor's paths name the type: /dradera/ppm/rest/1/{soap|rest}/services
+		    String type = request.getServletPath().endsWith("/services") ? request.getServletPath().split(FORWARD_SLASH)[5] : request.getParameter(TYPE);
 		    // a missing type is reported as unsupported
 		    switch (type == null ? EMPTY_STRING : type) {
 		        case SOAP:
