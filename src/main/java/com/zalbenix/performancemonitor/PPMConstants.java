@@ -8,6 +8,10 @@ public class PPMConstants {
 	// HTTP methods an APDEX rule can be set for (REST services send the method in upper case)
 	public static final String[] APDEX_WEBSERVICE_METHOD_TYPES = { "GET", "POST", "PUT", "DELETE" };
 
+	// the other method an APDEX rule can be set for: a SOAP function's name (e.g. TK_WS_QUOTE), which
+	// SOAP services send as their transactions' method
+	public static final String APDEX_WEBSERVICE_FUNCTION_NAME = "[A-Za-z][A-Za-z0-9_]*";
+
 	// request methods an alert of type URL can call its URL with
 	public static final String[] APDEX_URL_METHOD_KEY_TYPES = { "GET", "POST", "PUT", "DELETE" };
 

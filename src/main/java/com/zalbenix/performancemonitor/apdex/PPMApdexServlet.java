@@ -160,7 +160,8 @@ public class PPMApdexServlet
 				case "webServiceMethod":
 					int count = 0;
 					// The method must exactly match, case-sensitively, one entry of
-					// APDEX_WEBSERVICE_METHOD_TYPES. count only records whether a match was found.
+					// APDEX_WEBSERVICE_METHOD_TYPES, or be a SOAP function's name. count only records
+					// whether a match was found.
 					for (int i = 0; i < PPMConstants.APDEX_WEBSERVICE_METHOD_TYPES.length; i++)
 					{
 						if (PPMConstants.APDEX_WEBSERVICE_METHOD_TYPES[i].equals(jobj.getString(key)))
@@ -168,7 +169,7 @@ public class PPMApdexServlet
 							count++;
 						}
 					}
-					if (count == 0)
+					if (count == 0 && !jobj.getString(key).matches(PPMConstants.APDEX_WEBSERVICE_FUNCTION_NAME))
 					{
 						reason = "web service method " + jobj.getString(key) + " is not valid";
 						isValid = false;
@@ -317,7 +318,7 @@ public class PPMApdexServlet
 								count++;
 							}
 						}
-						if (count == 0)
+						if (count == 0 && !jobj.getString(key).matches(PPMConstants.APDEX_WEBSERVICE_FUNCTION_NAME))
 						{
 							reason = "web service method " + jobj.getString(key) + " is not valid";
 							isValid = false;

@@ -68,7 +68,7 @@ public class PPMApdexServletTest {
 	public void refusesValuesOutsideTheConstantsRanges() throws Exception {
 		String valid = "\"webServiceEndpoint\":\"/x\",\"apdexSamplePeriod\":60000,\"apdexAcceptableDuration\":100,\"apdexTolerableDuration\":200,\"acceptableApdex\":0.5";
 		String[][] refused = {
-				{ "{\"webServiceMethod\":\"PATCH\"," + valid + "}", "web service method PATCH is not valid" },
+				{ "{\"webServiceMethod\":\"GET,POST\"," + valid + "}", "web service method GET,POST is not valid" },
 				{ "{\"apdexSamplePeriod\":999,\"webServiceEndpoint\":\"/x\"}", "sample period out of range" },
 				{ "{\"apdexAcceptableDuration\":0,\"webServiceEndpoint\":\"/x\"}", "acceptable duration out of range" },
 				{ "{\"apdexTolerableDuration\":3600001,\"webServiceEndpoint\":\"/x\"}", "tolerable duration out of range" },
@@ -81,7 +81,8 @@ public class PPMApdexServletTest {
 			assertTrue(reply[1], reply[1].contains(body[1]));
 		}
 		assertEquals("400", http("PUT", "/config/rule", "{\"acceptableApdex\":-0.1}")[0]);
-		assertEquals("201", http("POST", "/config/apxB/rule", "{\"webServiceMethod\":\"DELETE\"," + valid.replace("0.5", "1.0") + "}")[0]);
+		// a SOAP service's rule names the function, as its transactions do
+		assertEquals("201", http("POST", "/config/apxB/rule", "{\"webServiceMethod\":\"TK_WS_QUOTE\"," + valid.replace("0.5", "1.0") + "}")[0]);
 
 		String alertId = new JSONObject(http("POST", "/alert/apxB/mail", "{}")[1]).getString("id");
 		String[] reply = http("PUT", "/alert/apxB/mail", "{\"id\":\"" + alertId + "\",\"type\":\"SMS\"}");
