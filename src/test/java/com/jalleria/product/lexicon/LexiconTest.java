@@ -54,8 +54,7 @@ public class LexiconTest {
 		LexiconInterface lexicon = factory.createLexicon(factory.createConfig(LexiconDatabase.config(url, 10)), true);
 		LexiconStringInterface save = lexicon.addLexiconString("Save");
 		MeaningInterface meaning = save.addMeaning("store the document");
-		// LexiconStringImpl takes (text, meaning, language)
-		TranslationInterface t = save.addTranslation("Enregistrer", meaning, "fr");
+		TranslationInterface t = save.addTranslation("fr", meaning, "Enregistrer");
 		assertEquals("Enregistrer", t.getText());
 
 		// a second lexicon has its own cache, so this comes from the database

@@ -293,18 +293,18 @@ public class LexiconStringImpl extends BaseStringImpl
 	/**
 	 * Add a translation to this LexiconString
 	 * 
-	 * @param translationText string in the target language
-	 * @param meaning meaning of the translation
 	 * @param iso639LanguageCode choosen language for this translation
+	 * @param meaning meaning of the translation
+	 * @param translationText string in the target language
 	 * 
 	 * @return newly created Translation object
 	 * @throws LexiconException
 	 */
 	@Override
 	public TranslationInterface addTranslation(
-			String translationText, 
+			String iso639LanguageCode, 
 			MeaningInterface meaning, 
-			String iso639LanguageCode)
+			String translationText)
 			throws LexiconException 
 	{
 		ConnectionInterface con=lexicon.getConnection();
