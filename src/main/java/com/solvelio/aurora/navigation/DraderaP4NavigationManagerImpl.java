@@ -92,7 +92,7 @@ public class DraderaP4NavigationManagerImpl extends AbstractP4NavigationManagerI
 	private static final String LANGUAGE = "language";
 	private static final String SEARCH = "search";
 	private static final String MENU_ID = "menuId";
-	private static final String HTTP_USER_AGENT = "ExampleVendor-Aurora/1.0";
+	private static final String HTTP_USER_AGENT = "SolveLio-Aurora/1.0";
 	private static final String SAMEORIGIN = "SAMEORIGIN";
 	private static final String X_FRAME_OPTIONS = "X-Frame-Options";
 	private static final String USER_AGENT = "user-agent";
