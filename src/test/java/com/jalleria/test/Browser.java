@@ -12,18 +12,23 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Test helper: one browser of the Open Client pages, with its cookie and its last answer; it
- * connects and posts events over HTTP as the browser's page would.
+ * Test helper: one browser of the Open Client pages and the Aurora portal, with its cookie and its
+ * last answer; it connects and posts events over HTTP(S) as the browser's page would, and logs in
+ * through the container's form login.
  */
 public class Browser {
 
 	final String base;
 	public String cookie;
 	public String userAgent;
+	/** Further request headers */
+	public final Map<String, String> headers = new LinkedHashMap<String, String>();
 	public int status;
 	public String location;
 	public byte[] bytes;
@@ -42,14 +47,23 @@ public class Browser {
 		return send(path, "text/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
 	}
 
+	/** Posts a form (application/x-www-form-urlencoded) */
+	public Browser form(String path, String form) throws IOException {
+		return send(path, "application/x-www-form-urlencoded", form.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Sends a request to a path of the site or to a whole URL */
 	public Browser send(String path, String type, byte[] content) throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+		HttpURLConnection c = (HttpURLConnection) new URL(path.startsWith("http") ? path : base + path).openConnection();
 		c.setInstanceFollowRedirects(false);
 		if (cookie != null) {
 			c.setRequestProperty("Cookie", cookie);
 		}
 		if (userAgent != null) {
 			c.setRequestProperty("User-Agent", userAgent);
+		}
+		for (Map.Entry<String, String> h : headers.entrySet()) {
+			c.setRequestProperty(h.getKey(), h.getValue());
 		}
 		if (content != null) {
 			c.setRequestMethod("POST");
@@ -83,6 +97,22 @@ public class Browser {
 
 	public String header(String name) {
 		return last.getHeaderField(name);
+	}
+
+	/** Follows the redirects of the last answer, as a browser does */
+	public Browser follow() throws IOException {
+		for (int hop = 0; hop < 5 && (status == 302 || status == 303); hop++) {
+			get(new URL(last.getURL(), location).toString());
+		}
+		return this;
+	}
+
+	/** Logs in (form login) through the protected page and returns that page's body */
+	public String login(String user, String password, String page) throws IOException {
+		get(page).follow();
+		form("/j_security_check", "j_username=" + URLEncoder.encode(user, "UTF-8") + "&j_password="
+				+ URLEncoder.encode(password, "UTF-8")).follow();
+		return body;
 	}
 
 	/**
