@@ -1,11 +1,10 @@
 package stubkernel;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Stand-in kernel (not the DRADERA kernel): the tasks the web services (SOAP /ws, REST /rws) run.
@@ -82,173 +81,31 @@ final class WsTasks {
 		return xml.append("</tasks>").toString();
 	}
 
-	@SuppressWarnings("unchecked")
 	private static String restResponse(TaskRun run, String requestJson) {
-		Map<String, Object> request = (Map<String, Object>) new Json(requestJson).value();
-		Map<String, Object> header = (Map<String, Object>) request.get("header");
-		Map<String, Object> body = (Map<String, Object>) request.get("body");
-		Map<String, Object> parameters = (Map<String, Object>) header.get("parameters");
-		String method = String.valueOf(header.get("method"));
+		JSONObject request = new JSONObject(requestJson);
+		JSONObject header = request.getJSONObject("header");
+		JSONObject body = request.optJSONObject("body");
+		JSONObject parameters = header.getJSONObject("parameters");
+		String method = String.valueOf(header.opt("method"));
 
-		Map<String, Object> outHeader = new LinkedHashMap<String, Object>();
-		Map<String, Object> outBody = new LinkedHashMap<String, Object>();
+		JSONObject outHeader = new JSONObject();
+		JSONObject outBody = new JSONObject();
 		outHeader.put("status", "POST".equals(method) ? 201 : 200);
 		outHeader.put("Content-Type", "application/json");
 		outHeader.put("X-Task", run.getTaskName());
-		if ("1".equals(parameters.get("report"))) {
+		if ("1".equals(parameters.opt("report"))) {
 			outHeader.put("useReport", "1");
 			outHeader.put("Content-Type", "application/xml");
 			run.row("<order><method>" + method + "</method></order>");
 		}
 		outBody.put("method", method);
-		outBody.put("urlPath", header.get("urlPath"));
-		outBody.put("mappedString", header.get("mappedString"));
+		outBody.put("urlPath", header.opt("urlPath"));
+		outBody.put("mappedString", header.opt("mappedString"));
 		outBody.put("parameters", parameters);
-		if (body != null && body.get("qty") != null && body.get("price") != null) {
-			outBody.put("item", body.get("item"));
+		if (body != null && !body.isNull("qty") && !body.isNull("price")) {
+			outBody.put("item", body.opt("item"));
 			outBody.put("total", new BigDecimal(body.get("qty").toString()).multiply(new BigDecimal(body.get("price").toString())));
 		}
-		Map<String, Object> response = new LinkedHashMap<String, Object>();
-		response.put("header", outHeader);
-		response.put("body", outBody);
-		return Json.write(response);
-	}
-
-	/** A small JSON reader and writer: objects as maps, arrays as lists, numbers as BigDecimal */
-	static final class Json {
-		private final String s;
-		private int i;
-
-		Json(String s) {
-			this.s = s;
-		}
-
-		Object value() {
-			skip();
-			char c = s.charAt(i);
-			if (c == '{') {
-				Map<String, Object> m = new LinkedHashMap<String, Object>();
-				i++;
-				skip();
-				if (s.charAt(i) == '}') {
-					i++;
-					return m;
-				}
-				do {
-					skip();
-					String key = string();
-					skip();
-					expect(':');
-					m.put(key, value());
-					skip();
-				} while (s.charAt(i++) == ',');
-				return m;
-			}
-			if (c == '[') {
-				List<Object> l = new ArrayList<Object>();
-				i++;
-				skip();
-				if (s.charAt(i) == ']') {
-					i++;
-					return l;
-				}
-				do {
-					l.add(value());
-					skip();
-				} while (s.charAt(i++) == ',');
-				return l;
-			}
-			if (c == '"') {
-				return string();
-			}
-			if (s.startsWith("true", i) || s.startsWith("false", i) || s.startsWith("null", i)) {
-				String word = s.startsWith("true", i) ? "true" : s.startsWith("false", i) ? "false" : "null";
-				i += word.length();
-				return "null".equals(word) ? null : Boolean.valueOf(word);
-			}
-			int start = i;
-			while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) {
-				i++;
-			}
-			return new BigDecimal(s.substring(start, i));
-		}
-
-		private String string() {
-			expect('"');
-			StringBuilder sb = new StringBuilder();
-			char c;
-			while ((c = s.charAt(i++)) != '"') {
-				if (c == '\\') {
-					char e = s.charAt(i++);
-					switch (e) {
-					case 'n': sb.append('\n'); break;
-					case 't': sb.append('\t'); break;
-					case 'r': sb.append('\r'); break;
-					case 'b': sb.append('\b'); break;
-					case 'f': sb.append('\f'); break;
-					case 'u': sb.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
-					default: sb.append(e);
-					}
-				} else {
-					sb.append(c);
-				}
-			}
-			return sb.toString();
-		}
-
-		private void expect(char c) {
-			if (s.charAt(i) != c) {
-				throw new IllegalArgumentException("JSON: expected " + c + " at " + i);
-			}
-			i++;
-		}
-
-		private void skip() {
-			while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
-				i++;
-			}
-		}
-
-		@SuppressWarnings("unchecked")
-		static String write(Object v) {
-			if (v == null) {
-				return "null";
-			}
-			if (v instanceof Map) {
-				StringBuilder sb = new StringBuilder("{");
-				for (Map.Entry<String, Object> e : ((Map<String, Object>) v).entrySet()) {
-					sb.append(sb.length() > 1 ? "," : "").append(quote(e.getKey())).append(':').append(write(e.getValue()));
-				}
-				return sb.append('}').toString();
-			}
-			if (v instanceof List) {
-				StringBuilder sb = new StringBuilder("[");
-				for (Object o : (List<Object>) v) {
-					sb.append(sb.length() > 1 ? "," : "").append(write(o));
-				}
-				return sb.append(']').toString();
-			}
-			if (v instanceof BigDecimal) {
-				return ((BigDecimal) v).toPlainString();
-			}
-			if (v instanceof Number || v instanceof Boolean) {
-				return v.toString();
-			}
-			return quote(v.toString());
-		}
-
-		private static String quote(String s) {
-			StringBuilder sb = new StringBuilder("\"");
-			for (char c : s.toCharArray()) {
-				if (c == '"' || c == '\\') {
-					sb.append('\\').append(c);
-				} else if (c < 0x20) {
-					sb.append(String.format("\\u%04x", (int) c));
-				} else {
-					sb.append(c);
-				}
-			}
-			return sb.append('"').toString();
-		}
+		return new JSONObject().put("header", outHeader).put("body", outBody).toString();
 	}
 }
