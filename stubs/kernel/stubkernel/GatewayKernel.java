@@ -1,5 +1,7 @@
 package stubkernel;
 
+import com.jalleria.dradera.licenceserver.clientapi.Licensing;
+
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
@@ -13,16 +15,26 @@ import java.util.Map;
 
 /**
  * Stand-in kernel (not the DRADERA kernel): the gateway side. Started by the gateway's kernel
- * factory through stubs/kernel/kernel.sh with /SESSION:sid /PORT:port /CONFIG:name, it connects
- * back to that port on this host, reports its status (2 = started) and then runs each Exec's
- * task from the task table ({@link Tasks}): report header and body, then the kernel status
- * with the output parameters. It ends when the connection closes. It writes nothing to
- * stdout/stderr, which the gateway never reads.
+ * factory through stubs/kernel/kernel.sh with /SESSION:sid /PORT:port /CONFIG:name (then the
+ * settings licenceHost=host and licencePort=port, by default the licence server's 127.0.0.1:5434),
+ * it asks the licence server for a licence, connects back to that port on this host and reports
+ * its status. Without a licence that is a failed start with sub-code 124, and it ends when the
+ * gateway closes the connection. Licensed, it reports 2 (started) and then runs each Exec's task
+ * from the task table ({@link Tasks}): report header and body, then the kernel status with the
+ * output parameters. It ends when the connection closes. It writes nothing to stdout/stderr,
+ * which the gateway never reads.
  */
 public final class GatewayKernel {
 
 	/** Status of a kernel that has started */
 	static final String STARTED = "2";
+	/** Status of a kernel that failed to start */
+	static final String FAILED = "-1";
+	/** Sub-code of a start refused for want of a licence */
+	static final String NO_LICENCE = "124";
+	/** Application type and mode the kernel asks the licence server for */
+	static final String APPLICATION_TYPE = "KERNEL";
+	static final String APPLICATION_MODE = "GTW";
 
 	private final DataInputStream in;
 	private final OutputStream out;
@@ -40,6 +52,8 @@ public final class GatewayKernel {
 		String session = null;
 		String config = "";
 		int port = -1;
+		String licenceHost = "127.0.0.1";
+		int licencePort = 5434;
 		for (String a : args) {
 			String u = a.toUpperCase();
 			if (u.startsWith("/SESSION:")) {
@@ -48,22 +62,43 @@ public final class GatewayKernel {
 				port = Integer.parseInt(a.substring(6));
 			} else if (u.startsWith("/CONFIG:")) {
 				config = a.substring(8);
+			} else if (a.startsWith("licenceHost=")) {
+				licenceHost = a.substring(12);
+			} else if (a.startsWith("licencePort=")) {
+				licencePort = Integer.parseInt(a.substring(12));
 			}
 		}
 		if (session == null || port < 0) {
 			System.exit(2);
 		}
+		boolean licensed = licence(licenceHost, licencePort);
 		try (Socket socket = new Socket(InetAddress.getLocalHost(), port)) {
-			new GatewayKernel(socket, session, config).serve();
+			new GatewayKernel(socket, session, config).serve(licensed);
 		} catch (IOException e) {
 			// connection closed: the kernel ends
 		}
 		System.exit(0);
 	}
 
-	void serve() throws IOException {
+	/** One licence request through the licence client library; a licence granted is held while the kernel runs */
+	static boolean licence(String host, int port) {
+		try {
+			return Licensing.createInterface(InetAddress.getByName(host), port).licence(APPLICATION_TYPE, APPLICATION_MODE,
+					InetAddress.getLocalHost().getHostAddress(), "", "", false);
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	void serve(boolean licensed) throws IOException {
 		send(Wire.message(Wire.KERNEL_STATUS, 4).raw(Wire.rib("1", "0", session).toBytes())
-				.str(STARTED).str("0").str("0").toBytes());
+				.str(licensed ? STARTED : FAILED).str("0").str(licensed ? "0" : NO_LICENCE).toBytes());
+		if (!licensed) {
+			// the refusal is read before the connection closes: the gateway closes it
+			while (in.read() >= 0) {
+			}
+			return;
+		}
 		while (true) {
 			int type;
 			try {

@@ -95,6 +95,21 @@ public class SoapWebServicesTest {
 	}
 
 	@Test
+	public void withoutALicenceTheKernelRefusesToStart() throws Exception {
+		// the web application's own kernel pool: its kernels ask the licence server of their
+		// default address, and none runs there
+		WsTestSupport.stop();
+		try {
+			SOAPBody body = soapCall(base + "/ws/quotes",
+					"<nis:getQuote><item>widget</item><qty>3</qty><price>2.50</price></nis:getQuote>");
+			assertTrue(body.getFault().getFaultString(),
+					body.getFault().getFaultString().contains("Kernel failed to start as it could not obtain a licence"));
+		} finally {
+			WsTestSupport.start();
+		}
+	}
+
+	@Test
 	public void missingOrWronglyTypedParameterOrUnknownServiceGetsAFault() throws Exception {
 		SOAPBody missing = soapCall(base + "/ws/quotes", "<nis:getQuote><item>widget</item><qty>3</qty></nis:getQuote>");
 		assertEquals("SOAP-ENV:Client", missing.getFault().getFaultCode());
