@@ -104,10 +104,6 @@ public class Request {
         return clientInfo;
     }
 
-    public void setClientInfo(ClientInfo clientInfo) {
-        this.clientInfo = clientInfo;
-    }
-
     public Series<Cookie> getCookies() {
         return cookies;
     }

@@ -43,10 +43,6 @@ public class Status {
         return code;
     }
 
-    public String getReasonPhrase() {
-        return reasonPhrase;
-    }
-
     @Override
     public String toString() {
         return code + (reasonPhrase == null ? "" : " " + reasonPhrase);

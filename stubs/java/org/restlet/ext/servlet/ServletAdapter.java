@@ -64,10 +64,6 @@ public class ServletAdapter {
         return context;
     }
 
-    public Restlet getNext() {
-        return next;
-    }
-
     public void setNext(Restlet next) {
         this.next = next;
     }
