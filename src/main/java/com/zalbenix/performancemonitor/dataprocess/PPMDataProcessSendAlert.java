@@ -31,8 +31,6 @@ public class PPMDataProcessSendAlert
 	protected static final Logger logger = LogManager.getLogger(PPMDataProcessSendAlert.class.getCanonicalName());
 	protected String className = "PPMDataProcessSendAlert";
 
-	private static final String TIMEOUT_MS = "30000";
-
 	/**
 	 * Sends the alert e-mail.
 	 * @param details server, port ("" for the default), user name, password, from, to (comma
@@ -49,8 +47,6 @@ public class PPMDataProcessSendAlert
 		properties.setProperty("mail.smtp.host", host);
 		if (port != null && port.length() > 0)
 			properties.setProperty("mail.smtp.port", port);
-		properties.setProperty("mail.smtp.connectiontimeout", TIMEOUT_MS);
-		properties.setProperty("mail.smtp.timeout", TIMEOUT_MS);
 
 		Authenticator authenticator = null;
 		if (userName != null && userName.length() > 0)
@@ -116,8 +112,6 @@ public class PPMDataProcessSendAlert
 
 			HttpURLConnection connection = (HttpURLConnection) new URL(urlString).openConnection();
 			connection.setRequestMethod(method);
-			connection.setConnectTimeout(Integer.parseInt(TIMEOUT_MS));
-			connection.setReadTimeout(Integer.parseInt(TIMEOUT_MS));
 			if (withBody)
 			{
 				connection.setDoOutput(true);
