@@ -32,7 +32,6 @@ public class DraderaTaskManagerImpl extends AbstractManagerImpl implements Drade
 	private static final String TASK_FACTORY = "com.jalleria.dradera.bus.DraderaBusTaskInterfaceFactoryImpl";
 	private static final String KERNEL = "dradera.clientConnector.aurora.kernel.";
 	private static final String[] CONNECTION_KEYS = { "machine", "port", "env", "encoding", "systemUserId", "systemPassword" };
-	private static final String[] CONNECTION_DEFAULTS = { "127.0.0.1", "5432", "dradera", "UTF8", "", "" };
 	private static final String[] TASK_KEYS = { "coDiv", "operId", "operPassword" };
 
 	public DraderaTaskManagerImpl() {
@@ -66,8 +65,8 @@ public class DraderaTaskManagerImpl extends AbstractManagerImpl implements Drade
 
 	private DraderaTaskInterface run(String taskName, Hashtable<String, String> params) throws DraderaException {
 		Properties connectionProps = new Properties();
-		for (int i = 0; i < CONNECTION_KEYS.length; i++) {
-			connectionProps.setProperty(CONNECTION_KEYS[i], AuroraProperties.getProperty(KERNEL + CONNECTION_KEYS[i], CONNECTION_DEFAULTS[i]));
+		for (String key : CONNECTION_KEYS) {
+			connectionProps.setProperty(key, AuroraProperties.getProperty(KERNEL + key, ""));
 		}
 		DraderaConnectionInterface connection =
 				DraderaConnectionInterfaceFactory.getInstance(CONNECTION_FACTORY).getConnection(connectionProps);
