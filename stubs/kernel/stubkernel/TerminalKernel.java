@@ -11,7 +11,7 @@
  *     session; the end-of-data key takes the record (in processMillis) and clears the screen.
  * Written from the wire format alone; it uses none of the project's classes.
  *
- * Start: java -cp target/classes stubkernel.TerminalKernel [settings.properties] [key=value ...]
+ * Start: java -cp target/classes stubkernel.TerminalKernel [key=value ...]
  * Settings (defaults in brackets): port [5470, 0 picks a free one], session [raw|telnet|login: raw],
  * loginPrompt [login: ], passwordPrompt [Password: ], successPrompt [$ ], failurePrompt
  * [Login incorrect], username [dradera], password [dradera], processMillis [0].
@@ -19,7 +19,6 @@
 package stubkernel;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -73,16 +72,6 @@ public class TerminalKernel implements Runnable {
             int eq = a.indexOf('=');
             if (eq > 0) {
                 p.setProperty(a.substring(0, eq), a.substring(eq + 1));
-            } else {
-                try (InputStream in = new FileInputStream(a)) {
-                    Properties f = new Properties();
-                    f.load(in);
-                    for (String k : f.stringPropertyNames()) {
-                        if (!p.containsKey(k)) {
-                            p.setProperty(k, f.getProperty(k));
-                        }
-                    }
-                }
             }
         }
         TerminalKernel k = new TerminalKernel(p);
