@@ -99,7 +99,7 @@ public class PIVFileAssistant {
 			this.dataMap = new HashMap<String, IDataValue>(40);
 
 			// The version string always comes first, ahead of the three counted sections.
-			this.dataMap.put(EPIVItems.Version.name(), new PropertyValue(nextStringValue()));
+			this.dataMap.put(EPIVItems.Version.name(), new DataValue(nextStringValue()));
 
 			int numItems = 0;
 
@@ -114,7 +114,7 @@ public class PIVFileAssistant {
 					val = nextStringValue();
 					// Values are stored before the name check, so unknown names stay in the map
 					// and are also recorded in unknownItems.
-					this.dataMap.put(name, new PropertyValue(val));
+					this.dataMap.put(name, new DataValue(val));
 					// names that are not known items are collected in unknownItems
 					EPIVItems.valueOf(name);
 				}catch(Exception e) {
@@ -129,7 +129,7 @@ public class PIVFileAssistant {
 				try {
 					name = nextStringValue();
 					val = nextBooleanValue();
-					this.dataMap.put(name, new PropertyValue(val));
+					this.dataMap.put(name, new DataValue(val));
 					EPIVItems.valueOf(name);
 				} catch(Exception e) {
 					this.unknownItems.add(name);
@@ -143,7 +143,7 @@ public class PIVFileAssistant {
 				try {
 					name = nextStringValue();
 					val = nextIntValue();
-					this.dataMap.put(name, new PropertyValue(val));
+					this.dataMap.put(name, new DataValue(val));
 					EPIVItems.valueOf(name);
 				}catch(Exception e) {
 					this.unknownItems.add(name);
@@ -218,11 +218,11 @@ public class PIVFileAssistant {
 	}
 
 	/**
-	 * Returns PropertyValue.DEFAULT for names that are absent; calling it before parse() fails because
+	 * Returns DataValue.DEFAULT for names that are absent; calling it before parse() fails because
 	 * the map has not been created.
 	 */
 	public IDataValue getValue(String name) {
-		IDataValue val = PropertyValue.DEFAULT;
+		IDataValue val = DataValue.DEFAULT;
 		if (this.dataMap.containsKey(name)) {
 			val = this.dataMap.get(name);
 		}
@@ -231,13 +231,13 @@ public class PIVFileAssistant {
 
 	public IDataValue getBackgroundColor(EPaletteEntry pe) {
 
-		IDataValue col = PropertyValue.DEFAULT;
+		IDataValue col = DataValue.DEFAULT;
 		IDataValue paletteInfo = getValue(pe.getPIVItem().name());
 		if (paletteInfo.isString()) {
 			// A colour value of 16 or an empty field leaves DEFAULT in place.
 			String colorNumber = paletteInfo.getStringValue().split(",")[ /* the 2nd comma separated field (colour number) */1];
 			if (!colorNumber.isEmpty() && !"16".equals(colorNumber)) {
-				col = new PropertyValue(ColourMapping.get(Integer.decode(colorNumber)));
+				col = new DataValue(ColourMapping.get(Integer.decode(colorNumber)));
 			}
 		}
 		return col;
@@ -245,12 +245,12 @@ public class PIVFileAssistant {
 
 	public IDataValue getForegroundColor(EPaletteEntry pe) {
 
-		IDataValue col = PropertyValue.DEFAULT;
+		IDataValue col = DataValue.DEFAULT;
 		IDataValue paletteInfo = getValue(pe.getPIVItem().name());
 		if (paletteInfo.isString()) {
 			String colorNumber = paletteInfo.getStringValue().split(",")[ /* the 3rd comma separated field (colour number) */2];
 			if (!colorNumber.isEmpty() && !"16".equals(colorNumber)) {
-				col = new PropertyValue(ColourMapping.get(Integer.decode(colorNumber)));
+				col = new DataValue(ColourMapping.get(Integer.decode(colorNumber)));
 			}
 		}
 		return col;
