@@ -2,7 +2,6 @@ package com.jalleria.dradera.licenceserver.server.rest;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.jalleria.dradera.licenceserver.server.LicenceServerCtrlInterface;
-import com.jalleria.dradera.licenceserver.server.NullLicenceServer;
 import com.jalleria.dradera.licenceserver.server.rest.model.SessionElement;
 import com.jalleria.dradera.licenceserver.server.rest.model.licence.DraderaLicence;
 import com.jalleria.dradera.siteid.Generate;
