@@ -231,9 +231,6 @@ public class EventFactory implements IEventFactory {
   }
 
   /**
-   * Any non-zero retry value, including a negative one, counts as a retry.
-   */
-  /**
    * Creates one event from its JSON object. Each event's own factory overrides this; here the
    * event's "type" picks that factory.
    */
@@ -241,6 +238,9 @@ public class EventFactory implements IEventFactory {
     return buildEvent(json);
   }
 
+  /**
+   * Any non-zero retry value, including a negative one, counts as a retry.
+   */
   public boolean isRetry() {
 	  return retryCount != 0;
   }
