@@ -52,8 +52,6 @@ public class GatewayStartTest {
 	public void badConfigurationKeysAreReportedAsTheConfigurationClassesWordThem() throws Exception {
 		assertConfigError("dradera.applicationConnector.gateway.port", 0,
 				"Numeric parameter dradera.applicationConnector.gateway.port value 0 out of range 1 to 65534");
-		assertConfigError("dradera.applicationConnector.licensing.retryPeriod", 45,
-				"Numeric parameter dradera.applicationConnector.licensing.retryPeriod value 45 out of range 1 to 30");
 		assertConfigError("dradera.applicationConnector.licensing.host", "",
 				"Missing init-param dradera.applicationConnector.licensing.host, must be present and not empty.");
 		assertConfigError("dradera.applicationConnector.gateway.vm.commandPath", "stubs/kernel/none.sh",

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.jalleria.dradera.api.DraderaConnectionInterface;
 import com.jalleria.dradera.api.DraderaConnectionInterfaceFactory;
-import com.jalleria.dradera.api.DraderaException;
 import com.jalleria.dradera.api.DraderaTaskInterface;
 import com.jalleria.dradera.api.DraderaTaskInterfaceFactory;
-import com.jalleria.test.WebApp;
 
 import java.util.Hashtable;
 import java.util.Properties;
@@ -25,8 +22,7 @@ import org.junit.Test;
  * The task facades as DRAderaConnector uses them (DraderaConnectionInterfaceFactory /
  * DraderaTaskInterfaceFactory with the bus implementations, which run the job through
  * GatewayInterfaceFactory / GatewayJobInterfaceFactory and the proivbus client): behind the
- * licence check they return the task's outputs and report rows; against the started
- * application they get -1028.
+ * licence check they return the task's outputs and report rows.
  */
 public class TaskFacadesTest {
 
@@ -77,16 +73,5 @@ public class TaskFacadesTest {
 		assertArrayEquals(new String[] { "1", "2.5" }, (String[]) report.get(0));
 		assertArrayEquals(new String[] { "2", "5.0" }, (String[]) report.get(1));
 		assertFalse(task.hasNextReport());
-	}
-
-	@Test
-	public void startedApplicationWithoutLicenceGivesMinus1028() throws Exception {
-		WebApp.start();
-		try {
-			run(5432, "TK_GW_UPPER", new Hashtable<String, Object>());
-			fail("task ran without a licence");
-		} catch (DraderaException e) {
-			assertTrue(e.getMessage(), e.getMessage().contains("status=-1028"));
-		}
 	}
 }

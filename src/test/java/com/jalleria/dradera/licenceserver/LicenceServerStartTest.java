@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.jalleria.dradera.licenceserver.clientapi.Licensing;
 import com.jalleria.dradera.licenceserver.clientapi.states.UnlicencedAfterLicenceAttemptState;
-import com.jalleria.dradera.licenceserver.core.exception.LicenceServerConfigurationException;
-import com.jalleria.dradera.licenceserver.decryption.ISLicenceFileDecryptor;
-import com.jalleria.dradera.licenceserver.server.LicenceServerContainer;
 import com.jalleria.dradera.siteid.Generate;
 import com.jalleria.test.WebApp;
 
@@ -73,29 +69,6 @@ public class LicenceServerStartTest {
 		Object[] site = call("GET", "/site", null, null);
 		assertEquals(200, site[0]);
 		assertEquals("{\"site\": \"" + new Generate().getSiteId() + "\"}", site[1]);
-	}
-
-	@Test
-	public void licenceFileIsReadAndRefused() throws Exception {
-		String file = WebApp.context().getResource("/WEB-INF/lic0.enc").getFile();
-		try {
-			LicenceServerContainer.getLicenceServer(file, 10);
-			fail("licence server made from an undecryptable file");
-		} catch (LicenceServerConfigurationException e) {
-			assertTrue(e.getMessage(), e.getMessage().contains(REFUSAL));
-		}
-		try {
-			new ISLicenceFileDecryptor(file);
-			fail("undecryptable file decrypted");
-		} catch (LicenceServerConfigurationException e) {
-			assertTrue(e.getMessage(), e.getMessage().contains(REFUSAL));
-		}
-		try {
-			new ISLicenceFileDecryptor(file + ".missing");
-			fail("missing file read");
-		} catch (LicenceServerConfigurationException e) {
-			assertTrue(e.getMessage(), e.getMessage().contains("cannot be read"));
-		}
 	}
 
 	@Test

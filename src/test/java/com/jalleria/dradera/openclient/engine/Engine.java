@@ -16,7 +16,7 @@ import com.jalleria.dradera.openclient.statemachine.IStateMachine;
 class Engine {
 
 	/** a connection configuration with the given session type and code page, defaults for the rest */
-	static IConnectionConfig config(final ESessionType type, final String codePage, final String... values) {
+	static IConnectionConfig config(final ESessionType type, final String codePage) {
 		return (IConnectionConfig) Proxy.newProxyInstance(Engine.class.getClassLoader(),
 				new Class<?>[] { IConnectionConfig.class }, (proxy, method, args) -> {
 					switch (method.getName()) {
@@ -25,12 +25,6 @@ class Engine {
 					case "getSessionType":
 						return type;
 					default:
-						// further settings as name/value pairs, e.g. "getLoginPrompt", "login:"
-						for (int i = 0; i < values.length; i += 2) {
-							if (values[i].equals(method.getName()))
-								return method.getReturnType() == int.class ? Integer.valueOf(values[i + 1])
-										: values[i + 1];
-						}
 						return method.getReturnType() == boolean.class ? Boolean.FALSE
 								: method.getReturnType() == int.class ? Integer.valueOf(0) : null;
 					}

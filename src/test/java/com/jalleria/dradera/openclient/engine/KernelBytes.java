@@ -59,12 +59,6 @@ class KernelBytes {
 		return new Payload();
 	}
 
-	KernelBytes text(String s) {
-		byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
-		out.write(bytes, 0, bytes.length);
-		return this;
-	}
-
 	KernelBytes hint(int number, Payload payload) {
 		return hint(number, payload.bytes());
 	}

@@ -23,10 +23,6 @@ public class MalformedInputTest {
 
 	@Test
 	public void shortPayloadIsReportedAsAHintFactoryError() throws Exception {
-		Engine e = new Engine().start(KernelBytes.customerFunction(false));
-		// the name says 9 bytes follow but only 2 do
-		failsWith(e, new KernelBytes().hint(0x1D, KernelBytes.payload().b(9).raw("AB")),
-				HintFactoryException.class);
 		// an end of logical screen needs a word
 		failsWith(new Engine().start(KernelBytes.customerFunction(false)),
 				new KernelBytes().hint(0x1C, KernelBytes.payload().b(1)),

@@ -16,7 +16,6 @@ class ScriptedConnection implements IConnection {
 
 	private final Deque<byte[]> toRead = new ArrayDeque<byte[]>();
 	private final ByteArrayOutputStream written = new ByteArrayOutputStream();
-	private boolean closed;
 
 	void queue(byte[] kernelOutput) {
 		toRead.add(kernelOutput);
@@ -31,7 +30,6 @@ class ScriptedConnection implements IConnection {
 
 	@Override
 	public void close() {
-		closed = true;
 	}
 
 	@Override
@@ -69,9 +67,5 @@ class ScriptedConnection implements IConnection {
 	@Override
 	public boolean hasBytesToRead() throws IOException {
 		return !toRead.isEmpty();
-	}
-
-	boolean isClosed() {
-		return closed;
 	}
 }
