@@ -246,19 +246,18 @@ public class DraderaBusReportCollator
 
   /**
    * Sends the finish event and closes the report. The status reports an error when the current
-   * block is incomplete. A block that was just delivered and replaced by a fresh one also counts
-   * as not finished here.
+   * block has started but is incomplete; a fresh block that replaced a delivered one has not started.
    */
   private void sendDataFinished() {
     //Report the relevant DraderaBusReportMessage.
     String status = "The report data is complete.";
-    // Stays false only when the current block reports itself finished.
+    // Stays false unless the current block has started without finishing.
     boolean hadError = false;
 
     //Check if the current block is in one/more of the following states:
     //active, finished, processing, converting which indicates the data did not
     // end with a finished block completing the data stream.
-    if (!currentBlock.hasBlockFinished())
+    if (currentBlock.hasBlockStarted())
     {
       // Listeners get this status with hadError true.
       status = "Unexpected end of report";

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.dradera.proivbus.DraderaBusException;
 import com.dradera.proivbus.DraderaBusReportBlock;
+import com.dradera.proivbus.DraderaBusReportCollator;
 import com.dradera.proivbus.DraderaBusReportListenerInterface;
 import com.dradera.proivbus.DraderaBusTask;
 
@@ -63,7 +64,28 @@ public class BusProtocolTest {
 		assertEquals("0", t.getStatusCode());
 		assertEquals("42", t.getTaskOutputParameters().get("TOTAL"));
 		assertEquals("[1,7, 2,14, 3,21]", rows.toString());
-		assertEquals(1, finished.size());
+		assertEquals("[The report data is complete.]", finished.toString());
+	}
+
+	@Test
+	public void reportCutInsideABlockEndsWithAnError() throws Exception {
+		DraderaBusReportCollator c = new DraderaBusReportCollator();
+		final List<String> finished = new ArrayList<String>();
+		c.addReportListener(new DraderaBusReportListenerInterface() {
+			public void reportDataStart() {
+			}
+
+			public void receiveReportData(DraderaBusReportBlock block) {
+			}
+
+			public void reportDataFinish(String status, boolean hadError) {
+				finished.add(status + " " + hadError);
+			}
+		});
+		c.receiveReportHeader("");
+		c.receiveReportBody(new byte[] { 0, 0, 0, 5, '1', ',' }); // block of 5 data bytes, 2 arrived
+		c.receiveReportEnded();
+		assertEquals("[Unexpected end of report true]", finished.toString());
 	}
 
 	@Test
