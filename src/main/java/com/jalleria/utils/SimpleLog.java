@@ -570,8 +570,8 @@ public class SimpleLog implements Runnable {
       return;
     }
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-    // drop the trailing line terminator
-    baos.write(bytes, 0, bytesRead - 2);
+    // the line terminator (LF or CR LF) is trimmed off the words below
+    baos.write(bytes, 0, bytesRead);
     String userData = baos.toString();
     String[] args = userData.split(" ");
     Vector<String> notEmptyArgs = new Vector<String>();

@@ -81,13 +81,13 @@ public class MainsTest {
 		try {
 			OutputStream in = p.getOutputStream();
 			Thread.sleep(500);
-			in.write("?\r\n".getBytes(StandardCharsets.US_ASCII));
+			in.write("?\n".getBytes(StandardCharsets.US_ASCII));
 			in.flush();
 			Thread.sleep(2500);
 			Files.write(log.toPath(), "second line\r\n".getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
 			assertTrue(log.setLastModified(System.currentTimeMillis() + 2000));
 			Thread.sleep(2500);
-			in.write("-c\r\n".getBytes(StandardCharsets.US_ASCII));
+			in.write("-c\n".getBytes(StandardCharsets.US_ASCII));
 			in.flush();
 			Thread.sleep(2500);
 		} finally {
