@@ -47,8 +47,9 @@ public class MainsTest {
 
 	@Test
 	public void assertMainsRunTheirSelfTestsWithTheMessageBundle() {
-		Assert.main(new String[0]);
-		Printassert.main(new String[0]);
+		String passed = String.format("test 1 passed%ntest 2 passed%ntest 3 passed%ntest 4 passed%ntest 5 passed");
+		assertEquals(passed, stdoutOf(() -> Assert.main(new String[0])));
+		assertEquals(passed, stdoutOf(() -> Printassert.main(new String[0])));
 		StringWriter out = new StringWriter();
 		Assert.SetOutput(new PrintWriter(out, true));
 		Assert.SetPrintCondition(Assert.PRINT_IF_TRUE);

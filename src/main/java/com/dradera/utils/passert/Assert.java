@@ -1157,6 +1157,7 @@ public abstract class Assert {
         String[] expectedResult = new String[5];
         expectedResult[0]
                 = msgs.getMessage(ASSERT_CLASS, ERROR_MESSAGE)
+                + SEPERATOR
                 + msgs.getMessage(ASSERT_CLASS, PRINT_IF_TRUE_MSG)
                 + SEPERATOR
                 + TEST_CLASS
@@ -1170,6 +1171,7 @@ public abstract class Assert {
         // -------------------------------------------------------------
         expectedResult[1]
                 = msgs.getMessage(ASSERT_CLASS, ERROR_MESSAGE)
+                + SEPERATOR
                 + msgs.getMessage(ASSERT_CLASS, PRINT_IF_TRUE_MSG)
                 + SEPERATOR
                 + TEST_CLASS
@@ -1185,6 +1187,7 @@ public abstract class Assert {
                 + " true";
         expectedResult[2]
                 = msgs.getMessage(ASSERT_CLASS, WARNING_MESSAGE)
+                + SEPERATOR
                 + msgs.getMessage(ASSERT_CLASS, PRINT_IF_TRUE_MSG)
                 + SEPERATOR
                 + TEST_CLASS
@@ -1194,6 +1197,7 @@ public abstract class Assert {
                 + TEST_MESSAGE_2;
         expectedResult[3]
                 = msgs.getMessage(ASSERT_CLASS, POSTCONDITION_MESSAGE)
+                + SEPERATOR
                 + msgs.getMessage(ASSERT_CLASS, PRINT_IF_FALSE_MSG)
                 + SEPERATOR
                 + TEST_CLASS
@@ -1203,6 +1207,7 @@ public abstract class Assert {
                 + TEST_MESSAGE_4;
         expectedResult[4]
                 = msgs.getMessage(ASSERT_CLASS, POSTCONDITION_MESSAGE)
+                + SEPERATOR
                 + msgs.getMessage(ASSERT_CLASS, PRINT_ALWAYS_MSG)
                 + SEPERATOR
                 + TEST_CLASS
@@ -1210,6 +1215,18 @@ public abstract class Assert {
                 + TEST_METHOD
                 + SEPERATOR
                 + TEST_MESSAGE_4;
+
+        // Each captured line is its date, a separator, then the expected text.
+        String[] actualLines = actualResult.split("\\R");
+        for (int i = 0; i < expectedResult.length; i++) {
+            String actualLine = i < actualLines.length ? actualLines[i] : "";
+            if (actualLine.endsWith(SEPERATOR + expectedResult[i])) {
+                System.out.println("test " + (i + 1) + " passed");
+            } else {
+                System.out.println("test " + (i + 1) + " failed, expected: " + expectedResult[i]
+                        + " printed: " + actualLine);
+            }
+        }
     }
 
     /**

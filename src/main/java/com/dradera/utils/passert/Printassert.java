@@ -1120,29 +1120,40 @@ public abstract class Printassert {
 		// because the outcomes (true/false)
 		// will be the opposite.
 		String[] expectedResult = {
-				msgs.getMessage(ASSERT_CLASS, ERROR_MESSAGE)
+				msgs.getMessage(ASSERT_CLASS, ERROR_MESSAGE) + SEPERATOR
 						+ msgs.getMessage(ASSERT_CLASS, PRINT_IF_TRUE_MSG)
 						+ SEPERATOR + TEST_CLASS + SEPERATOR
 						+ TEST_METHOD + SEPERATOR + TEST_MESSAGE_1,
-				msgs.getMessage(ASSERT_CLASS, ERROR_MESSAGE)
+				msgs.getMessage(ASSERT_CLASS, ERROR_MESSAGE) + SEPERATOR
 						+ msgs.getMessage(ASSERT_CLASS, PRINT_IF_TRUE_MSG)
 						+ SEPERATOR + TEST_CLASS + SEPERATOR
 						+ TEST_METHOD + SEPERATOR + TEST_MESSAGE_1 + SEPERATOR
 						+ msgs.getMessage(ASSERT_CLASS, EXPECTED) + " true"
 						+ SEPERATOR + msgs.getMessage(ASSERT_CLASS, ACTUAL)
 						+ " true",
-				msgs.getMessage(ASSERT_CLASS, WARNING_MESSAGE)
+				msgs.getMessage(ASSERT_CLASS, WARNING_MESSAGE) + SEPERATOR
 						+ msgs.getMessage(ASSERT_CLASS, PRINT_IF_TRUE_MSG)
 						+ SEPERATOR + TEST_CLASS + SEPERATOR
 						+ TEST_METHOD + SEPERATOR + TEST_MESSAGE_2,
-				msgs.getMessage(ASSERT_CLASS, POSTCONDITION_MESSAGE)
+				msgs.getMessage(ASSERT_CLASS, POSTCONDITION_MESSAGE) + SEPERATOR
 						+ msgs.getMessage(ASSERT_CLASS, PRINT_IF_FALSE_MSG)
 						+ SEPERATOR + TEST_CLASS + SEPERATOR
 						+ TEST_METHOD + SEPERATOR + TEST_MESSAGE_4,
-				msgs.getMessage(ASSERT_CLASS, POSTCONDITION_MESSAGE)
+				msgs.getMessage(ASSERT_CLASS, POSTCONDITION_MESSAGE) + SEPERATOR
 						+ msgs.getMessage(ASSERT_CLASS, PRINT_ALWAYS_MSG)
 						+ SEPERATOR + TEST_CLASS + SEPERATOR
 						+ TEST_METHOD + SEPERATOR + TEST_MESSAGE_4 };
+
+		// Each captured line is its date, a separator, then the expected text.
+		String[] actualLines = content.split("\\R");
+		for (int i = 0; i < expectedResult.length; i++) {
+			String actualLine = i < actualLines.length ? actualLines[i] : "";
+			if (actualLine.endsWith(SEPERATOR + expectedResult[i]))
+				System.out.println("test " + (i + 1) + " passed");
+			else
+				System.out.println("test " + (i + 1) + " failed, expected: "
+						+ expectedResult[i] + " printed: " + actualLine);
+		}
 	}
 
 	// Test facts.
