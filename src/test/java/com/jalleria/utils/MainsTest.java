@@ -47,8 +47,9 @@ public class MainsTest {
 
 	@Test
 	public void assertMainsRunTheirSelfTestsWithTheMessageBundle() {
-		Assert.main(new String[0]);
-		Printassert.main(new String[0]);
+		String passed = String.format("test 1 passed%ntest 2 passed%ntest 3 passed%ntest 4 passed%ntest 5 passed");
+		assertEquals(passed, stdoutOf(() -> Assert.main(new String[0])));
+		assertEquals(passed, stdoutOf(() -> Printassert.main(new String[0])));
 		StringWriter out = new StringWriter();
 		Assert.SetOutput(new PrintWriter(out, true));
 		Assert.SetPrintCondition(Assert.PRINT_IF_TRUE);
@@ -81,13 +82,13 @@ public class MainsTest {
 		try {
 			OutputStream in = p.getOutputStream();
 			Thread.sleep(500);
-			in.write("?\r\n".getBytes(StandardCharsets.US_ASCII));
+			in.write("?\n".getBytes(StandardCharsets.US_ASCII));
 			in.flush();
 			Thread.sleep(2500);
 			Files.write(log.toPath(), "second line\r\n".getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
 			assertTrue(log.setLastModified(System.currentTimeMillis() + 2000));
 			Thread.sleep(2500);
-			in.write("-c\r\n".getBytes(StandardCharsets.US_ASCII));
+			in.write("-c\n".getBytes(StandardCharsets.US_ASCII));
 			in.flush();
 			Thread.sleep(2500);
 		} finally {
