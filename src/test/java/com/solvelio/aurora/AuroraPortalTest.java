@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.jalleria.dradera.gatewaybus.GatewayFixture;
 import com.jalleria.test.Browser;
+import com.jalleria.test.Loopback;
 import com.jalleria.test.WebApp;
 import com.solvelio.aurora.session.AuroraProperties;
 
@@ -16,7 +17,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
@@ -304,10 +304,8 @@ public class AuroraPortalTest {
 				+ "&HEIGHT_FACTOR=20&XFER_IN=screensize=100,40 " + sessionNo + "&LITE_CLIENT=&guid=\\d{32}"));
 		// the browser opens it (encoding the space): the task opens in the Open Client on the
 		// service's stand-in terminal kernel (the port config.json gives it)
-		Properties terminal = new Properties();
-		terminal.setProperty("port", AuroraProperties.getProperty("dradera.clientConnector.interactiveConnections[0].port", null));
-		terminal.setProperty("session", "telnet");
-		TerminalKernel kernel = new TerminalKernel(terminal).start();
+		TerminalKernel kernel = Loopback.terminalKernel("port",
+				AuroraProperties.getProperty("dradera.clientConnector.interactiveConnections[0].port", null), "session", "telnet");
 		try {
 			b.get(url.replace(" ", "%20")).follow();
 			assertEquals(b.body, 200, b.status);

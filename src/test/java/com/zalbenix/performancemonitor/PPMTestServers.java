@@ -1,18 +1,12 @@
 package com.zalbenix.performancemonitor;
 
+import com.jalleria.test.Loopback;
+import com.jalleria.test.Loopback.Reply;
 import com.jalleria.test.WebApp;
 import com.zalbenix.performancemonitor.data.PPMConnectionBuilder;
 import com.zalbenix.performancemonitor.dataprocess.PPMDataProcessTimerTask;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -20,16 +14,13 @@ import java.sql.Statement;
 import java.util.Map;
 import java.util.Properties;
 
-import org.apache.derby.drda.NetworkServerControl;
-
 /**
- * Test helper: the web application (WebApp) with the performance monitor pointed at a Derby
- * network server started here on a free loopback port, with a fresh database; plus plain HTTP and
- * SQL calls. The background timer is switched off so the tests run the processing stages themselves.
+ * Test helper: the web application (WebApp) with the performance monitor pointed at a fresh
+ * database on the test Derby network server (Loopback.derby()); plus HTTP and SQL calls. The
+ * background timer is switched off so the tests run the processing stages themselves.
  */
 public final class PPMTestServers {
 
-	private static NetworkServerControl derby;
 	private static String dbUrl;
 	private static String base;
 
@@ -40,26 +31,8 @@ public final class PPMTestServers {
 	@SuppressWarnings("unchecked")
 	public static synchronized String start() throws Exception {
 		if (base == null) {
-			int port = freePort();
-			derby = new NetworkServerControl(InetAddress.getByName("127.0.0.1"), port);
-			derby.start(null);
-			for (int i = 0; i < 100; i++) {
-				try {
-					derby.ping();
-					break;
-				} catch (Exception e) {
-					Thread.sleep(100);
-				}
-			}
-			Runtime.getRuntime().addShutdownHook(new Thread(() -> {
-				try {
-					derby.shutdown();
-				} catch (Exception e) {
-					// the JVM is ending
-				}
-			}));
+			String connection = Loopback.derby();
 			String dbName = new File("target/ppm-derby/PPMdb-" + System.currentTimeMillis()).getAbsolutePath();
-			String connection = "jdbc:derby://127.0.0.1:" + port;
 			dbUrl = connection + "/" + dbName;
 
 			String app = WebApp.start();
@@ -86,34 +59,10 @@ public final class PPMTestServers {
 		return dbUrl;
 	}
 
-	public static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-			return socket.getLocalPort();
-		}
-	}
-
-	/** Sends a request and returns { status code, body } */
+	/** Sends a request (a JSON body or none) and returns { status code, body } */
 	public static String[] http(String method, String url, String body) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		connection.setRequestMethod(method);
-		if (body != null) {
-			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/json");
-			try (OutputStream out = connection.getOutputStream()) {
-				out.write(body.getBytes(StandardCharsets.UTF_8));
-			}
-		}
-		int code = connection.getResponseCode();
-		InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		if (in != null) {
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				bytes.write(buffer, 0, n);
-			}
-			in.close();
-		}
-		return new String[] { String.valueOf(code), bytes.toString("UTF-8") };
+		Reply reply = Loopback.call(method, url, body, "Content-Type", "application/json");
+		return new String[] { String.valueOf(reply.status), reply.body };
 	}
 
 	/** Registers a component with the controller and returns its id */

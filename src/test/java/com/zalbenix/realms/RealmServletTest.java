@@ -3,7 +3,7 @@ package com.zalbenix.realms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.jalleria.dradera.ws.WsTestSupport;
+import com.jalleria.test.Loopback;
 import com.jalleria.test.WebApp;
 
 import java.io.File;
@@ -30,14 +30,14 @@ public class RealmServletTest {
 		Map<String, Object> config = (Map<String, Object>) WebApp.context().getAttribute("AppConfig");
 		File realm = new File(config.get("dradera.applicationConnector.webServices.realmFile").toString());
 		try {
-			assertEquals(200, WsTestSupport.call("POST", base + "/realms/",
+			assertEquals(200, Loopback.call("POST", base + "/realms/",
 					"[{\"name\":\"ann\",\"password\":\"pw1\",\"roles\":\"admin\"},{\"name\":\"bob\",\"password\":\"pw2\",\"roles\":\"user\"}]",
 					"Content-Type", "application/json").status);
 			List<String> lines = Files.readAllLines(realm.toPath(), StandardCharsets.UTF_8);
 			assertEquals(2, lines.size());
 			assertTrue(lines.get(0), lines.get(0).startsWith("ann:OBF:") && lines.get(0).endsWith(",admin"));
 
-			JSONArray users = new JSONArray(WsTestSupport.call("GET", base + "/realms/", null).body);
+			JSONArray users = new JSONArray(Loopback.call("GET", base + "/realms/", null).body);
 			JSONObject bob = users.getJSONObject(1);
 			assertEquals("bob", bob.getString("name"));
 			assertEquals("user", bob.getString("roles"));

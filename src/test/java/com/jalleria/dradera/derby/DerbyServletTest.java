@@ -3,15 +3,13 @@ package com.jalleria.dradera.derby;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.jalleria.test.Loopback;
+import com.jalleria.test.Loopback.Reply;
+
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 
 import org.apache.derby.drda.NetworkServerControl;
 import org.eclipse.jetty.server.Server;
@@ -37,9 +35,7 @@ public class DerbyServletTest {
 
 	@BeforeClass
 	public static void startServlet() throws Exception {
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
+		port = Loopback.freePort();
 		new File(HOME).mkdirs();
 		Map<String, Object> config = new HashMap<>();
 		config.put(DerbyServlet.DERBY_HOST_KEY, "127.0.0.1");
@@ -69,11 +65,9 @@ public class DerbyServletTest {
 	}
 
 	private static String get(String command) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(base + command).openConnection();
-		assertEquals(command, 200, c.getResponseCode());
-		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-			return s.hasNext() ? s.next() : "";
-		}
+		Reply reply = Loopback.call("GET", base + command, null);
+		assertEquals(command, 200, reply.status);
+		return reply.body;
 	}
 
 	private static boolean running() {

@@ -20,12 +20,12 @@ import com.jalleria.dradera.licenceserver.server.DraderaServerSession;
 import com.jalleria.nio.genericserver.ServerExpiryInterface;
 import com.jalleria.utils.message.MessageException;
 import com.jalleria.utils.message.MessageInterface;
+import com.jalleria.test.Loopback;
 import com.jalleria.utils.pool.TimedSizedPool;
 import com.dradera.threadpool.LoggingJobBureau;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
 import java.util.Map;
@@ -75,7 +75,7 @@ public final class GatewayFixture {
 		String g = "dradera.applicationConnector.gateway.";
 		m.put("thisConfigurationName", "test");
 		m.put(g + "envName", "dradera");
-		m.put(g + "port", freePort());
+		m.put(g + "port", Loopback.freePort());
 		m.put(g + "vm.commandPath", "stubs/kernel/kernel.sh");
 		m.put(g + "vm.postArgs[0]", "licencePort=" + licencePort());
 		m.put(g + "vm.maxCount", maxKernels);
@@ -91,12 +91,6 @@ public final class GatewayFixture {
 		m.put(g + "authenticator.cache.timeout", 300);
 		m.put(g + "authenticator.cache.maxSize", 100);
 		return m;
-	}
-
-	static int freePort() throws IOException {
-		try (ServerSocket s = new ServerSocket(0)) {
-			return s.getLocalPort();
-		}
 	}
 
 	/** The built licence: 100 kernel licences in the default group (no serial number, no site) */

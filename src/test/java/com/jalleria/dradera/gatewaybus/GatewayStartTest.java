@@ -9,6 +9,7 @@ import com.dradera.proivbus.DraderaBusProperties;
 import com.dradera.proivbus.DraderaBusTask;
 import com.jalleria.dradera.gatewaybus.busManager.BusManager;
 import com.jalleria.dradera.gatewaybus.server.BusServer;
+import com.jalleria.test.Loopback;
 import com.jalleria.test.WebApp;
 import com.jalleria.utils.config.ConfigurationException;
 import com.jalleria.utils.pool.TimedSizedPool;
@@ -62,7 +63,7 @@ public class GatewayStartTest {
 		Map<String, Object> config = GatewayFixture.config(2, 600, 5);
 		String l = "dradera.applicationConnector.licensing.";
 		config.put(l + "host", "127.0.0.1");
-		config.put(l + "port", GatewayFixture.freePort());
+		config.put(l + "port", Loopback.freePort());
 		config.put(l + "serial", "S1");
 		config.put(l + "acquisitionPeriod", 1);
 		config.put(l + "retryPeriod", 1);

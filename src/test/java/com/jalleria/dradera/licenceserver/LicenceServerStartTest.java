@@ -1,5 +1,6 @@
 package com.jalleria.dradera.licenceserver;
 
+import static com.jalleria.test.Loopback.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,15 +9,10 @@ import static org.junit.Assert.assertTrue;
 import com.jalleria.dradera.licenceserver.clientapi.Licensing;
 import com.jalleria.dradera.licenceserver.clientapi.states.UnlicencedAfterLicenceAttemptState;
 import com.jalleria.dradera.siteid.Generate;
+import com.jalleria.test.Loopback.Reply;
 import com.jalleria.test.WebApp;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import javax.servlet.ServletContext;
 
@@ -48,27 +44,27 @@ public class LicenceServerStartTest {
 	public void restOperationsAnswerWithoutALicence() throws Exception {
 		// every operation that needs the controller fails, as no controller could be made
 		for (String get : new String[] { "/status", "/usage", "/usage/someone", "/details/1", "/configuration" }) {
-			assertEquals(get, 500, call("GET", get, null, null)[0]);
+			assertEquals(get, 500, call("GET", ops + get, null).status);
 		}
 		for (String post : new String[] { "/start", "/stop", "/revoke" }) {
-			assertEquals(post, 500, call("POST", post, "application/json", "1")[0]);
+			assertEquals(post, 500, call("POST", ops + post, "1", "Content-Type", "application/json").status);
 		}
 		String boundary = "b0undary";
 		String multipart = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"lic1.enc\"\r\n"
 				+ "Content-Type: application/octet-stream\r\n\r\nnot a licence\r\n--" + boundary + "--\r\n";
-		assertEquals(500, call("POST", "/upload", "multipart/form-data; boundary=" + boundary, multipart)[0]);
-		assertEquals(400, call("GET", "/details/abc", null, null)[0]);
+		assertEquals(500, call("POST", ops + "/upload", multipart, "Content-Type", "multipart/form-data; boundary=" + boundary).status);
+		assertEquals(400, call("GET", ops + "/details/abc", null).status);
 
-		Object[] health = call("GET", "/healthCheck", null, null);
-		assertEquals(500, health[0]);
-		assertEquals("{\"status\": \"Server is not running\"}", health[1]);
+		Reply health = call("GET", ops + "/healthCheck", null);
+		assertEquals(500, health.status);
+		assertEquals("{\"status\": \"Server is not running\"}", health.body);
 	}
 
 	@Test
 	public void siteOperationAnswersThisMachinesSiteId() throws Exception {
-		Object[] site = call("GET", "/site", null, null);
-		assertEquals(200, site[0]);
-		assertEquals("{\"site\": \"" + new Generate().getSiteId() + "\"}", site[1]);
+		Reply site = call("GET", ops + "/site", null);
+		assertEquals(200, site.status);
+		assertEquals("{\"site\": \"" + new Generate().getSiteId() + "\"}", site.body);
 	}
 
 	@Test
@@ -80,27 +76,5 @@ public class LicenceServerStartTest {
 		assertEquals(UnlicencedAfterLicenceAttemptState.STATE_NAME, client.getStateName());
 		assertTrue(client.getReason(), client.getReason().contains("refused"));
 		client.close();
-	}
-
-	/** @return the status code and the body */
-	private static Object[] call(String method, String path, String contentType, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(ops + path).openConnection();
-		c.setRequestMethod(method);
-		if (body != null) {
-			c.setDoOutput(true);
-			c.setRequestProperty("Content-Type", contentType);
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(body.getBytes(StandardCharsets.UTF_8));
-			}
-		}
-		int code = c.getResponseCode();
-		InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream();
-		String text = "";
-		if (in != null) {
-			try (Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-				text = s.hasNext() ? s.next() : "";
-			}
-		}
-		return new Object[] { code, text };
 	}
 }

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,6 +15,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.jalleria.test.Loopback;
+import com.jalleria.test.Loopback.Reply;
 import com.jalleria.test.WebApp;
 
 /**
@@ -51,16 +49,14 @@ public class PerftreeTest {
 		folder.delete();
 	}
 
-	static HttpURLConnection open(String path) throws Exception {
-		return (HttpURLConnection) new URL(base + path).openConnection();
+	static Reply open(String path) throws Exception {
+		return Loopback.call("GET", base + path, null);
 	}
 
 	static String get(String path) throws Exception {
-		HttpURLConnection c = open(path);
-		assertEquals(path, 200, c.getResponseCode());
-		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-			return s.hasNext() ? s.next() : "";
-		}
+		Reply reply = open(path);
+		assertEquals(path, 200, reply.status);
+		return reply.body;
 	}
 
 	@Test
@@ -109,7 +105,7 @@ public class PerftreeTest {
 
 		get("delete/perftreetest/run.p4a");
 		assertFalse(new File(folder, "run.p4a").exists());
-		assertEquals(404, open("tree/perftreetest/run.p4a").getResponseCode());
+		assertEquals(404, open("tree/perftreetest/run.p4a").status);
 	}
 
 	@Test
@@ -117,8 +113,8 @@ public class PerftreeTest {
 		File outside = new File(folder.getParentFile().getParentFile(), "perftree-outside.p4p");
 		Files.write(outside.toPath(), TRACE.getBytes(StandardCharsets.UTF_8));
 		try {
-			assertEquals(404, open("tree/..%2F" + outside.getName()).getResponseCode());
-			assertEquals(404, open("delete/..%2F" + outside.getName()).getResponseCode());
+			assertEquals(404, open("tree/..%2F" + outside.getName()).status);
+			assertEquals(404, open("delete/..%2F" + outside.getName()).status);
 			assertTrue(outside.exists());
 		} finally {
 			outside.delete();

@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
-import java.util.Properties;
-import java.util.Scanner;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.jalleria.test.Loopback;
+import com.jalleria.test.Loopback.Reply;
 import com.jalleria.test.WebApp;
 
 import stubkernel.TerminalKernel;
@@ -30,15 +28,8 @@ public class ClientBotTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		telnet = kernel("telnet");
-		login = kernel("login");
-	}
-
-	static TerminalKernel kernel(String type) throws Exception {
-		Properties p = new Properties();
-		p.setProperty("port", "0");
-		p.setProperty("session", type);
-		return new TerminalKernel(p).start();
+		telnet = Loopback.terminalKernel("session", "telnet");
+		login = Loopback.terminalKernel("session", "login");
 	}
 
 	@AfterClass
@@ -88,14 +79,11 @@ public class ClientBotTest {
 		bot.setViewServerPort(new URL(WebApp.start()).getPort());
 		String url = bot.getCurrentViewURL();
 		assertTrue(url, url.contains("/probot/viewModel?modelID=" + bot.getModelID()));
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		assertEquals(200, c.getResponseCode());
-		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-			String page = s.next();
-			assertTrue(page, page.contains("new dradera.ExecuteCommands("));
-			assertTrue(page, page.contains("'id':'STUBFN-CITY'"));
-			assertTrue(page, page.contains("'functionName':'STUBFN'"));
-		}
+		Reply page = Loopback.call("GET", url, null);
+		assertEquals(200, page.status);
+		assertTrue(page.body, page.body.contains("new dradera.ExecuteCommands("));
+		assertTrue(page.body, page.body.contains("'id':'STUBFN-CITY'"));
+		assertTrue(page.body, page.body.contains("'functionName':'STUBFN'"));
 
 		// a second session, with the telnet login dialogue
 		assertEquals(1, bot.connectUnix("127.0.0.1", login.getPort(), "dradera", "dradera", "login:", "Password:",

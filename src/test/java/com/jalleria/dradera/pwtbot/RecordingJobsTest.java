@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -19,6 +18,7 @@ import org.junit.Test;
 
 import com.jalleria.dradera.pwtbot.comparison.diff.DifferenceProcessor;
 import com.jalleria.test.Browser;
+import com.jalleria.test.Loopback;
 import com.jalleria.test.WebApp;
 
 import stubkernel.TerminalKernel;
@@ -42,22 +42,15 @@ public class RecordingJobsTest {
 
 	static final String EXIT_KEY = "{\"type\":4,\"key\":27,\"alt\":false,\"ctrl\":false,\"shift\":false}";
 
-	static TerminalKernel kernel(String session) throws IOException {
-		Properties p = new Properties();
-		p.setProperty("port", "0");
-		p.setProperty("session", session);
-		return new TerminalKernel(p).start();
-	}
-
 	@BeforeClass
 	public static void start() throws Exception {
 		base = WebApp.start();
 		dir = Files.createTempDirectory("probot").toFile();
 		// a telnet session for the ProBot players, which read the recorded kernel bytes through the
 		// telnet filter; a raw one for the oculus player, whose pretend kernel sends them as recorded
-		kernel = kernel("telnet");
+		kernel = Loopback.terminalKernel("session", "telnet");
 		recording = record(kernel, "TELNET_SESSION", "case1.ocgz");
-		rawKernel = kernel("raw");
+		rawKernel = Loopback.terminalKernel("session", "raw");
 		rawRecording = record(rawKernel, "RAW_SESSION", "case2.ocgz");
 	}
 

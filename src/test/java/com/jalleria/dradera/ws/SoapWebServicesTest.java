@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.jalleria.dradera.ws.WsTestSupport.Reply;
+import com.jalleria.test.Loopback;
+import com.jalleria.test.Loopback.Reply;
 import com.jalleria.dradera.ws.connector.FunctionInterface;
 import com.jalleria.dradera.ws.connector.dradera.KernelConnector;
 import com.jalleria.dradera.ws.parameters.ArrayParameter;
@@ -47,7 +48,7 @@ public class SoapWebServicesTest {
 	private static SOAPBody soapCall(String action, String functionXml) throws Exception {
 		String envelope = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:nis=\""
 				+ NS + "\"><soapenv:Body>" + functionXml + "</soapenv:Body></soapenv:Envelope>";
-		Reply reply = WsTestSupport.call("POST", base + "/ws/quotes", envelope, "Content-Type", "text/xml; charset=utf-8",
+		Reply reply = Loopback.call("POST", base + "/ws/quotes", envelope, "Content-Type", "text/xml; charset=utf-8",
 				"SOAPAction", "\"" + action + "\"");
 		SOAPMessage message = MessageFactory.newInstance().createMessage(null,
 				new ByteArrayInputStream(reply.body.getBytes(StandardCharsets.UTF_8)));
@@ -61,18 +62,18 @@ public class SoapWebServicesTest {
 
 	@Test
 	public void listsServicesShowsOneServiceAndItsWsdl() throws Exception {
-		Reply list = WsTestSupport.call("GET", base + "/ws/", null);
+		Reply list = Loopback.call("GET", base + "/ws/", null);
 		assertEquals(200, list.status);
 		assertTrue(list.body, list.body.contains("href=\"" + base + "/ws/quotes?wsdl\""));
 		assertTrue(list.body.contains("Price quotes from the kernel") && list.body.contains("getQuote"));
 
-		Reply page = WsTestSupport.call("GET", base + "/ws/quotes", null);
+		Reply page = Loopback.call("GET", base + "/ws/quotes", null);
 		assertEquals(200, page.status);
 		assertTrue(page.body.contains("Quote a quantity of an item"));
-		assertEquals(404, WsTestSupport.call("GET", base + "/ws/nothing", null).status);
-		assertEquals(404, WsTestSupport.call("GET", base + "/ws/nothing?wsdl", null).status);
+		assertEquals(404, Loopback.call("GET", base + "/ws/nothing", null).status);
+		assertEquals(404, Loopback.call("GET", base + "/ws/nothing?wsdl", null).status);
 
-		Reply wsdl = WsTestSupport.call("GET", base + "/ws/quotes?wsdl", null);
+		Reply wsdl = Loopback.call("GET", base + "/ws/quotes?wsdl", null);
 		assertEquals("text/xml", wsdl.header("Content-Type").split(";")[0]);
 		assertTrue(wsdl.body, wsdl.body.contains("<soap:address location=\"" + base + "/ws/quotes\"/>"));
 		assertTrue(wsdl.body.contains("soapAction=\"" + base + "/ws/quotes\""));

@@ -2,9 +2,6 @@ package com.jalleria.product.lexicon;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.PrintWriter;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -14,18 +11,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 
-import org.apache.derby.drda.NetworkServerControl;
+import com.jalleria.test.Loopback;
 
 /**
- * Test helper: one Derby network server per test JVM on a free loopback port, and a new in-memory
- * database for each call of create(), set up with the shipped lexicon/lx_schema.sql.
+ * Test helper: a new in-memory database on the test Derby network server (Loopback.derby()) for
+ * each call of create(), set up with the shipped lexicon/lx_schema.sql.
  */
 public final class LexiconDatabase {
 
 	public static final String DRIVER = "org.apache.derby.jdbc.ClientDriver";
 
-	private static NetworkServerControl server;
-	private static int port;
 	private static int count;
 
 	private LexiconDatabase() {
@@ -33,34 +28,7 @@ public final class LexiconDatabase {
 
 	/** Creates a new database with the lx_* tables and returns its connection string. */
 	public static synchronized String create() throws Exception {
-		if (server == null) {
-			File home = Files.createTempDirectory("lexicon-derby").toFile();
-			System.setProperty("derby.system.home", home.getAbsolutePath());
-			try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-				port = s.getLocalPort();
-			}
-			NetworkServerControl nsc = new NetworkServerControl(InetAddress.getByName("127.0.0.1"), port);
-			nsc.start(new PrintWriter(new File(home, "server.log")));
-			for (int i = 0; ; i++) {
-				try {
-					nsc.ping();
-					break;
-				} catch (Exception e) {
-					if (i > 100) {
-						throw e;
-					}
-					Thread.sleep(50);
-				}
-			}
-			server = nsc;
-			Runtime.getRuntime().addShutdownHook(new Thread(() -> {
-				try {
-					nsc.shutdown();
-				} catch (Exception e) {
-				}
-			}));
-		}
-		String url = "jdbc:derby://127.0.0.1:" + port + "/memory:lexicon" + (++count) + ";create=true";
+		String url = Loopback.derby() + "/memory:lexicon" + (++count) + ";create=true";
 		String sql;
 		try (InputStream in = LexiconDatabase.class.getResourceAsStream("/lexicon/lx_schema.sql");
 				Scanner sc = new Scanner(in, "UTF-8")) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
+import com.jalleria.test.Loopback;
 import com.jalleria.test.WebApp;
 import com.sun.net.httpserver.HttpServer;
 import com.zalbenix.performancemonitor.PPMTestServers;
@@ -43,7 +44,7 @@ public class PPMDataProcessTimerTaskTest {
 	@BeforeClass
 	public static void processPostedTransactions() throws Exception {
 		data = PPMTestServers.start() + "/data";
-		smtp = new GreenMail(new ServerSetup(PPMTestServers.freePort(), "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+		smtp = new GreenMail(new ServerSetup(Loopback.freePort(), "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
 		smtp.start();
 		hookServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		hookServer.createContext("/hook", exchange -> {

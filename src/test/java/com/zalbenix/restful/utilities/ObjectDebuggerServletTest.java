@@ -3,7 +3,7 @@ package com.zalbenix.restful.utilities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.jalleria.dradera.ws.WsTestSupport;
+import com.jalleria.test.Loopback;
 import com.jalleria.test.WebApp;
 import com.zalbenix.restful.StructuredDataObject;
 
@@ -39,7 +39,7 @@ public class ObjectDebuggerServletTest {
 		}
 
 		String file = URLEncoder.encode(log, "UTF-8");
-		JSONArray table = new JSONObject(WsTestSupport.call("GET", base + "/objectDebugger?action=table&file=" + file, null).body)
+		JSONArray table = new JSONObject(Loopback.call("GET", base + "/objectDebugger?action=table&file=" + file, null).body)
 				.getJSONArray("table");
 		assertEquals(2, table.length());
 		JSONArray row = table.getJSONArray(1);
@@ -47,17 +47,17 @@ public class ObjectDebuggerServletTest {
 		assertEquals("ChangeData", row.getString(2));
 		assertEquals(sdo.hashCode() + ".setNumber", row.getString(3));
 		assertEquals("<order/qty>,<3.0>", row.getString(4));
-		JSONArray filtered = new JSONObject(WsTestSupport.call("GET",
+		JSONArray filtered = new JSONObject(Loopback.call("GET",
 				base + "/objectDebugger?action=table&filter=setString&file=" + file, null).body).getJSONArray("table");
 		assertEquals(1, filtered.length());
 
 		String timestamp = row.getString(1);
-		JSONObject tree = new JSONObject(WsTestSupport.call("GET", base + "/objectDebugger?action=tree&seqnum=1&file="
+		JSONObject tree = new JSONObject(Loopback.call("GET", base + "/objectDebugger?action=tree&seqnum=1&file="
 				+ URLEncoder.encode(log + ".objdbg", "UTF-8") + "&timestamp=" + URLEncoder.encode(timestamp, "UTF-8")
 				+ "&hashcode=" + sdo.hashCode(), null).body);
 		assertEquals("{\"order\":{\"item\":\"widget\",\"qty\":3}}", tree.getString("json"));
 
-		WsTestSupport.Reply noAction = WsTestSupport.call("GET", base + "/objectDebugger?file=" + file, null);
+		Loopback.Reply noAction = Loopback.call("GET", base + "/objectDebugger?file=" + file, null);
 		assertEquals(400, noAction.status);
 		assertTrue(noAction.body.contains("action must be specified"));
 	}

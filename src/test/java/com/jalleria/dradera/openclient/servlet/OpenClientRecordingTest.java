@@ -11,7 +11,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,6 +29,7 @@ import com.jalleria.dradera.openclient.recording.ToKernelData;
 import com.jalleria.dradera.openclient.recording.serialise.RecordingElementObjectIO;
 import com.jalleria.dradera.openclient.recording.serialise.RecordingElementObjectInputStreamReader;
 import com.jalleria.test.Browser;
+import com.jalleria.test.Loopback;
 import com.jalleria.test.WebApp;
 
 import stubkernel.TerminalKernel;
@@ -46,9 +46,7 @@ public class OpenClientRecordingTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		base = WebApp.start();
-		Properties p = new Properties();
-		p.setProperty("port", "0");
-		kernel = new TerminalKernel(p).start();
+		kernel = Loopback.terminalKernel();
 	}
 
 	@AfterClass

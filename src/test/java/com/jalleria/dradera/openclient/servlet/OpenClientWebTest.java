@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.ServerSocket;
-import java.util.Properties;
 
 import org.eclipse.jetty.server.handler.ContextHandler;
 import org.eclipse.jetty.server.session.SessionHandler;
@@ -18,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.jalleria.test.Browser;
+import com.jalleria.test.Loopback;
 import com.jalleria.test.WebApp;
 
 import stubkernel.TerminalKernel;
@@ -42,14 +41,8 @@ public class OpenClientWebTest {
 	}
 
 	static TerminalKernel kernel(String type) throws IOException {
-		Properties p = new Properties();
-		p.setProperty("port", "0");
-		p.setProperty("session", type);
-		p.setProperty("username", "anne");
-		p.setProperty("password", "secret");
-		// longer than the web client's 2 s read wait, so the end-of-data key is polled for
-		p.setProperty("processMillis", "2500");
-		return new TerminalKernel(p).start();
+		// processMillis longer than the web client's 2 s read wait, so the end-of-data key is polled for
+		return Loopback.terminalKernel("session", type, "username", "anne", "password", "secret", "processMillis", "2500");
 	}
 
 	@AfterClass
@@ -137,12 +130,8 @@ public class OpenClientWebTest {
 
 	@Test
 	public void closedPortGivesTheErrorPage() throws Exception {
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
 		Browser b = new Browser(base);
-		b.connect("/connect", "Hostname=127.0.0.1&Port=" + port + "&SessionType=RAW_SESSION");
+		b.connect("/connect", "Hostname=127.0.0.1&Port=" + Loopback.freePort() + "&SessionType=RAW_SESSION");
 		assertEquals(302, b.status);
 		assertTrue(b.location, b.location.endsWith("/appResources/connection_error.html"));
 	}

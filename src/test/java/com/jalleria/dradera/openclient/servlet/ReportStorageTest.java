@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
+import com.jalleria.test.Loopback;
+import com.jalleria.test.Loopback.Reply;
+
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -65,19 +64,8 @@ public class ReportStorageTest {
 	}
 
 	String fetch(IReportSink sink) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(base + sink.getReference()).openConnection();
-		if (c.getResponseCode() != 200) {
-			return "" + c.getResponseCode();
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try (InputStream in = c.getInputStream()) {
-			byte[] buff = new byte[4096];
-			int n;
-			while ((n = in.read(buff)) > 0) {
-				out.write(buff, 0, n);
-			}
-		}
-		return new String(out.toByteArray(), StandardCharsets.UTF_8);
+		Reply reply = Loopback.call("GET", base + sink.getReference(), null);
+		return reply.status == 200 ? reply.body : "" + reply.status;
 	}
 
 	@Test
