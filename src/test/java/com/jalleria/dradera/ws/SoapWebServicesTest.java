@@ -128,6 +128,13 @@ public class SoapWebServicesTest {
 		Map<String, Object> config = (Map<String, Object>) WebApp.context().getAttribute("AppConfig");
 		String q = "dradera.applicationConnector.webServices.soapServices[0].functions[0].inputParameters[1].dataType";
 		config.put(q, "Integer");
+		// and an array of Integer elements
+		String extra = "dradera.applicationConnector.webServices.soapServices[0].functions[0].inputParameters[3]";
+		String[][] extraKeys = { { ".name", "EXTRA" }, { ".alias", "extra" }, { ".dataType", "Array" },
+				{ ".maxLength", "5" }, { ".parameter.name", "E" }, { ".parameter.alias", "e" },
+				{ ".parameter.dataType", "Integer" } };
+		for (String[] k : extraKeys)
+			config.put(extra + k[0], k[1]);
 		try {
 			wss.refreshWebServices();
 			SOAPBody typed = soapCall(base + "/ws/quotes",
@@ -135,12 +142,15 @@ public class SoapWebServicesTest {
 			assertEquals("SOAP-ENV:Client", typed.getFault().getFaultCode());
 			assertTrue(typed.getFault().getFaultString(),
 					typed.getFault().getFaultString().contains("Integer Parameters must have integer values (three)"));
-			// a valid integer reaches the kernel as its text
-			Element quote = (Element) soapCall(base + "/ws/quotes", "<nis:getQuote><item>widget</item><qty>3</qty><price>2.50</price></nis:getQuote>")
+			// a valid integer, and each element of an integer array, reaches the kernel as its text
+			Element quote = (Element) soapCall(base + "/ws/quotes", "<nis:getQuote><item>widget</item><qty>3</qty><price>2.50</price>"
+					+ "<extra><e>7</e><e>8</e></extra></nis:getQuote>")
 					.getElementsByTagNameNS(NS, "getQuoteResponse").item(0);
 			assertEquals("7.50", text(quote, "total"));
 		} finally {
 			config.put(q, "String");
+			for (String[] k : extraKeys)
+				config.remove(extra + k[0]);
 			wss.refreshWebServices();
 		}
 	}

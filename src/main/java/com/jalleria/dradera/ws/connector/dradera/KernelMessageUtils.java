@@ -14,6 +14,7 @@ import com.dradera.proivbus.MessageUtilities;
 import com.dradera.proivbus.DraderaBusException;
 
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Array;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.HashMap;
@@ -99,8 +100,8 @@ public class KernelMessageUtils extends MessageUtilities
         int paramsCount = 0;
         // Check if there are input parameters
         ValueParameterInterface[] taskInputParams = function.getParameters();
-        // A value is a String or a String array; a typed single value (Integer, Decimal, Boolean
-        // parameter) goes as its text.
+        // A value is a String or a String array; a typed single value or one-dimensional typed
+        // array (Integer, Decimal, Boolean parameter) goes as its text (asText).
         if (taskInputParams.length > 0)
 		{
 			// If there are parameters, then add to the message block lengths and
@@ -113,8 +114,7 @@ public class KernelMessageUtils extends MessageUtilities
 			for (int i = 0; i < taskInputParams.length; i++)
 			{
 				String paramName = taskInputParams[i].getName();
-				Object paramValue = taskInputParams[i].getValue();
-				if(paramValue instanceof Number || paramValue instanceof Boolean) paramValue = paramValue.toString();
+				Object paramValue = asText(taskInputParams[i].getValue());
 
                 if(paramValue instanceof String)
                 {
@@ -203,8 +203,7 @@ public class KernelMessageUtils extends MessageUtilities
             for (int i = 0; i < taskInputParams.length; i++)
 			{
 				String paramName = taskInputParams[i].getName();
-				Object paramValue = taskInputParams[i].getValue();
-				if(paramValue instanceof Number || paramValue instanceof Boolean) paramValue = paramValue.toString();
+				Object paramValue = asText(taskInputParams[i].getValue());
 
                 if(paramValue instanceof String)
                 {
@@ -316,6 +315,19 @@ public class KernelMessageUtils extends MessageUtilities
     }
     
     //**************Other Miscellaneous Methods**********************
+    
+    /**
+     * asText - a typed single value becomes its text and a one-dimensional typed array (long[],
+     * double[], boolean[]) a String array of its elements' text; any other value is returned as is.
+     */
+    private static Object asText(Object value)
+    {
+        if(value instanceof Number || value instanceof Boolean) return value.toString();
+        if(value == null || !value.getClass().isArray() || !value.getClass().getComponentType().isPrimitive()) return value;
+        String[] text = new String[Array.getLength(value)];
+        for(int k = 0; k < text.length; k++) text[k] = String.valueOf(Array.get(value, k));
+        return text;
+    }
     
     /**
      * delimiterSplitter - split rowString on the delimiter and return as an array of string
