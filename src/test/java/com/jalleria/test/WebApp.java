@@ -4,7 +4,6 @@ import java.io.File;
 import java.util.Collections;
 import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.eclipse.jetty.annotations.AnnotationConfiguration;
 import org.eclipse.jetty.plus.webapp.EnvConfiguration;
@@ -28,7 +27,7 @@ import org.eclipse.jetty.webapp.WebXmlConfiguration;
 /**
  * Test helper: starts the whole web application once per test JVM, as `mvn jetty:run` does
  * (src/main/webapp, WEB-INF/web.xml, annotations of target/classes), on a free loopback port, and
- * over HTTPS on another with the self-signed key store the build makes (which this JVM then trusts).
+ * over HTTPS on another with the self-signed key store the build makes (trusted through the build's trust store, as the start is).
  */
 public final class WebApp {
 
@@ -73,7 +72,6 @@ public final class WebApp {
 			server = s;
 			context = ctx;
 			secure = sslConnector;
-			HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSslContext().getSocketFactory());
 			// the Aurora portal's HTTPS port setting, as config.json names jetty:run's
 			@SuppressWarnings("unchecked")
 			Map<String, Object> config = (Map<String, Object>) ctx.getServletContext().getAttribute("AppConfig");

@@ -53,8 +53,8 @@ public class AuroraPortalTest {
 		gw.stop();
 	}
 
-	private static Browser loggedIn(String user, String password) throws Exception {
-		Browser b = new Browser(base);
+	private static Browser loggedIn(String url, String user, String password) throws Exception {
+		Browser b = new Browser(url);
 		b.login(user, password, "/aurora/session/create");
 		assertEquals(b.body, 200, b.status);
 		return b;
@@ -180,7 +180,7 @@ public class AuroraPortalTest {
 
 	@Test
 	public void workspaceTabsAndContentStack() throws Exception {
-		Browser b = loggedIn("JSMITH@01", "jsmith");
+		Browser b = loggedIn(base, "JSMITH@01", "jsmith");
 		JSONObject workspace = (JSONObject) call(b, "sessionManager.getWorkspace");
 		JSONArray containers = workspace.getJSONObject("containers").getJSONArray("list");
 		assertEquals(2, containers.length());
@@ -216,7 +216,7 @@ public class AuroraPortalTest {
 
 	@Test
 	public void dashboardLayoutContainersPanelsAndComponents() throws Exception {
-		Browser b = loggedIn("JSMITH@01", "jsmith");
+		Browser b = loggedIn(base, "JSMITH@01", "jsmith");
 		JSONObject layout = (JSONObject) call(b, "layoutManager.getInitialLayout");
 		JSONObject dashboard = layout.getJSONObject("containers").getJSONArray("list").getJSONObject(0);
 		assertEquals("DASHBOARD", dashboard.getString("containerType"));
@@ -267,9 +267,7 @@ public class AuroraPortalTest {
 	@Test
 	public void navigationMenuFastPathAccessAndTaskLaunch() throws Exception {
 		// over HTTPS, the scheme of the launch URL the portal hands out
-		Browser b = new Browser(WebApp.https());
-		b.login("JSMITH@01", "jsmith", "/aurora/session/create");
-		assertEquals(b.body, 200, b.status);
+		Browser b = loggedIn(WebApp.https(), "JSMITH@01", "jsmith");
 		String nav = (String) call(b, "p4NavigationManager.startNavigationSession");
 		JSONArray stack = ((JSONObject) call(b, "p4NavigationManager.getVisibleMenus", nav)).getJSONArray("list");
 		JSONArray root = stack.getJSONObject(0).getJSONObject("menuItems").getJSONArray("list");
@@ -321,7 +319,7 @@ public class AuroraPortalTest {
 		assertEquals(Boolean.TRUE, call(b, "p4NavigationManager.hasP4Sessions", "JSMITH@01"));
 
 		// the next log-on restores the operator's kernel sessions as tabs
-		Browser next = loggedIn("JSMITH@01", "jsmith");
+		Browser next = loggedIn(base, "JSMITH@01", "jsmith");
 		JSONArray tabs = ((JSONObject) call(next, "sessionManager.getMasterContainer")).getJSONObject("tabs").getJSONArray("list");
 		JSONObject restored = find(tabs, "title", "Order entry");
 		assertNotNull(tabs.toString(), restored);
@@ -333,7 +331,7 @@ public class AuroraPortalTest {
 
 	@Test
 	public void codivsAndOutputDevices() throws Exception {
-		Browser multi = loggedIn("MJONES", "mjones");
+		Browser multi = loggedIn(base, "MJONES", "mjones");
 		JSONArray codivs = ((JSONObject) call(multi, "p4NavigationManager.getOperatorCodivs")).getJSONArray("list");
 		assertEquals(2, codivs.length());
 		assertTrue(find(codivs, "id", "02").getBoolean("default"));
@@ -342,13 +340,13 @@ public class AuroraPortalTest {
 		assertEquals(2, devices.length());
 		assertTrue(find(devices, "code", "PRT01").getBoolean("default"));
 
-		Browser single = loggedIn("JSMITH@01", "jsmith");
+		Browser single = loggedIn(base, "JSMITH@01", "jsmith");
 		assertEquals(null, call(single, "p4NavigationManager.getOperatorCodivs"));
 	}
 
 	@Test
 	public void favouritesAndToDoNotes() throws Exception {
-		Browser b = loggedIn("JSMITH@01", "jsmith");
+		Browser b = loggedIn(base, "JSMITH@01", "jsmith");
 		assertEquals(0, call(b, "favouritesManager.addFavourite", "My orders", "ORDERS", "T"));
 		String nav = (String) call(b, "p4NavigationManager.startNavigationSession");
 		JSONArray root = ((JSONObject) call(b, "p4NavigationManager.getVisibleMenus", nav)).getJSONArray("list")
@@ -366,7 +364,8 @@ public class AuroraPortalTest {
 
 	@Test
 	public void rssFeedServedHereIsReadThroughTheServiceUrlTask() throws Exception {
-		Browser b = loggedIn("JSMITH@01", "jsmith");
+		// over HTTPS, as the README opens the portal: the server then fetches its own feed over HTTPS
+		Browser b = loggedIn(WebApp.https(), "JSMITH@01", "jsmith");
 		JSONObject feed = (JSONObject) call(b, "serviceConsumerManager.getFeed", "NEWS",
 				new JSONObject().put("javaClass", "java.util.ArrayList").put("list", new JSONArray()));
 		assertEquals("Aurora news", feed.getString("title"));
@@ -389,7 +388,7 @@ public class AuroraPortalTest {
 		b.headers.put("If-Modified-Since", "Fri, 01 Jan 2100 00:00:00 GMT");
 		assertEquals(304, b.get("/aurora/help/index.html").status);
 
-		Browser user = loggedIn("JSMITH@01", "jsmith");
+		Browser user = loggedIn(base, "JSMITH@01", "jsmith");
 		user.headers.put("X-Forwarded-For", "127.0.0.17");
 		user.send("/JSON-RPC", "application/json", "{\"id\":1,\"method\":\"identityManager.getId\",\"params\":[]}".getBytes(StandardCharsets.UTF_8));
 		assertEquals(404, user.status);
