@@ -4,7 +4,6 @@ import java.io.File;
 import java.util.Collections;
 import java.util.Map;
 
-
 import org.eclipse.jetty.annotations.AnnotationConfiguration;
 import org.eclipse.jetty.plus.webapp.EnvConfiguration;
 import org.eclipse.jetty.plus.webapp.PlusConfiguration;
