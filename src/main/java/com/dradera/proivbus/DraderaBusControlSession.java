@@ -80,7 +80,7 @@ public class DraderaBusControlSession
     
     // Create timer.
     
-    private static Timer sessionTimer = new Timer();
+    private static Timer sessionTimer = new Timer(true);
         
     /**
      * This class creates a TimerTask to check the Session Idle timeouts
@@ -677,7 +677,7 @@ public class DraderaBusControlSession
         {
             try 
             {
-                closePro4( );
+                if (controlConnection != null) closePro4( );
             } 
             catch (DraderaBusException e) 
             {
@@ -1900,10 +1900,10 @@ public class DraderaBusControlSession
         
         // Read some data.
                 
-        if (savedBuffer.length == 0)
+        if ((savedBuffer.length == 0) || (MessageUtilities.messageComplete(savedBuffer) == 0))
         {
-        	// These codes matter only with nothing saved; with saved data the call goes on to
-        	// process it.
+        	// These codes matter only when no complete saved message remains; a complete saved
+        	// message is processed instead.
         	if (readVal == -1) 
         	{
         		throw new DraderaBusIOReadException("No read data on the bus control socket when waiting for a response.");

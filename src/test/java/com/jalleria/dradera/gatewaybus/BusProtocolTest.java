@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.dradera.proivbus.DraderaBusException;
+import com.dradera.proivbus.DraderaBusIOReadException;
+import com.dradera.proivbus.DraderaBusProperties;
 import com.dradera.proivbus.DraderaBusReportBlock;
 import com.dradera.proivbus.DraderaBusReportCollator;
 import com.dradera.proivbus.DraderaBusReportListenerInterface;
@@ -12,6 +14,7 @@ import com.dradera.proivbus.DraderaBusTask;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -145,6 +148,41 @@ public class BusProtocolTest {
 			send(out, 0x02, 1, RIB); // EndSession
 			assertEquals("status 0", reply(in));
 			assertEquals(-1, in.read());
+		}
+	}
+
+	@Test(timeout = 20000)
+	public void connectionEndingInsideASavedReplyFailsTheTask() throws Exception {
+		try (ServerSocket gateway = new ServerSocket(0)) {
+			Thread peer = new Thread() {
+				public void run() {
+					try (Socket s = gateway.accept()) {
+						DataInputStream in = new DataInputStream(s.getInputStream());
+						in.readUnsignedByte(); // NewSession
+						for (int n = in.readUnsignedShort(); n > 0; n--) {
+							in.skipBytes(in.readUnsignedShort());
+						}
+						// NewSessionReply (version 4, request 0, session S), then the first bytes of the next reply
+						s.getOutputStream().write(new byte[] { 2, 0, 1, 0, 11, 0, 3, 0, 1, '4', 0, 1, '0', 0, 1, 'S', 0, 0 });
+						s.shutdownOutput();
+						while (in.read() != -1) { // the Exec, until the client lets go
+						}
+					} catch (Exception e) {
+					}
+				}
+			};
+			peer.setDaemon(true);
+			peer.start();
+			DraderaBusTask t = new DraderaBusTask(new DraderaBusProperties("127.0.0.1", String.valueOf(gateway.getLocalPort()),
+					"dradera", "sys", "syspw", "01", "oper", "operpw", "UTF8"));
+			t.setTaskName("TK_GW_UPPER");
+			t.setTaskInputParameters(new Hashtable<String, Object>());
+			t.setTaskTimeout(30);
+			try {
+				t.execTask();
+				fail("task ran on a closed connection");
+			} catch (DraderaBusIOReadException e) {
+			}
 		}
 	}
 
