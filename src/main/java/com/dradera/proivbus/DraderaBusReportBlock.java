@@ -155,7 +155,8 @@ public class DraderaBusReportBlock {
         setBlockHeader(this.blockHeader);
         this.headerLength = 4;
         this.hadHeader = true;
-        return false;
+        this.blockFinished = (this.dataLength == 0);
+        return this.blockFinished;
       } else if (this.headerLength + length > HEADER_SIZE) {
         // complete the header, then process the remaining bytes as block data
         int dataNeeded = HEADER_SIZE - this.headerLength;
@@ -182,8 +183,8 @@ public class DraderaBusReportBlock {
         this.surplusData = bufferCopy(data,dataNeeded, this.surplusData, this.surplusLength, length-dataNeeded);
         this.surplusLength += length - dataNeeded;
       }
-      // A header with length 0 gets here only when more data arrives; it is not marked finished
-      // when the header alone completes.
+      // A header with length 0 gets here only when more data arrives; when the header alone
+      // completes, it is marked finished in the header branch above.
       if (this.blockLength == this.dataLength) { 
         this.blockFinished = true;
         return true;

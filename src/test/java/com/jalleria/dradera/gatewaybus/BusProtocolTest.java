@@ -92,6 +92,28 @@ public class BusProtocolTest {
 	}
 
 	@Test
+	public void emptyBlockEndingABodyIsDelivered() throws Exception {
+		DraderaBusReportCollator c = new DraderaBusReportCollator();
+		final List<String> seen = new ArrayList<String>();
+		c.addReportListener(new DraderaBusReportListenerInterface() {
+			public void reportDataStart() {
+			}
+
+			public void receiveReportData(DraderaBusReportBlock block) {
+				seen.add("block " + block.getDataLength());
+			}
+
+			public void reportDataFinish(String status, boolean hadError) {
+				seen.add(status + " " + hadError);
+			}
+		});
+		c.receiveReportHeader("");
+		c.receiveReportBody(new byte[] { 0, 0, 0, 1, '7', 0, 0, 0, 0 }); // a line "7", then an empty line
+		c.receiveReportEnded();
+		assertEquals("[block 1, block 0, The report data is complete. false]", seen.toString());
+	}
+
+	@Test
 	public void longTaskKeepAlivesAreAnswered() throws Exception {
 		Hashtable<String, Object> in = new Hashtable<String, Object>();
 		in.put("MILLIS", "900");
