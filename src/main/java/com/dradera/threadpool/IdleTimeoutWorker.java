@@ -17,7 +17,7 @@ public abstract class IdleTimeoutWorker extends Worker {
     /**
      * Timer used for idle timeouts
      */
-    protected static Timer WorkerTimer = new Timer();
+    protected static Timer WorkerTimer = new Timer(true);
 
     /**
      * Timer Task for the timeout
