@@ -92,7 +92,7 @@ public class OneShotLoggingBureau extends LoggingBureau implements Observer, Job
     /**
      * Close the bureau
      */
-    public synchronized void close() {cloneMaster = null; activeThreads = null; }
+    public synchronized void close() {cloneMaster = null; activeThreads = new Hashtable<Job, Worker>(); }
     
     /**
      * Called to tell the bureau that the worker thread has gone.
