@@ -33,11 +33,10 @@ public class XMLSerializer {
 	public static String serialize(Document document)
 	throws IOException, TransformerConfigurationException, TransformerException {
 		
-	    // The bytes are decoded with the platform default charset, which may differ from the
-	    // encoding the transformer wrote.
+	    // The bytes are decoded as UTF-8, the encoding the transformer writes by default.
 	    ByteArrayOutputStream baout = new ByteArrayOutputStream();
 	    serialize(document, baout, true);
-	    return baout.toString();
+	    return baout.toString("UTF-8");
 	}
 
 	
@@ -97,7 +96,7 @@ public class XMLSerializer {
 		
 	    ByteArrayOutputStream baout = new ByteArrayOutputStream();
 	    serialize(node, baout, true);
-	    return baout.toString();
+	    return baout.toString("UTF-8");
 	}
 
 	
