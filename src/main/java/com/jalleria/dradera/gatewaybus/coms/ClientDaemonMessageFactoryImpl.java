@@ -68,9 +68,11 @@ extends MessageFactoryImpl implements ClientDaemonMessageFactoryInterface {
                     break;
                     case (byte)0x03 : message = new AbortTaskMessageImpl(mci);
                     break;
+                    default : throw new MessageException(
+                            "Unknown message type : " + mci.peekByte());
                 }
-                // Any other first byte leaves message null, so this call fails with a
-                // NullPointerException rather than a MessageException.
+                // Any other first byte is rejected above with a MessageException, so
+                // message is set here.
                 requestId = message.getRequestId();
             } catch(IOException ioe) {
                 throw new MessageException("Exception processing message : " 
