@@ -220,7 +220,7 @@ public class BusServiceConfigurationImpl extends BasicConfigurationImpl implemen
 	}
 	
 	protected void validateEnvName() throws ConfigurationException {
-		String envName = configMap.get(ENV_NAME).toString();
+		String envName = getStringFromConfigMap(ENV_NAME);
 		if (envName == null || "".equals(envName)) {
 			throw new ConfigurationException(buildMissingParamMsg(ENV_NAME));
 		} 
@@ -440,8 +440,8 @@ public class BusServiceConfigurationImpl extends BasicConfigurationImpl implemen
 	@Override
 	public int getBusReadSelectTimeout() {
 		int rv = getIntFromConfigMap(BUS_READ_SELECT_TIMEOUT);
-		// A stored -1 means the 10 ms default; an absent key reads as 0.
-		rv = (rv == -1 ? DEFAULT_READ_SELECT_TIMEOUT : rv);
+		// A stored -1 or an absent key (which reads as 0) means the 10 ms default.
+		rv = (rv == -1 || rv == 0 ? DEFAULT_READ_SELECT_TIMEOUT : rv);
 		return rv;
 	}
 	
@@ -465,9 +465,8 @@ public class BusServiceConfigurationImpl extends BasicConfigurationImpl implemen
 
 	private int getIntFromConfigMap(String key) {
 		Object ret = configMap.get(key);
-		// An absent key reads as 0, so the -1 checks in getInitialKernels and
-		// getBusReadSelectTimeout only apply when -1 is stored; a value that is present but not an
-		// Integer throws ClassCastException.
+		// An absent key reads as 0, so the -1 check in getInitialKernels only applies when -1 is
+		// stored; a value that is present but not an Integer throws ClassCastException.
 		return (ret == null ? 0 : ((Integer) ret).intValue());
 	}
 	
