@@ -159,14 +159,14 @@ public class ExecMessageImpl extends BusMessageRoot implements ExecMessageInterf
         transactionId = mci.nextPrefixString();
         count++;
 
-        // count is not bumped after this read, so a failure here is reported with the transaction
-        // id's slot, which is the sysEnvVars message.
+        // count is not bumped after this read; a failure in either of these two reads is reported
+        // with the last entry of constructionError, which is the sysEnvVars message.
         sequenceNumber = mci.nextPrefixString();
       }
 
     }catch (MessageException bme){
       // The original cause text is appended to the message of the block that failed.
-      throw new MessageException(constructionError[count]+" "+bme.getMessage());
+      throw new MessageException(constructionError[Math.min(count, constructionError.length - 1)]+" "+bme.getMessage());
     }
 
   }
@@ -368,9 +368,11 @@ public class ExecMessageImpl extends BusMessageRoot implements ExecMessageInterf
    */
   public void asClient(){
     type = 1;
-    // Byte 0 of the buffer is the type byte. There is no null check, so calling this after a
-    // setter has cleared mci throws NullPointerException.
-    mci.byteSource()[ 0] = type;
+    // Byte 0 of the buffer is the type byte. After a setter has cleared mci only the type field
+    // is updated, and the next constructBytes writes it.
+    if (mci != null) {
+      mci.byteSource()[ 0] = type;
+    }
   }
 
   /**
@@ -386,7 +388,9 @@ public class ExecMessageImpl extends BusMessageRoot implements ExecMessageInterf
    */
   public void asKernel(){
     type = 0;
-    mci.byteSource()[ 0] = type;
+    if (mci != null) {
+      mci.byteSource()[ 0] = type;
+    }
   }
 
   /**
