@@ -78,14 +78,14 @@ public class OutputReqReplyMessageImpl extends BusMessageRoot implements OutputR
     }
 
     /**
-     * Patches the first cached byte as well as the field, so the buffer and type agree; this
-     * requires mci to be non-null, so it fails after any setter has cleared it.
+     * Patches the first cached byte as well as the field, so the buffer and type agree; when a
+     * setter has cleared mci, only the field is set and constructBytes rebuilds from it.
      */
     @Override
     public void asClient()
     {
         type = 4;
-        mci.byteSource()[0] = type;
+        if (mci != null) mci.byteSource()[0] = type;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class OutputReqReplyMessageImpl extends BusMessageRoot implements OutputR
     public void asKernel()
     {
         type = 68;
-        mci.byteSource()[0] = type;
+        if (mci != null) mci.byteSource()[0] = type;
     }
 
     public String getLogItemString()
