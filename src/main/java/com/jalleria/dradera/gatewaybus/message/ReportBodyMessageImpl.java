@@ -100,7 +100,8 @@ public class ReportBodyMessageImpl extends BusMessageRoot implements ReportBodyM
     public void asClient()
     {
         type = 7;
-        mci.byteSource()[0] = type;
+        if (mci != null)
+            mci.byteSource()[0] = type;
     }
 
     @Override
@@ -113,7 +114,8 @@ public class ReportBodyMessageImpl extends BusMessageRoot implements ReportBodyM
     public void asKernel()
     {
         type = 71;
-        mci.byteSource()[0] = type;
+        if (mci != null)
+            mci.byteSource()[0] = type;
     }
 
 }
