@@ -160,6 +160,7 @@ public class BusServer extends GenericServer implements DynamicConfigurationList
 							carryOnTrying = false;
 						} catch (IOException e) {
 							// We are still sort of listening!
+							serverSockChan.close();
 						}
 					}
 					// The probe socket exists only to prove the port is free, so it is closed
