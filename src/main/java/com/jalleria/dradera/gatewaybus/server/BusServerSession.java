@@ -367,8 +367,9 @@ public class BusServerSession extends IdleTimeoutWorker
          
         kernel.execTask(busMsg);
       } catch (DRADERAKernelExecTaskException e) {
-        // When execTask fails, the kernel and its callback stay registered and the state stays
-        // EXEC (2), so only an AbortTask message is accepted after this.
+        // When execTask fails, the session returns to IDLE (1), which deregisters the callback and
+        // hands the kernel back to its pool, so further Exec and EndSession messages are accepted.
+        setSessionState(1);
         sendDaemonStatusMessage("-12","","");
       }
     } catch (Exception pe) {
