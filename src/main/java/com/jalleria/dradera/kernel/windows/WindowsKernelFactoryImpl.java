@@ -126,6 +126,8 @@ public class WindowsKernelFactoryImpl implements DRADERAKernelFactoryInterface
       // Clearing the field makes a second shutdown skip this block.
       this.kernelPurgeTimeoutTimerTask = null;
     }
+    // Stop the timer thread shared with the kernels created by this factory
+    this.timeoutTimer.cancel();
   }
 
   /*
