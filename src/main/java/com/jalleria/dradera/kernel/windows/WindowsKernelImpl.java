@@ -222,6 +222,19 @@ public class WindowsKernelImpl extends DRADERAKernelBase
         CLASSNAME,
         "Init Failure",
         "Cannot create kernel: "+e2.getClass().getName()+": "+e2.getMessage());
+      if ( kernelSocketChannel != null ){
+        if ( bsi != null ){
+          terminate();
+        } else {
+          try{
+            kernelSocketChannel.close();
+          }catch(Exception e3){
+            Log4jSupport.log(logger, "info",
+                LOG_CATEGORY, CLASSNAME, "Init Failure",
+                "Exception closing kernel channel: "+e3.getClass().getName()+": "+e3.getMessage());
+          }
+        }
+      }
       throw new DRADERAKernelCreationException("Cannot create kernel",e2);
     }
   }  
