@@ -103,8 +103,8 @@ public class TransactionalFileRewriter {
 		//Stream to the target file.
 		File targetFile = new File(this.targetFileName);
 		OutputStream target = null;
-		// If writing fails after the backup was taken, the rollback flag stays false, so rollback
-		// refuses to run even though a backup exists.
+		// The backup exists from here on, so a failed write can still be rolled back.
+		this.canBeRolledBack = true; //Set flag to indicate that this can now be rolled back.
 		try {
 			//Read the new config file into a byte array.
 			int bytesRead; // the amount of bytes actually read
@@ -122,8 +122,6 @@ public class TransactionalFileRewriter {
 				target.close();
 			}
 		}
-		// Set only after the new content is fully written and closed.
-		this.canBeRolledBack = true; //Set flag to indicate that this can now be rolled back.
 	}
 
 	/**
@@ -156,7 +154,8 @@ public class TransactionalFileRewriter {
 		//OK to continue only once.
 		this.canBeRolledBack = false;
 		//Delete target file.
-		if (!new File(this.targetFileName).delete()) {
+		File tf = new File(this.targetFileName);
+		if (tf.exists() && !tf.delete()) {
 			throw new IOException("Unable to rollback rewrite : deletion of target file failed : "
 					+ this.targetFileName);
 		}
