@@ -72,6 +72,8 @@ public class IDGenerator implements IDGenerationInterface {
 				// Rolling back releases the row lock before a retry or before the error is passed
 				// on.
 				con.rollback();
+				// The block was not stored, so none of it may be handed out.
+				maxSequenceNumber = -1;
 				// It's a potential transient database error so lets give it a
 				// second chance
 				if (con.secondChanceException(e.getMessage())) {
@@ -80,10 +82,10 @@ public class IDGenerator implements IDGenerationInterface {
 					con.resetConnection();
 					// Have a second try
 					sequenceNumber = getNextSequenceNumber(con);
+					setNextSequenceNumber(sequenceNumber + SEQUENCE_NUMBER_INCREMENT + 1, con);
+					con.commit();
 					maxSequenceNumber = sequenceNumber
 							+ SEQUENCE_NUMBER_INCREMENT;
-					setNextSequenceNumber(maxSequenceNumber + 1, con);
-					con.commit();
 				}else{  
 					throw new IDGException(e);
 				}
