@@ -178,7 +178,7 @@ public class HttpSession implements IWebRequestVisitor {
 	}
 
 	//used when the content length is unknown
-	//wait for response to become available or timeout
+	//wait for response to become available, then read to the end of the stream
 	void checkForBody(InputStream is, OutputStream os) throws IOException {
 		byte[] buff = new byte[4000];
 		int len;
@@ -200,6 +200,10 @@ public class HttpSession implements IWebRequestVisitor {
 				} catch (Exception e) {
 				}
 			}
+		}
+
+		while ((len = is.read(buff, 0, buff.length)) != -1) {
+			os.write(buff, 0, len);
 		}
 	}
 
