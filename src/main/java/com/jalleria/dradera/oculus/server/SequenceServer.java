@@ -2,6 +2,7 @@ package com.jalleria.dradera.oculus.server;
 
 import com.jalleria.dradera.openclient.util.NonNullArrayList;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -211,10 +212,13 @@ public class SequenceServer {
             while (!abort) {
                 try {
                    // The buffer is refilled only after all of the last read has been consumed. A
-                   // read of -1 at end of stream also forces another read.
+                   // read of -1 at end of stream means the client closed the connection.
                    if (index >= lastReadLength) {
                        lastReadLength = s.getInputStream().read(buff);
                        index = 0;
+                       if (lastReadLength < 0) {
+                           throw new EOFException("Connection closed by client.");
+                       }
                    }
                    if (index < lastReadLength) {
                        // Listeners see every byte before the state does, including the byte that
