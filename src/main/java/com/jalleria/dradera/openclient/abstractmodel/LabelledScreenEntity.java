@@ -5,6 +5,8 @@ import com.jalleria.dradera.openclient.abstractmodel.change.events.IChangeListen
 import com.jalleria.dradera.openclient.abstractmodel.change.events.LabelChangeEvent;
 import com.jalleria.dradera.openclient.abstractmodel.change.events.LabelPositionChangeEvent;
 
+import java.util.Objects;
+
 /**
  * A base implementation for an entity that contains a label
  *
@@ -87,7 +89,7 @@ public abstract class LabelledScreenEntity extends EnablableScreenEntity
     public String getLabel() {
         // The text source supplies the label only while the own label is empty. Its text is
         // trimmed; for example, " Name " becomes "Name".
-        if (textSource != null && textSource.getText()!= null && label.isEmpty()){
+        if (textSource != null && textSource.getText()!= null && (label == null || label.isEmpty())){
            return textSource.getText().trim();
        } else {
            return label;
@@ -102,7 +104,7 @@ public abstract class LabelledScreenEntity extends EnablableScreenEntity
         if (label==null || !(label!=null && label.equals(this.label))) {
             String oldLabel = this.label;
             // A null may be stored here, unlike in the constructor. A later getLabel or
-            // reloadTextSourceLabel then calls isEmpty on null.
+            // reloadTextSourceLabel treats it like an empty label.
             this.label = label;
 
             // Fire label change event
@@ -152,14 +154,14 @@ public abstract class LabelledScreenEntity extends EnablableScreenEntity
     public void reloadTextSourceLabel() {
         // Only an entity whose label comes from its text source reloads. An explicit label
         // suppresses the reload and its event.
-        if (textSource != null && label.isEmpty()) {
+        if (textSource != null && (label == null || label.isEmpty())) {
             // The old text is captured before reload() so the event fires only when the displayed
             // label really changed.
             String oldLabel = this.getLabel();
             this.textSource.reload();
             String newLabel = this.getLabel();
             // Fire label change event
-            if ((!newLabel.equals(oldLabel) && this.haveEventListeners())) {
+            if ((!Objects.equals(newLabel, oldLabel) && this.haveEventListeners())) {
                 this.fireChangeEvent(getLabelChangeEvent());
             }
         }
