@@ -74,14 +74,14 @@ public class ScreenEntityContainerListenerAdapter implements IScreenEntityContai
 
     @Override
     public void templateNameSet(IScreenEntityContainer container) {
-        // Both template callbacks are forwarded to cssClassNameSet, so the wrapped listener's
-        // templateNameSet and templateGroupSet are never called through this adapter.
-        listener.cssClassNameSet(outerContainer);
+        // Both template callbacks are forwarded to the wrapped listener's matching
+        // templateNameSet and templateGroupSet callbacks.
+        listener.templateNameSet(outerContainer);
     }
 
     @Override
     public void templateGroupSet(IScreenEntityContainer container) {
-        listener.cssClassNameSet(outerContainer);  
+        listener.templateGroupSet(outerContainer);  
     }
 
 }
