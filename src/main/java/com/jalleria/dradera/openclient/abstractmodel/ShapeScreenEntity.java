@@ -63,8 +63,8 @@ public abstract class ShapeScreenEntity extends EnablableScreenEntity
         font.setInset(t.isInset());
         font.setRaised(t.isRaised());
 
-        // Registered at once and never removed; setFont swaps the font without moving this
-        // listener, so edits to a replacing font fire no event.
+        // Registered at once; setFont moves this listener from the old font to a replacing
+        // font, so edits to it fire events.
         font.addChangeListener(this);
     }
 
@@ -120,6 +120,14 @@ public abstract class ShapeScreenEntity extends EnablableScreenEntity
 
     @Override
     public void setFont(FontProperty value) {
+        if (value != this.font) {
+            if (this.font != null) {
+                this.font.removeChangeListener(this);
+            }
+            if (value != null) {
+                value.addChangeListener(this);
+            }
+        }
         this.font = value;
     }
 }
