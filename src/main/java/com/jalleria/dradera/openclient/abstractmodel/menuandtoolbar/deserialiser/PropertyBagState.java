@@ -33,11 +33,11 @@ public abstract class PropertyBagState extends DefaultReceiver implements IByteR
       }
     } // in token
     else if (inValue) {
-      // Name and value are decoded as UTF-8 whole buffers. A later put with the same name replaces
+      // Name and value are decoded as UTF-8 from the collected bytes only. A later put with the same name replaces
       // the earlier value.
       try {
-        String propertyName   = new String(token, "UTF-8");
-        String propertyValue  = new String(value, "UTF-8");
+        String propertyName   = new String(token, 0, tokenOffs, "UTF-8");
+        String propertyValue  = new String(value, 0, valueOffs, "UTF-8");
         propertyBag.put(propertyName, propertyValue);
       } catch (UnsupportedEncodingException uee) { }
       // The state resets to a fresh name, and new buffers are allocated, so bytes from the
