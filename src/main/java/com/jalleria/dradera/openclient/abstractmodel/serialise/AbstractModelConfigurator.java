@@ -61,9 +61,8 @@ public class AbstractModelConfigurator extends ScreenEntityContainerConfigurator
 				// though unmarshal reads a functiontitle node.
 				writeNode(writer,FUNCTION,status.getFunction());
 				writeNode(writer,MESSAGE,status.getMessage());
-				// Throws if a status has a null mode, since only function and message go through
-				// the null-skipping writeNode.
-				writeNode(writer,MODE,status.getMode().toString());
+				// A null mode is passed through as null so the null-skipping writeNode omits it.
+				writeNode(writer,MODE,status.getMode()==null ? null : status.getMode().toString());
 				writer.endNode();
 			}
 		}
