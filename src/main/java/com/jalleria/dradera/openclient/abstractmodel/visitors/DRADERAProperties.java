@@ -203,7 +203,7 @@ public abstract class DRADERAProperties extends AbstractPropertyAssistant implem
 
             @Override
             protected void initialise() {
-                setController(getController());
+                setController(DRADERAProperties.this.getController());
             }
 
             @Override
