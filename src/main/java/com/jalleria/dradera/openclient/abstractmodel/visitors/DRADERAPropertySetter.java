@@ -1149,10 +1149,10 @@ public class DRADERAPropertySetter implements IClientKernelPropertiesVisitor {
 
     @Override
     public void headingBackColor() {
-        // The string "DEFAULT" is swapped for the colour mapped under "fore color default" before
-        // the replace-or-update decision.
+        // The string "DEFAULT" is swapped for the colour mapped under "background color default"
+        // before the replace-or-update decision.
         if (propertyValue.isString()&& propertyValue.getStringValue().equals("DEFAULT")) {
-            propertyValue = new PropertyValue(ColourMapping.get("fore color default"));
+            propertyValue = new PropertyValue(ColourMapping.get("background color default"));
         }
         if (propertyValue.isDefault() || props.headingBackColor.isDefault()) {
             props.headingBackColor = (PropertyValue) propertyValue;
