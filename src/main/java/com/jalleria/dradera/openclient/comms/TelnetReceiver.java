@@ -44,6 +44,7 @@ public class TelnetReceiver extends Receiver {
    */
   public void setBinaryTelnet(boolean value) {
     this.binaryTelnet = value;
+    this.telnetCleaner = null;
   }
 
   /**
@@ -85,9 +86,11 @@ public class TelnetReceiver extends Receiver {
      * was cleaned, a special marker element will be written out.
      */
     if (isTelnetData()) {
-      // A new cleaner is built on every call, so any TELNET sequence split across two buffers is
-      // not carried over between calls.
-      createTelnetCleaner();
+      // The cleaner is kept between calls, so a TELNET sequence split across two buffers is
+      // carried over between calls.
+      if (telnetCleaner == null) {
+        createTelnetCleaner();
+      }
 
       // Clean the available stream
       telnetCleaner.clean(buffer);
