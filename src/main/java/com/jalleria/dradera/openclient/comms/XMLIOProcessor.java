@@ -70,7 +70,7 @@ public class XMLIOProcessor implements IProcessor, ITimeReferenceListener, IActi
        *  offset can be 0, in which case only up to clean length max should be 
        *  read. If not 0, the clean length should be factored into the bounds
        */
-      if (currentProcessByteIndex >= len)
+      if (currentProcessByteIndex >= offset + len)
         break;
       
       br = currentReceiver.process(buffer[currentProcessByteIndex]);
