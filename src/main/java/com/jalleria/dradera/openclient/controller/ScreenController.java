@@ -226,14 +226,14 @@ public class ScreenController extends DRADERAController {
                 sm.getScreenMap().eraseRectangle( left, top, right, bottom );
                 // Now hide the fields on the screen
                 final int ffn = entity.getFirstFieldNumber();
-                final int lfn = entity.getLastFieldInNormal();
+                final int lfn = entity.getLastFieldInExpanded();
                 for( final IField f : fitem.getFields().values()) {
                     final int cfgi = f.getGUIObjectId();
                     final int cfn = f.getFieldNumber();
                     // Fields with this screen's GUI object id are removed when their number is at
-                    // or after the first field number or at or before the last normal field
-                    // number.
-                    if( cfgi == GUIObjectId && (cfn >= ffn || cfn <= lfn) ) {
+                    // or after the first field number and at or before the last expanded field
+                    // number (the range FunctionStateMachineItem.bindFields gives the screen).
+                    if( cfgi == GUIObjectId && (cfn >= ffn && cfn <= lfn) ) {
                         if( !f.getPagingFields().isEmpty() ) {
                             for( final IPagingField pf : f.getPagingFields()) {
                                 if( pf.getId() != null ) {
