@@ -1457,7 +1457,7 @@ public enum EClientKernelProperties {
 
 		@Override
 		public void accept(IClientKernelMethodsVisitor visitor) {
-			visitor.eMethodOpenAjaxSubscribe();
+			visitor.eMethodOpenAjaxUnsubscribe();
 		}                
 	};
     
