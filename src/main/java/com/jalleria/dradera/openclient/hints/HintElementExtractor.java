@@ -239,11 +239,10 @@ public class HintElementExtractor {
     public byte[] getByteArray(int length) throws HintFactoryException
     {
         byte[] tempBytes = new byte[length];
-        // Only the first byte is bounds-checked; a request running past the end throws
-        // ArrayIndexOutOfBoundsException partway, with currOffset advanced.
+        // The whole request is bounds-checked before any byte is consumed.
         if (length > 0)
         {
-            if (currOffset >= bytes.length)
+            if (length > bytes.length - currOffset)
                 throw new InsufficientBytesHintFactoryException(1, 0);
             for (int i = 0; i < length; i++) {
                 tempBytes[i] = bytes[currOffset++];
