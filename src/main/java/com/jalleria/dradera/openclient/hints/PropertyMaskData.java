@@ -95,7 +95,7 @@ public class PropertyMaskData implements Cloneable {
             , ILabelTranslationSetter setter)
         throws HintFactoryException {
         // The props argument may be null; the value reads further down are then skipped.
-        // applyMaskValues is still called and dereferences props.
+        // applyMaskValues is then skipped as well.
         this.props = properties;
         IDataValue pv = null;
         int bMaskEnd;
@@ -236,7 +236,9 @@ public class PropertyMaskData implements Cloneable {
 
         // Runs for every mode, including settingDefault, and sets fixed defaults for the boolean
         // and style properties flagged in the mask.
-        this.applyMaskValues();
+        if (this.props != null) {
+            this.applyMaskValues();
+        }
 
         if (lookForEndToken) {
             // Read after the values. If value reading stopped early, this byte comes from wherever
