@@ -139,7 +139,7 @@ public class PropertyTokenData implements Cloneable
             else if (m_nType == EPropValueType.PROPERTY_VALUE_RGB.getPropertyValueType())
                 propValue = new PropertyValue(ColourMapping.get(extractor.getRGB()));
             else if (m_nType == EPropValueType.PROPERTY_VALUE_FLOAT_4.getPropertyValueType())
-                propValue = new PropertyValue((double) extractor.getDoubleWord());
+                propValue = new PropertyValue((double) Float.intBitsToFloat((int) extractor.getDoubleWord()));
             else if (m_nType == EPropValueType.PROPERTY_VALUE_FLOAT_8.getPropertyValueType())
                 propValue = new PropertyValue(extractor.getFloat8());
             else if (m_nType == EPropValueType.PROPERTY_VALUE_STRING_1.getPropertyValueType())

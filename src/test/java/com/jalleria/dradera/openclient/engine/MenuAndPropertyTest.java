@@ -20,6 +20,7 @@ import com.jalleria.dradera.openclient.abstractmodel.menuandtoolbar.IActionContr
 import com.jalleria.dradera.openclient.abstractmodel.menuandtoolbar.IControlBar;
 import com.jalleria.dradera.openclient.abstractmodel.menuandtoolbar.deserialiser.MenuModelDeserialiser;
 import com.jalleria.dradera.openclient.abstractmodel.menuandtoolbar.deserialiser.TokenFactoryException;
+import com.jalleria.dradera.openclient.statemachine.ISupportsJsonOptionsProperties;
 
 /** Menu and toolbar packets become IMTItems; kernel set-property hints reach the controllers. */
 public class MenuAndPropertyTest {
@@ -80,6 +81,21 @@ public class MenuAndPropertyTest {
 
 		Color c = ((ILocatedScreenEntity) e.entity("CUSTFN-NAME")).getForegroundColor().getColor();
 		assertEquals(new Color(0xFF, 0x80, 0), c);
+	}
+
+	@Test
+	public void fieldOptionSentAsAFourByteFloatKeepsItsValue() throws Exception {
+		// DefineFields: a spinner (81) QTY, its extended properties a token block (0x82) with one
+		// entry: external id (35) 600, FLOAT_4 (56) 2.5f, end (129); then the end marker (0x15)
+		KernelBytes.Payload fields = KernelBytes.payload().bstr("WIN").w(1).b(0).w(1).w(1).b(2).b(10).b(8).w(8)
+				.b(1).w(1).b(81).bstr("").b(0).raw("~").dw(0).w(0).w(0).bstr("").b(0).bstr("").bstr("").b(0)
+				.bstr("").bstr("").bstr("QTY").dw(0)
+				.b(0x82).w(0).b(35).dw(600).b(56).dw(Float.floatToIntBits(2.5f)).b(129).b(0x15);
+		Engine e = new Engine().start(new KernelBytes().startup(24, 80, 76).functionName("CUSTFN", "Customers")
+				.hint(0x33, fields).waitingForInput());
+
+		assertEquals("2.5", ((ISupportsJsonOptionsProperties) e.stateMachine().getField(1, 0)).getJSONProperties()
+				.get("600"));
 	}
 
 	@Test
