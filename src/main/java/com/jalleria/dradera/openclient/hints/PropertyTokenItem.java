@@ -33,6 +33,7 @@ public class PropertyTokenItem
     public void setPropertyValue(IDataValue propValue)
     {
         dataValue = new PropertyValue(propValue);
+        iVisitablePropertyValueType = null;
     }
 
     public IDataValue getPropertyValue()
