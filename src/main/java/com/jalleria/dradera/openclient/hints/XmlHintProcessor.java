@@ -399,7 +399,7 @@ public class XmlHintProcessor implements IHintVisitor {
 		builder.startWithSingleAtt(PROPERTY_TAG, att);
 		builder.content(sendSQLLockStatus.getLockStatus().name());
 		builder.end(PROPERTY_TAG);
-		att = new MarkupAttribute(NAME,"mode");
+		att = new MarkupAttribute(NAME,"lockedFileName");
 		builder.startWithSingleAtt(PROPERTY_TAG, att);
 		builder.content(sendSQLLockStatus.getLockedFileName());
 		builder.end(PROPERTY_TAG);
@@ -589,11 +589,11 @@ public class XmlHintProcessor implements IHintVisitor {
 		builder.end(PROPERTY_TAG);
 		att = new MarkupAttribute(NAME,"insertModePossible");
 		builder.startWithSingleAtt(PROPERTY_TAG, att);
-		builder.content(String.valueOf(startLogicalScreen.isHasWallpaper()));
+		builder.content(String.valueOf(startLogicalScreen.isInsertModePossible()));
 		builder.end(PROPERTY_TAG);
 		att = new MarkupAttribute(NAME,"suppressButtons");
 		builder.startWithSingleAtt(PROPERTY_TAG, att);
-		builder.content(String.valueOf(startLogicalScreen.isHasWallpaper()));
+		builder.content(String.valueOf(startLogicalScreen.isSuppressButtons()));
 		builder.end(PROPERTY_TAG);
 		att = new MarkupAttribute(NAME,"autoIconLayout");
 		builder.startWithSingleAtt(PROPERTY_TAG, att);
@@ -866,7 +866,7 @@ public class XmlHintProcessor implements IHintVisitor {
 
 		@Override
 		public void visit(Float8PropertyValue propertyValue) {
-			propertyStart("WordPropertyValue");
+			propertyStart("Float8PropertyValue");
 			addProperty("dataValue", String.valueOf(propertyValue.getPropertyValue()));
 			builder.end(PROPERTY_TAG);
 		}
@@ -880,7 +880,7 @@ public class XmlHintProcessor implements IHintVisitor {
 
 		@Override
 		public void visit(WStringPropertyValue propertyValue) {
-			propertyStart("WordPropertyValue");
+			propertyStart("WStringPropertyValue");
 			addMarkupProperty("dataValue", String.valueOf(propertyValue.getPropertyValue()));
 			builder.end(PROPERTY_TAG);
 		}
@@ -1601,31 +1601,31 @@ public class XmlHintProcessor implements IHintVisitor {
 	@Override
 	public void visit(DefineRadioButtonGroupHint defineRadioButtonGroupHint) {
 		hintStart("DefineRadioButtonGroupHint");
-		MarkupAttribute att = new MarkupAttribute(NAME,"DefineRadioButtonGroupHint");
+		MarkupAttribute att = new MarkupAttribute(NAME,"fieldNumber");
 		builder.startWithSingleAtt(PROPERTY_TAG, att);
 		builder.content(String.valueOf(defineRadioButtonGroupHint.getFieldNumber()));
 		builder.end(PROPERTY_TAG);
-		att = new MarkupAttribute(NAME,"DefineRadioButtonGroupHint");
+		att = new MarkupAttribute(NAME,"radioButtonFlags");
 		builder.startWithSingleAtt(PROPERTY_TAG, att);
 		builder.content(String.valueOf(defineRadioButtonGroupHint.getRadioButtonFlags()));
 		builder.end(PROPERTY_TAG);
-		att = new MarkupAttribute(NAME,"DefineRadioButtonGroupHint");
+		att = new MarkupAttribute(NAME,"radioButtonStyle");
 		builder.startWithSingleAtt(PROPERTY_TAG, att);
 		builder.content(String.valueOf(defineRadioButtonGroupHint.getRadioButtonStyle()));
 		builder.end(PROPERTY_TAG);
-		att = new MarkupAttribute(NAME,"DefineRadioButtonGroupHint");
+		att = new MarkupAttribute(NAME,"radioButtonGroupBorderStyle");
 		builder.startWithSingleAtt(PROPERTY_TAG, att);
 		builder.content(String.valueOf(defineRadioButtonGroupHint.getRadioButtonGroupBorderStyle()));
 		builder.end(PROPERTY_TAG);
-		att = new MarkupAttribute(NAME,"DefineRadioButtonGroupHint");
+		att = new MarkupAttribute(NAME,"groupTitle");
 		builder.startWithSingleAtt(PROPERTY_TAG, att);
 		builder.content(defineRadioButtonGroupHint.getGroupTitle());
 		builder.end(PROPERTY_TAG);
-		att = new MarkupAttribute(NAME,"DefineRadioButtonGroupHint");
+		att = new MarkupAttribute(NAME,"textStyle");
 		builder.startWithSingleAtt(PROPERTY_TAG, att);
 		builder.content(String.valueOf(defineRadioButtonGroupHint.getTextStyle()));
 		builder.end(PROPERTY_TAG);
-		att = new MarkupAttribute(NAME,"DefineRadioButtonGroupHint");
+		att = new MarkupAttribute(NAME,"numberOfRadioButtons");
 		builder.startWithSingleAtt(PROPERTY_TAG, att);
 		builder.content(String.valueOf(defineRadioButtonGroupHint.getNumberOfRadioButtons()));
 		builder.end(PROPERTY_TAG);
