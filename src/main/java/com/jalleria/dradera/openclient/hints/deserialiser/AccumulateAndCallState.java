@@ -7,6 +7,7 @@ import com.jalleria.dradera.openclient.hints.IHint;
 import com.jalleria.dradera.openclient.hints.IHintFactory;
 import com.jalleria.dradera.openclient.hints.IRawHintListener;
 import com.jalleria.dradera.openclient.util.byteprocessing.IByteReceiver;
+import com.jalleria.dradera.openclient.util.byteprocessing.Processor;
 import com.jalleria.dradera.openclient.util.streamdecode.IEncodeDecodeSource;
 
 /**
@@ -92,8 +93,14 @@ public class AccumulateAndCallState extends LengthAndFactoryReceiver {
 		// Checked after storing so the last byte completes the hint in the same call; with len 3
 		// the third byte builds the hint and returns exitState.
 		if (index >= bytes.length) {
-			callAction();
 			receiver = this.exitState;
+			// A zero-length hint with a factory was already built in setLengthAndFactory, so this
+			// byte is not part of it and goes on to the exit state.
+			if (bytes.length == 0 && factory != null) {
+				reset();
+				return new Processor(receiver).process(b);
+			}
+			callAction();
 			// Reset after calling the action, since the hint is built from bytes and the factory,
 			// which reset clears.
 			reset();
