@@ -30,7 +30,7 @@ public class RHintSerialiser implements IRHintVisitor{
 	
 	/**
 	 * Boxed value with no default: a ShutDownRequestRHint visited at protocol 8.5 or later before
-	 * setControlledShutdown has been called unboxes null and throws NullPointerException.
+	 * setControlledShutdown has been called is written as an uncontrolled shutdown.
 	 */
 	private Boolean controlledShutdown;
 	
@@ -148,7 +148,7 @@ public class RHintSerialiser implements IRHintVisitor{
 		// The one-byte shutdown flag is written only when the session protocol is at least 8.5;
 		// older servers receive the hint number alone.
 		if ( this.sessionInfo.isProtocolSupportedAtVersion(8,5) ) {
-			if ( this.controlledShutdown ) {
+			if ( Boolean.TRUE.equals(this.controlledShutdown) ) {
 				this.encoder.write(1);
 			} else {
 				this.encoder.write(0);
