@@ -154,7 +154,7 @@ public class XmlRHintProcessor implements IRHintVisitor
     	  for(int i = 0; i < array.length; i++){
     		  MarkupAttribute attribute = new MarkupAttribute(INDEX, i);
     		  builder.startWithSingleAtt(ELEMENT_TAG, attribute);
-    		  builder.markup(array[i]);
+    		  builder.content(array[i]);
     		  builder.end(ELEMENT_TAG);
     	  }
       }
