@@ -46,9 +46,9 @@ public class ActionFile implements IVisitableAction {
 			return ;
 		}
 		if ( dataFile.isDirectory() ) {
-			// File.list returns null when the directory cannot be read, and that would fail here.
+			// File.list returns null when the directory cannot be read, and then no children are walked.
 			String []childNames = dataFile.list();
-			for ( int i=0; i<childNames.length; i++ ) {
+			for ( int i=0; childNames != null && i<childNames.length; i++ ) {
 				ActionFile child = new ActionFile(this, childNames[i]);
 				child.accept( visitor );
 			}
