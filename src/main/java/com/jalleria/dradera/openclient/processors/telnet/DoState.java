@@ -28,8 +28,6 @@ public class DoState extends TelnetProcessOptionState
             {
                 sendTelnetOption(TelnetConstants.WILL, b);
                 option.setUs(ETelnetOptionState.YES);
-                // Agreeing to the option also marks the remote side as using it.
-                option.setThem(ETelnetOptionState.YES);
             }
             else if(option.getWantUs() == ETelnetOptionState.NO)
             {

@@ -32,12 +32,12 @@ public class TerminalTypeSendState extends DefaultReceiver {
      */
     @Override
     public IByteReceiver byte0xFF(byte b) {
-        // Code 24 is the terminal type option, which must be enabled on both sides
+        // Code 24 is the terminal type option, which we must have agreed to (WILL) ourselves
         TelnetOption terminal = this.options[24];
 
-        // Option 24 has to be YES in both directions. Otherwise an exception is thrown before
+        // Option 24 has to be YES on our side. Otherwise an exception is thrown before
         // anything is written, so a partial reply is never sent.
-        if (terminal.getUs() != ETelnetOptionState.YES || terminal.getThem() != ETelnetOptionState.YES) {
+        if (terminal.getUs() != ETelnetOptionState.YES) {
             throw new RuntimeException("TerminalTypeSendState: unable to send terminal type us:"+  terminal.getUs() + " them:" + terminal.getThem());
         }
 
