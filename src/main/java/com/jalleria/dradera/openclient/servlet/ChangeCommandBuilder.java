@@ -250,6 +250,8 @@ public class ChangeCommandBuilder
 	   // The id-to-SetProperties map only holds for one addCommands call. Without clearing it, the
 	   // next call would add properties to objects that belong to the previous Commands.
 	   changeDecoder.idToPropertiesMap.clear();
+	   this.setWindowProperties = null;
+	   this.swpContainer = null;
    }
    
    /**
