@@ -21,8 +21,8 @@ import org.apache.logging.log4j.Logger;
 
 /**
  * Servlet serving a one-file upload form per connection key and holding the uploaded bytes until
- * the application collects them. Upload state lives in a plain HashMap and is read by the
- * IFileReader methods without locking.
+ * the application collects them. Upload state lives in a plain HashMap and is looked up by the
+ * IFileReader methods under the servlet's lock.
  */
 public class FileReadServlet extends HttpServlet implements IFileReader {
 
@@ -86,7 +86,7 @@ public class FileReadServlet extends HttpServlet implements IFileReader {
             String fileName = info!=null ? info.fileName : "";
             String url = getURL(connectionKey);
             String data = PAGE_START+HEAD_START+HEAD_END+BODY_START1+escapeHtml(style)+BODY_START2+
-                    FORM_START+url+FORM_A+
+                    FORM_START+escapeHtml(url)+FORM_A+
                     INPUT_START+escapeHtml(fileName)+INPUT_END+
                     FORM_END+
                     BODY_END+PAGE_END;
@@ -162,12 +162,14 @@ public class FileReadServlet extends HttpServlet implements IFileReader {
      * caller touches no state.
      */
     SessionInfo getSessionInfo(String connectionKey) {
-        SessionInfo info = sessionInfo.get(connectionKey);
-        if (info==null && connectionKey!=null && connectionKey.length()>0) {
-            info = new SessionInfo();
-            sessionInfo.put(connectionKey, info);
+        synchronized(this) {
+            SessionInfo info = sessionInfo.get(connectionKey);
+            if (info==null && connectionKey!=null && connectionKey.length()>0) {
+                info = new SessionInfo();
+                sessionInfo.put(connectionKey, info);
+            }
+            return info;
         }
-        return info;
     }
 
     @Override
