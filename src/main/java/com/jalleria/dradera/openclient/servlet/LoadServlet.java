@@ -180,8 +180,8 @@ public class LoadServlet extends HttpServlet
     	String requestMethod = req.getMethod();
     	if(!"GET".equals(requestMethod)){
 
-    		byte[] bodyBytes = getBodyBytes(req);
-            String body = "{'body'=" + (bodyBytes != null && bodyBytes.length > 0? new String(bodyBytes) + "}" : "'no request body available'}");
+    		int bodyLength = req.getContentLength();
+            String body = "{'body'=" + (bodyLength > 0 ? bodyLength + " bytes}" : "'no request body available'}");
 
     		LogSupport.log(logger, "error", req, className, "error", "invalid request method " + body, true);
     	}
