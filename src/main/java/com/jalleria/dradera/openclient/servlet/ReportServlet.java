@@ -326,9 +326,11 @@ public class ReportServlet extends HttpServlet implements IReportStorage {
         MemoryReportSink mrs = new MemoryReportSink(random.next(), outputType, isScreen, bufferThreshold, new EncryptedFileStreamSource());
 
         mrs.doWindowsTermination(true);
-        // Registration is not synchronized here, though newReportSink runs on callers' threads
+        // Registration takes the servlet's lock, since newReportSink runs on callers' threads
         // while doGet reads the map under the lock.
-        reports.put(mrs.getReference(), new ReportReference(mrs, sessionkey, outputType, reportName));
+        synchronized (this) {
+            reports.put(mrs.getReference(), new ReportReference(mrs, sessionkey, outputType, reportName));
+        }
 
         return mrs;
     }
