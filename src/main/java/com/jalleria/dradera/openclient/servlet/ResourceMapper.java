@@ -349,10 +349,13 @@ public class ResourceMapper extends Hashtable<String, ImageLocations> implements
     @Override
     public String getGeneralPath(String fileName, String type)  {
         try {
-            // The type is set on the shared locator before the lookup, so concurrent calls on one
-            // mapper could interleave type and lookup.
-            generalLocator.setType(type);
-            String filePath = generalLocator.getFilePath(fileName);
+            // The type is set on the shared locator before the lookup; both run under the
+            // locator's lock so concurrent calls cannot interleave type and lookup.
+            String filePath;
+            synchronized (generalLocator) {
+                generalLocator.setType(type);
+                filePath = generalLocator.getFilePath(fileName);
+            }
             if (filePath != null && !filePath.startsWith(HTTP) && !filePath.startsWith(HTTPS) && !filePath.startsWith("/resources/openclient")) {
                 filePath = appendToResourcePath(filePath);
             }
