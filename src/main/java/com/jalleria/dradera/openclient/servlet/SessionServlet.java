@@ -149,6 +149,8 @@ public class SessionServlet extends HttpServlet implements SessionServletMBean {
 	 */
 	protected boolean closedByHttp = false;
 
+	private final static String CLOSED_BY_HTTP = "com.jalleria.dradera.openclient.servlet.CLOSED_BY_HTTP";
+
 	/**
 	 * Overridden for the purpose of logging invalid service requests.
 	 * @inheritDoc
@@ -157,12 +159,9 @@ public class SessionServlet extends HttpServlet implements SessionServletMBean {
     public void service(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
         String requestMethod = req.getMethod();
         if (!"POST".equals(requestMethod) && !"GET".equals(requestMethod)) {
-            // The body is read here only to log it, so for these methods the input stream is
-            // consumed before super.service runs.
-            byte[] bodyBytes = getBodyBytes(req);
-            String body =
-                "{'body'=" + (bodyBytes != null && bodyBytes.length > 0 ? new String(bodyBytes) + "}"
-                        : "'no request body available'}");
+            // Only the body's length is logged; the body itself is not read.
+            int bodyLength = req.getContentLength();
+            String body = "{'body'=" + (bodyLength > 0 ? bodyLength + " bytes}" : "'no request body available'}");
             LogSupport.log(logger, "error", req, className, "error", "invalid request method " + body, true);
         }
         super.service(req, resp);
@@ -275,7 +274,7 @@ public class SessionServlet extends HttpServlet implements SessionServletMBean {
 				} else {
 					// A null session counts as BAD_SESSION unless getPWS found the key among the
 					// keys of expired HTTP sessions.
-					if (!closedByHttp) {
+					if (!Boolean.TRUE.equals(req.getAttribute(CLOSED_BY_HTTP))) {
 					   throw new Exception(BAD_SESSION);
 					} else {
 						// HTTP session timed out so DRADERA session has been closed
@@ -445,9 +444,10 @@ public class SessionServlet extends HttpServlet implements SessionServletMBean {
 		    }
 		} else {
 		    // With no HTTP session, a key recorded by SessionListener means expiry closed it; the
-		    // caller reads closedByHttp to answer 410.
+		    // caller reads the CLOSED_BY_HTTP request attribute to answer 410.
 		    if (SessionListener.oldSessionKeys.contains(sessionKey)) {
 		        closedByHttp = true;
+		        req.setAttribute(CLOSED_BY_HTTP, Boolean.TRUE);
 		    } else {
 		        String body = "{'body'=" + (bodyBytes != null && bodyBytes.length > 0 ? new String(bodyBytes) + "}"
 		            : "'no request body available'}");
