@@ -62,7 +62,11 @@ public class ConnectionFilter extends HashMap<String, RequestParams> implements 
         
     	String authorisationToken = request.getParameter(AUTHORISATION_TOKEN);
     	if (authorisationToken != null) {
-    		String uri = "http://" + request.getServerName() + ":" + request.getServerPort()
+    		String localAddr = request.getLocalAddr();
+    		if (localAddr.indexOf(':') >= 0) {
+    			localAddr = "[" + localAddr + "]"; //$NON-NLS-1$ //$NON-NLS-2$
+    		}
+    		String uri = "http://" + localAddr + ":" + request.getLocalPort()
     	    		+ request.getServletContext().getContextPath() 
     	    		+ AUTHENTICATOR_CONTEXT;
     		HashMap<String, String> authorisationParams = getAuthorisation(authorisationToken, uri);
