@@ -15,6 +15,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.jalleria.dradera.openclient.servlet.filter.adminsupport.Services;
+import com.jalleria.dradera.openclient.servlet.filter.adminsupport.ServicesLoader;
 import com.jalleria.test.Browser;
 import com.jalleria.test.Loopback;
 import com.jalleria.test.WebApp;
@@ -141,6 +143,16 @@ public class OpenClientWebTest {
 		Browser b = new Browser(base);
 		b.get(sessionPath(b.connect("/connect", "SESSION_NAME=stub&Port=" + telnet.getPort())));
 		assertTrue(b.body, b.body.contains(focus("NAME")));
+	}
+
+	@Test
+	public void serviceWithoutInteractiveConnectionIsLoaded() {
+		java.util.Map<String, Object> config = new java.util.HashMap<String, Object>();
+		config.put("dradera.clientConnector.openClient.services[0].name", "lite");
+		config.put("dradera.clientConnector.openClient.services[0].enabled", Boolean.TRUE);
+		config.put("dradera.clientConnector.interactiveConnections[0].name", "stubKernel");
+		Services services = new ServicesLoader().load(config);
+		assertEquals("lite", services.get(0).getName());
 	}
 
 	@Test

@@ -162,7 +162,7 @@ public class ServicesLoader
     int count = 0;
 
     while (configMap.get(INTERACTIVE_CONNECTIONS + "[" + count + "]" + DOT + NAME) != null
-            && !icName.equals(configMap.get(INTERACTIVE_CONNECTIONS + "["+count+"]"+ DOT + NAME))) count++;
+            && !configMap.get(INTERACTIVE_CONNECTIONS + "["+count+"]"+ DOT + NAME).equals(icName)) count++;
 
     return count;
   }
