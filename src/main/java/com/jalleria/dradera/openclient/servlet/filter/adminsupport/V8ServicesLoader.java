@@ -208,13 +208,14 @@ public class V8ServicesLoader extends MXParser
 	}
 	
 	/**
-	 * Handles a single field value: the first TEXT event returns control to the service handler,
-	 * whether or not it held usable text.
+	 * Handles a single field value: the first TEXT or END_TAG event returns control to the service
+	 * handler, whether or not it held usable text.
 	 */
 	abstract class TextHandler extends EventHandler
 	{
 		EventHandler exit;
 		TextHandler( EventHandler exit ) { this.exit=exit; }
+		EventHandler endTag() { return exit; }
 		EventHandler text()
 		{
 			String text = getText();
