@@ -12,6 +12,7 @@ import com.jalleria.dradera.openclient.servlet.ConnectionServlet;
 import com.jalleria.dradera.openclient.servlet.ProWebSession;
 
 import java.io.File;
+import java.util.Arrays;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -26,7 +27,12 @@ public class RecordConnectionServlet extends ConnectionServlet {
 		ByteIOSource source = new ByteIOSource();
 		SocketKernelConnection conn = new SocketKernelConnection(config);
 		conn.addByteIOListener(source);
-		new StartupProcessor().start(conn, config);		
+		try {
+			new StartupProcessor().start(conn, config);
+		} catch (Exception e) {
+			conn.close();
+			throw e;
+		}
 		String filePath = getServletContext().getRealPath("/WEB-INF");
 		// Recordings go in a "recordings" folder beside WEB-INF; replace changes every "WEB-INF"
 		// in the path, not only the last.
@@ -53,13 +59,13 @@ public class RecordConnectionServlet extends ConnectionServlet {
 		@Override
 		public void bytesRead(byte[] bytes, int offset, int len) {
 			// Only len bytes of the read buffer are meaningful, so the length is passed along;
-			// offset is ignored in both callbacks.
+			// offset is ignored here.
 			collection.add(new FromKernelData(bytes, len));
 		}
 
 		@Override
 		public void bytesWritten(byte[] bytes, int offset, int len) {
-			collection.add(new ToKernelData(bytes));
+			collection.add(new ToKernelData(Arrays.copyOfRange(bytes, offset, offset + len)));
 		}
 
 	}
