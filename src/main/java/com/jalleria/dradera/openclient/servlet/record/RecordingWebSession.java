@@ -111,8 +111,10 @@ public class RecordingWebSession extends ProWebSession implements IRecordingSink
 		updateTimingEvent(events);
 		writeRecordingElement(new RecordingTerminated(events, model));
 		try {
-			writer.close();
-			writer = null;
+			if (writer != null) {
+				writer.close();
+				writer = null;
+			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
