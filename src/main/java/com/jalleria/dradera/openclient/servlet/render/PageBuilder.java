@@ -678,17 +678,18 @@ public class PageBuilder {
      */
     protected void normalStateAppendCommands(IAbstractModel model, StringBuilder sb, boolean isFirstGet, String startOfLine, String endOfLine) {
         int count = model.getScreenEntityContainerCount();
+        if (pws.isLiteClient())
+            sb.append("[");
+        int liteStart = sb.length();
         if (count > 0) {
-            if (pws.isLiteClient())
-                sb.append("[");
             PopupBuilder pb = new PopupBuilder(mapper);
             // In lite client mode each container's array is one element of a single outer JSON
             // array. Otherwise each container gets its own script tag that makes a new
             // dradera.ExecuteCommands call.
             for (int i = 0; i < count; i++) {
                 ICommand[] popupCommands = pb.build(i, model.getScreenEntityContainer(i));
-                // Lite client arrays get no "[" here, yet the closing "]" is only added on the
-                // last container. Containers with no popup commands add no element and no
+                // Lite client arrays get no "[" here, and the closing "]" is added after the
+                // loop. Containers with no popup commands add no element and no
                 // separator.
                 boolean hasInsertedTokens = false;
                 if (popupCommands.length > 0) {
@@ -804,11 +805,9 @@ public class PageBuilder {
                         }
                     }
                     if (pws.isLiteClient()) {
-                        sb.append(arr.toString());
-                        if (i < (count-1))
+                        if (sb.length() > liteStart)
                             sb.append(',');
-                        else
-                            sb.append(']');
+                        sb.append(arr.toString());
                     }
                     else {
                         arr.append(']');
@@ -817,6 +816,8 @@ public class PageBuilder {
                 }
             }
         }   
+        if (pws.isLiteClient())
+            sb.append(']');
     }
 
     /**
