@@ -234,8 +234,8 @@ public class AcceleratorTable implements IAcceleratorResponse, Cloneable {
 	 * @param ctrl
 	 */
 	public void addUserDefinedFunctionKey(int keyNumber, boolean alt, boolean ctrl) {
-		// Stores the unmasked keyNumber, so the alt and ctrl arguments have no effect here.
-		this.accelerators.put(keyNumber, this);
+		// Stores the keyNumber with the alt and ctrl offsets applied, as in addAccelerator.
+		this.accelerators.put(keyNumber + (alt ? ALT_MASK : 0) + (ctrl ? CTRL_MASK : 0), this);
 	}
 
 	public int acceleratorsSize() {
@@ -282,9 +282,9 @@ public class AcceleratorTable implements IAcceleratorResponse, Cloneable {
 
 	@Override
 	public int getAcceleratorKeyResponse(int key) {
-		// Used for user-defined function keys: the reported function key number is the keystroke
-		// plus 32.
-		return key + 32;
+		// Used for user-defined function keys: the reported function key number is the keystroke,
+		// without the Alt and Ctrl offsets it is stored under, plus 32.
+		return key % ALT_MASK + 32;
 	}
 
 	@Override
