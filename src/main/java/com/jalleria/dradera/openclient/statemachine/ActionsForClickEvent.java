@@ -599,7 +599,7 @@ public class ActionsForClickEvent {
 			}
 			linkedField = stateMachine.getField(linkedFieldNum, recordNumber);
 			// a text item whose linked field is disabled gives no action
-			if (rsmi.getWidgetType().equals(EWidgetType.TEXT) && !linkedField.isEnable()) {
+			if (rsmi.getWidgetType().equals(EWidgetType.TEXT) && linkedField != null && !linkedField.isEnable()) {
 				return null;
 			}
 			retVal = new FieldClick(linkedFieldNum, recordNumber, EClickActionType.CLICKED);
