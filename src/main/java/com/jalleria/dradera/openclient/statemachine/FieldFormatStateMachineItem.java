@@ -56,6 +56,13 @@ public abstract class FieldFormatStateMachineItem extends StateMachineItem
 		// Need to override this so that the properties are deep copied
 		retVal.props = (DRADERAProperties)props.clone();
 		
+		// The JSON options map is copied too so the clone does not share it with the original
+		if (jsonProperties != null)
+		{
+			retVal.jsonProperties = new JsonOptionsProperties();
+			retVal.jsonProperties.putAll(jsonProperties);
+		}
+		
 		return retVal;
 	}
 
