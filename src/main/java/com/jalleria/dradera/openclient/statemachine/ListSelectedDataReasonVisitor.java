@@ -334,7 +334,7 @@ public class ListSelectedDataReasonVisitor implements IDataReasonVisitor {
       } else {
         this.allSelectedValues = this.allSelectedValues + '\t' + selectedValues[i];
       }
-      } catch (ArrayIndexOutOfBoundsException e) {
+      } catch (IndexOutOfBoundsException e) {
         //ignore - skip indexes that are out of range.
       }
     }
