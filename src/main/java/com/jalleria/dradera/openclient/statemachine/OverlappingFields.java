@@ -36,6 +36,7 @@ public class OverlappingFields extends ArrayDeque<IField> {
 		if (this.contains(field)) {
 			this.remove(field);
 			field.setOverlappingFields(null);
+			this.dirty = true;
 			if (this.size() == 1) {
 				IField lastField = this.getFirst();
 				if (lastField.getScreenEntity() != null)
