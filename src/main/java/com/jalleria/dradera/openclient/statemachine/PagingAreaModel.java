@@ -334,7 +334,9 @@ public class PagingAreaModel implements IPagingAreaModel {
 		if (this.pa != null) {
 			int currentRecordNumber = this.pa.getActiveRecord();
 			this.pa.setActiveRecord(selectedRecordNumber);
-			this.prevSelectedRecord = currentRecordNumber;
+			if (currentRecordNumber != selectedRecordNumber) {
+				this.prevSelectedRecord = currentRecordNumber;
+			}
 		}
 		this.selectedField = selectedField;
 	}
