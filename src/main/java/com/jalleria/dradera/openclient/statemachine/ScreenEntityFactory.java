@@ -119,10 +119,9 @@ public class ScreenEntityFactory {
             textSource = new StringTextSource(label);
         } else {
             textSource = new StringTextSource("");
-            // The label is empty here, so the text may come from the screen map instead. This line
-            // reads getTextStyle() again without the null check used above, so an item with no
-            // text style and no label fails here.
-            if(!format.getTextStyle().isTextBox()) {
+            // The label is empty here, so the text may come from the screen map instead. An item
+            // with no text style is treated as not being a text box.
+            if(ts == null || !ts.isTextBox()) {
                 // With no logical screen the translation point is taken as (0,0), which makes
                 // transRow equal to row minus one and transCol equal to col minus one.
                 Point tp = (format.getLogicalScreen() == null) ? new Point(0,0) : format.getLogicalScreen().getTranslationPoint();
