@@ -309,8 +309,8 @@ public class SynchFieldsFieldFormatStateVisitor implements IFieldFormatStateVisi
 
 	private Vector<IPagingField> updatePagingSeqFields(long start, long end) {
 		if(field.isDisplayOnly()){
-			// Display-only paging icons drop attribute bit 32. This assumes the bit is set.
-			field.setFieldAttributes(field.getFieldAttributes()-32L);
+			// Display-only paging icons drop attribute bit 32, whether or not it is set.
+			field.setFieldAttributes(field.getFieldAttributes() & ~32L);
 		}
 		addMissingPagingSeqFields(start, end);
 		return field.getPagingFields();
