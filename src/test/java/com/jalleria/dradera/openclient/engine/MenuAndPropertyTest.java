@@ -84,6 +84,20 @@ public class MenuAndPropertyTest {
 	}
 
 	@Test
+	public void setPropertyForAnUnknownFieldLeavesTheFieldBeforeItAlone() throws Exception {
+		// as above, then a second widget token for field tag 99, which the function does not
+		// have, setting the fore colour to 0x000000FF
+		KernelBytes.Payload set = KernelBytes.payload().b(17).w(0).b(132).w(1).b(0).b(0).w(4).b(130).w(0).b(33)
+				.b(3).b(60).b(0).b(0xFF).b(0x80).b(0).b(129).b(132).w(99).b(0).b(0).w(4).b(130).w(0).b(33)
+				.b(3).b(60).b(0).b(0).b(0).b(0xFF).b(129).b(131).b(21);
+		Engine e = new Engine().start(KernelBytes.customerFunction(false));
+		e.kernelSends(new KernelBytes().hint(0x4F, set).flushed().waitingForInput());
+
+		Color c = ((ILocatedScreenEntity) e.entity("CUSTFN-NAME")).getForegroundColor().getColor();
+		assertEquals(new Color(0xFF, 0x80, 0), c);
+	}
+
+	@Test
 	public void fieldOptionSentAsAFourByteFloatKeepsItsValue() throws Exception {
 		// DefineFields: a spinner (81) QTY, its extended properties a token block (0x82) with one
 		// entry: external id (35) 600, FLOAT_4 (56) 2.5f, end (129); then the end marker (0x15)

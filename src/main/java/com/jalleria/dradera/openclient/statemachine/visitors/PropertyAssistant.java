@@ -59,10 +59,12 @@ public class PropertyAssistant extends AbstractPropTargetTypeVisitor {
 		fid = id;
 		prc = recNum;
 
-		// The visit assigns pv; if no item is found, pv keeps the previous call's value, or stays
-		// null on first use.
+		// The visit assigns pv; if no item is found, pv stays null and nothing is set.
+		pv = null;
 		type.accept(this);
-		pv.setValue(name, value);
+		if (pv != null) {
+			pv.setValue(name, value);
+		}
 	}
 
 	public IDataValue getValue(EPropTargetType type,
@@ -71,8 +73,9 @@ public class PropertyAssistant extends AbstractPropTargetTypeVisitor {
 		fid = id;
 		prc = recNum;
 
+		pv = null;
 		type.accept(this);
-		return pv.getValue(name);
+		return (pv == null) ? PropertyValue.DEFAULT : pv.getValue(name);
 	}
 
 	public void setValue(IField field, EClientKernelProperties name,
@@ -139,6 +142,7 @@ public class PropertyAssistant extends AbstractPropTargetTypeVisitor {
 			type = EPropTargetType.values()[ofl];
 			long propertyMask = token.getPropertyMask();
 
+			pv = null;
 			type.accept(this); // locate the item and its DRADERAProperties
 
 			if (pv != null) {
@@ -190,6 +194,7 @@ public class PropertyAssistant extends AbstractPropTargetTypeVisitor {
 		fid = tagId;
 		prc = pagingNum;
 
+		pv = null;
 		targetType.accept(this);
 
 		if (pv != null) {
@@ -204,6 +209,7 @@ public class PropertyAssistant extends AbstractPropTargetTypeVisitor {
 		fid = tagId;
 		prc = pagingNum;
 		
+		pv = null;
 		targetType.accept(this);
 		
 		if (pv != null) {
@@ -229,16 +235,15 @@ public class PropertyAssistant extends AbstractPropTargetTypeVisitor {
 	public IDataValue getValue(EClientKernelProperties name) {
 		IDataValue pv = PropertyValue.DEFAULT;
 		if (token != null) {
-			// Unlike applyDefaultValues, this uses the whole flags value as the ordinal without
-			// masking to 16 bits.
-			pv = getValue(EPropTargetType.values()[(int) token.getObjectTypeFlags()], name, token.getFieldTagID(), token.getPagingRecordNumber());
+			// As in applyDefaultValues, the low 16 bits of the flags select the target type.
+			pv = getValue(EPropTargetType.values()[(int) (token.getObjectTypeFlags() & 0xFFFF)], name, token.getFieldTagID(), token.getPagingRecordNumber());
 		}
 		return pv;
 	}
 
 	public void setValue(EClientKernelProperties name, IDataValue val) {
 		if (token != null) {
-			setValue(EPropTargetType.values()[(int) token.getObjectTypeFlags()], name, token.getFieldTagID(), token.getPagingRecordNumber(), val);
+			setValue(EPropTargetType.values()[(int) (token.getObjectTypeFlags() & 0xFFFF)], name, token.getFieldTagID(), token.getPagingRecordNumber(), val);
 		}
 	}
 
@@ -346,7 +351,7 @@ public class PropertyAssistant extends AbstractPropTargetTypeVisitor {
 			}
 		}
 
-		// If no field is found, pv is left unchanged and null is returned.
+		// If no field is found, pv stays as the caller left it (null) and null is returned.
 		if (ffsi != null && ffsi instanceof IField) {
 			field = (IField) ffsi;
 			pv = field.getProperties();
