@@ -138,9 +138,9 @@ public class XMLROutputProcessor extends XmlRHintProcessor implements
         builder.start(EXCEPTION_TAG);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         PrintStream ps = new PrintStream(baos);
-        // A message that is present but empty gets the full stack trace; otherwise only the
-        // message and the first stack frame are written. A null message would throw here.
-        if (e.getMessage().length() == 0) {
+        // A message that is missing or empty gets the full stack trace; otherwise only the
+        // message and the first stack frame are written.
+        if (e.getMessage() == null || e.getMessage().length() == 0) {
             e.printStackTrace(ps);
         }
         else {
