@@ -105,12 +105,13 @@ public class RHintByteAccumulator extends DefaultReceiver implements IRHintAccum
       }
 
     /**
-     * byteData is not cleared here, so the bytes collected so far carry into the next callAction.
+     * byteData is cleared here, so the bytes collected so far do not carry into the next callAction.
      */
     protected void reset()
       {
         bytes = EMPTY;
         index = 0;
+        byteData.clear();
       }
 
     /**
