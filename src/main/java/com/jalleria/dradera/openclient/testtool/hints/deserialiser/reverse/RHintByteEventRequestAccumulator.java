@@ -127,6 +127,8 @@ public class RHintByteEventRequestAccumulator extends RHintByteAccumulator {
         if (!this.isParamTypeRead) {
 
           this.isParamTypeRead = true;
+          this.isBStringLengthRead = false;
+          this.isWStringLengthRead = false;
           this.paramTypeReadState = new AccumulateLengthData(this, 3);
           retByteReceiver = this.paramTypeReadState.defaultProcess(currentByte);
 
