@@ -32,7 +32,8 @@ public class RHintByteLocalSystemCommandFinishedAccumulator extends RHintByteAcc
 
     if (!this.isCmdReturnCodeLength) {
       
-      // isCmdReturnCodeLength is never set, so each call here builds a new accumulator.
+      // isCmdReturnCodeLength is set once the return code accumulator is built.
+      this.isCmdReturnCodeLength = true;
       this.cmdReturnCodeState = new AccumulateVariableLengthData(this, 3, true, true);
       retByteReceiver = this.cmdReturnCodeState.defaultProcess(currentByte);
       
