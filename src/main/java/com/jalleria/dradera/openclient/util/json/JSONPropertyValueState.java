@@ -20,7 +20,7 @@ public class JSONPropertyValueState extends DefaultReceiver
 	public IByteReceiver byte0x20(byte b) 
 	{
 		// Only the space byte is overridden here. Any other byte with no override ends up in
-		// defaultProcess and fails.
+		// defaultProcess, which skips tab, newline and carriage return and fails on the rest.
 		return this; // skip, if Whitespace is not inside quotes
 	}
     
@@ -141,6 +141,10 @@ public class JSONPropertyValueState extends DefaultReceiver
 	@Override 
 	public IByteReceiver defaultProcess(byte b)
 	{
+		if (b == 0x09 || b == 0x0A || b == 0x0D)
+		{
+			return this; // skip whitespace outside quotes
+		}
 		// The offending byte is turned into text with the platform default charset.
 		return new JSONParseError("illegal character '" + new String(new byte[] {b}) + "' at start of primitive element value"); 
 	}
