@@ -33,6 +33,13 @@ public class BrowserEventsTest {
 	}
 
 	@Test
+	public void apostropheInATypedValueIsKept() throws Exception {
+		Engine e = new Engine().start(KernelBytes.customerFunction(false));
+		assertEquals("O'Br\t", e.browserSends(
+				events("{\"type\":3,\"id\":\"CUSTFN-CODE\",\"data\":\"O'Br\",\"reason\":2}"), answer()));
+	}
+
+	@Test
 	public void malformedRequestBodiesAreRefused() throws Exception {
 		refused("");
 		refused("{\"events\":[]}");

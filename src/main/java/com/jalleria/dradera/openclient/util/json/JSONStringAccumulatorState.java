@@ -28,11 +28,10 @@ public class JSONStringAccumulatorState extends DefaultReceiver
 		// An escaped quote becomes part of the value, whichever kind it is.
 		if (escape) { return defaultProcess(b); } // escaped - default handling
 		
-		// An unescaped quote of the other kind is an error, not content. It has to be escaped to
-		// be kept.
-		if (quote != b) // unescaped, end quote is incorrect
+		// An unescaped quote of the other kind is content, not the end of the value.
+		if (quote != b) // unescaped, other kind of quote - default handling
 		{
-			return new JSONParseError("string '" + pcollector.getValue() +  "' does not end with correct quote, expected double quote, got single quote"); 
+			return defaultProcess(b); 
 		}
 		return exitState;
 	}
