@@ -1,5 +1,8 @@
 package com.jalleria.dradera.openclient.util.json;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class SimpleODFExtractor 
 {
 	/**
@@ -15,6 +18,11 @@ public class SimpleODFExtractor
 				odf != null) 
 		{
 			int start = odf.indexOf(propertyName + ":");
+			// Skip matches that are only the tail of a longer property name.
+			while (start > 0 && Character.isJavaIdentifierPart(odf.charAt(start - 1)))
+			{
+				start = odf.indexOf(propertyName + ":", start + 1);
+			}
 			if (start > -1) 
 			{   // Get array opening brace.
 				char[] chars = new char[odf.length() - start];
@@ -26,10 +34,11 @@ public class SimpleODFExtractor
 				copyUptoAndInclude(new ArrayEnd(), sb, chars, loc);
 				
 				sb.append('}');
-				// Every occurrence of the name in the copied text is quoted, not only the key.
+				// Only the first occurrence of the name in the copied text, the key, is quoted.
 				return sb
 						.toString()
-						.replace(propertyName, "'" + propertyName + "'"); // quote the attribute name
+						.replaceFirst(Pattern.quote(propertyName),
+								Matcher.quoteReplacement("'" + propertyName + "'")); // quote the attribute name
 			}
 			else // No property of this name found.
 			{ 
