@@ -51,8 +51,8 @@ public class XMLBuilder implements IMarkupBuilder
 					at.appendTo(sb);
 					// Rebuilds each attribute from appendTo's text. The name is everything before
 					// the first '=', and the value lies between the first two double quotes.
-					String[] name = sb.toString().split("=");
-					String[] val = name[1].toString().split("\"");
+					String[] name = sb.toString().split("=", 2);
+					String[] val = name[1].toString().split("\"", -1);
 					this.writer.writeAttribute(name[0], val[1]);
 				}
 			}
@@ -84,12 +84,10 @@ public class XMLBuilder implements IMarkupBuilder
 				for (MarkupAttribute at : atts) {
 					StringBuilder sb = new StringBuilder();
 					at.appendTo(sb);
-					String[] name = sb.toString().split("=");
-					String[] val = name[1].toString().split("\"");
+					String[] name = sb.toString().split("=", 2);
+					String[] val = name[1].toString().split("\"", -1);
 					this.writer.writeAttribute(name[0], val[1]);
 				}
-			} else {
-				this.writer.writeEndElement();
 			}
 		} catch (XMLStreamException xmlse) {
 		}
@@ -112,11 +110,9 @@ public class XMLBuilder implements IMarkupBuilder
 			if (att != null) {
 				StringBuilder sb = new StringBuilder();
 				att.appendTo(sb);
-				String[] name = sb.toString().split("=");
-				String[] val = name[1].toString().split("\"");
+				String[] name = sb.toString().split("=", 2);
+				String[] val = name[1].toString().split("\"", -1);
 				this.writer.writeAttribute(name[0], val[1]);
-			} else {
-				this.writer.writeEndElement();
 			}
 		} catch (XMLStreamException xmlse) {
 		}
