@@ -31,8 +31,9 @@ public class CSSFileLocator implements ICSSFileLocator, FilenameFilter {
 	 */
 	public Vector<String> getCSSFileNames() throws FileNotFoundException {
 		List<String> files = new ArrayList<>();
-		if(root != null) {
-			files.addAll(Arrays.asList(root.list(this)));
+		String[] rootFiles = (root != null) ? root.list(this) : null;
+		if(rootFiles != null) {
+			files.addAll(Arrays.asList(rootFiles));
 		}
 		if(sharedResources != null && sharedResources.exists()) {
 			files.addAll(sharedResources.list(this));
