@@ -45,8 +45,8 @@ public class JSFileLocator implements IJSFileLocator, FilenameFilter {
 		if (this.root != null) {
 			File[] files = this.root.listFiles(this);
 			// listFiles returns null, not an empty array, if root is not a readable directory,
-			// which would throw a NullPointerException here.
-			if (files.length == 0) {
+			// which is treated as no files found.
+			if (files == null || files.length == 0) {
 				throw new FileNotFoundException();
 			}
 
@@ -222,9 +222,11 @@ public class JSFileLocator implements IJSFileLocator, FilenameFilter {
 	 */
 	public File[] getSortedFiles(File folder) {
 
-		// listFiles returns null for a missing folder, which would throw a NullPointerException
-		// here.
+		// listFiles returns null for a missing folder, which is treated as an empty folder.
 		File[] files = folder.listFiles();
+		if (files == null) {
+			return new File[0];
+		}
 		// Create a vector of all the names.
 		Vector<String> names = new Vector<String>();
 		for (int j = 0; j < files.length; j++) {
