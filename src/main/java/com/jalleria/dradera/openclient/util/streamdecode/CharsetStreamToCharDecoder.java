@@ -37,16 +37,19 @@ public class CharsetStreamToCharDecoder extends AbstractStreamToCharDecoder {
 			// so an incomplete sequence gives no char and more bytes are awaited.
 			CharBuffer cb = decoder.decode(ByteBuffer.wrap(input, 0, index));
 			
-			// Only an exactly one-char result is sent and clears the buffer; any other result
-			// keeps accumulating.
-			if (cb.limit() == 1) {
-				// got one char
-				sink.put(cb.get(0));
+			// Any non-empty result (one char or a surrogate pair) is sent and clears the buffer;
+			// an empty result keeps accumulating.
+			if (cb.limit() > 0) {
+				// got one char or a surrogate pair
+				for (int i = 0; i < cb.limit(); i++) {
+					sink.put(cb.get(i));
+				}
 				
 				index = 0;
 			}
 		}
 		catch (Exception e) {
+			index = 0;
 			throw new IOException(e);
 		}
 	}
