@@ -43,13 +43,15 @@ public class EncodedStreamDecoder {
             input[index++] = b;
             // The whole buffered prefix is decoded afresh each time.
             CharBuffer cb = decoder.decode(ByteBuffer.wrap(input, 0, index));
-            // A decode giving two or more chars does not reset the buffer, so it keeps growing.
-            if (cb.limit() == 1) {        // got one char
-                sink.put(cb.get(0));
+            // Every decoded char is emitted and the buffer is then reset.
+            if (cb.limit() >= 1) {        // got one or more chars
+                for (int i = 0; i < cb.limit(); i++) {
+                    sink.put(cb.get(i));
+                }
                 index = 0;
             }
         }
-        catch (Exception e) {throw new RuntimeException(e);}
+        catch (Exception e) {index = 0; throw new RuntimeException(e);}
     }
     
 }
