@@ -13,11 +13,20 @@ abstract class AbstractKernelTypeFinder {
       
       aboutText = aboutText.toUpperCase();
     
-      // Only the single character after the marker is read, so "KERNEL VERSION 10" yields 1; a
-      // missing marker gives index -1 + 15 = 14 and parses whatever sits there.
-      int index = aboutText.indexOf( VERSION ) + VERSION.length();
+      // All digits after the marker are read, so "KERNEL VERSION 10" yields 10; a
+      // missing marker or missing digits keep the default version.
+      int marker = aboutText.indexOf( VERSION );
       
-      version = Integer.parseInt(aboutText.substring(index, index+1));
+      if (marker >= 0) {
+        int index = marker + VERSION.length();
+        int end = index;
+        while (end < aboutText.length() && Character.isDigit(aboutText.charAt(end))) {
+          end++;
+        }
+        if (end > index) {
+          version = Integer.parseInt(aboutText.substring(index, end));
+        }
+      }
       
     }
       
