@@ -348,6 +348,9 @@ public class ClientBot extends ModelInvestigator {
 		LoggingConnection logonWrapper = new LoggingConnection( connection, baos );
 		try {
 			new StartupProcessor().start( logonWrapper, config );
+		} catch ( Exception e ) {
+			connection.close();
+			throw e;
 		} finally {
 			// Kept even when logon fails, so the transcript is available after an exception.
 			logonLog = baos.toString();
@@ -360,6 +363,9 @@ public class ClientBot extends ModelInvestigator {
 		try {
 			session.setBufferSize( 20000 );
 			session.doStartup( getOptions() );
+		} catch ( Exception e ) {
+			session.close();
+			throw e;
 		} finally {
 			session.getAbstractModel().getClientObject().removeChangeListener( l );
 		}
