@@ -54,7 +54,7 @@ public class ModelReceiver implements IViewServletCommandHandler
         IModelViewerRequest mvReq = null; 
 
         if( session != null )
-            if( !req.getContentType().equalsIgnoreCase( TEXT_JSON ))
+            if( !TEXT_JSON.equalsIgnoreCase( req.getContentType() ))
             {
                 cmd = EViewServletCommands.model;
                 // Check for a ModelViewerRequest in the session
@@ -138,8 +138,9 @@ public class ModelReceiver implements IViewServletCommandHandler
     public Object doModel()
     {
         contentType = req.getContentType();
-        boolean isFormInput = contentType.equals( "application/x-www-form-urlencoded" );
-        boolean isXMLInput = contentType.equals( TEXT_XML );
+        String mediaType = contentType == null ? "" : contentType.split( ";" )[0].trim();
+        boolean isFormInput = mediaType.equalsIgnoreCase( "application/x-www-form-urlencoded" );
+        boolean isXMLInput = mediaType.equalsIgnoreCase( TEXT_XML );
         IModelViewerRequest mvReq = null;
 
         if( isFormInput || isXMLInput )
@@ -193,7 +194,7 @@ public class ModelReceiver implements IViewServletCommandHandler
             mvReq.setCommand( EViewServletCommands.view );
             String modelID = mvReq.getModelID();
 
-            if( status == HttpServletResponse.SC_OK && contentType.equals( TEXT_XML ))
+            if( status == HttpServletResponse.SC_OK && isXMLInput )
             {
                 resp.setContentType( TEXT_XML );
                 String appServerURL =
@@ -233,7 +234,7 @@ public class ModelReceiver implements IViewServletCommandHandler
                     String viewURL =
                         req.getScheme() + "://" + req.getServerName() + ":" + req.getServerPort();
                     viewURL +=
-                        req.getRequestURI() + "?" + EAttributes.modelID.name() + "=" + modelID;
+                        req.getRequestURI().replace( "'", "%27" ) + "?" + EAttributes.modelID.name() + "=" + modelID;
 
                     pw.print( "<html><head><title>ProBot View URL</title></head><body>" );
                     pw.print( "<a href='" + viewURL + "'>View the DRADERA Screen here...</a>" );
@@ -245,7 +246,7 @@ public class ModelReceiver implements IViewServletCommandHandler
                 }
             }
         }
-        else
+        else if( status != HttpServletResponse.SC_INTERNAL_SERVER_ERROR )
             doUnset();
 
         return null;
