@@ -232,15 +232,16 @@ public class RecordingPlayer extends ClientBot implements IRecordingElementVisit
 					recordingVersion + " recording.");
 		}
 		
+		IPlaybackState state = getCurrentState();
 		int s = connect(config);
 		// The pending state becomes the new session's state. It must still be stepped and cleared
 		// below, or getCurrentState would keep returning it.
-		this.playbacks.put(s, lastSetState);
+		this.playbacks.put(s, state);
 				
-		lastSetState.setUseCalendarControl(config.isCalendarControlActive());
+		state.setUseCalendarControl(config.isCalendarControlActive());
 		// Steps past the initialisation element so that the next step reads the first recorded
 		// events.
-		lastSetState.step();
+		state.step();
 		
 		lastSetState = null;
 		
@@ -320,9 +321,9 @@ public class RecordingPlayer extends ClientBot implements IRecordingElementVisit
 		config.setXferInString(	getValue(xferin,		recordingParams.get(XFER_IN)));
 		config.setCodePage(		getValue(codePage,		recordingParams.get(CODE_PAGE)));
 		
-		// No override is passed, so the calendar setting always comes from the recording, and an
-		// absent key means false.
-		boolean useCalendar = getValue((Boolean) null, recordingParams.get(USE_CALENDAR_CONTROL));
+		// A calendar setting chosen on this player overrides the recording's, and an absent key
+		// means false.
+		boolean useCalendar = getValue(useCalendarControl, recordingParams.get(USE_CALENDAR_CONTROL));
 		config.setCalendarControlActive(useCalendar);
 		useDateControl(useCalendar);
 		

@@ -108,6 +108,18 @@ public class RecordingJobsTest {
 	}
 
 	@Test
+	public void playerTakesANewRecordingWhileConnected() throws Exception {
+		RecordingPlayer player = quick(new RecordingPlayer());
+		player.setRecordingPath(recording.getPath());
+		assertTrue(player.step());
+		player.setRecordingPath(recording.getPath());
+		assertTrue(player.step());
+		assertEquals(2, player.size());
+		assertEquals("STUBFN-NAME", player.getFocusId());
+		player.disconnectAll();
+	}
+
+	@Test
 	public void playbackBotComparesEachStepAndDifferencesAreProcessed() throws Exception {
 		PlaybackBot bot = quick(new PlaybackBot());
 		File runs = new File(dir, "run");
