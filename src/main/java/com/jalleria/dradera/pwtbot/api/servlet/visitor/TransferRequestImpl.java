@@ -118,7 +118,7 @@ public class TransferRequestImpl extends AttributeLocationImpl implements IReque
 						EAttributes.name.name() + " : is not a valid file name at " + dest
 					);
 			}
-			f = dest == null ? null : new File(dest);
+			f = null;
 			if (f == null || !f.exists() || !f.isAbsolute() || !f.canWrite()) {
 				
 				try {
@@ -139,7 +139,7 @@ public class TransferRequestImpl extends AttributeLocationImpl implements IReque
 				try {
 					URL u = new URL(dest);
 					if (u.getProtocol().equalsIgnoreCase("file")) {
-						dest = u.getPath().substring(1);
+						dest = u.getPath().matches("/[A-Za-z]:.*") ? u.getPath().substring(1) : u.getPath();
 					}
 				} catch (MalformedURLException ex) {
 					;
