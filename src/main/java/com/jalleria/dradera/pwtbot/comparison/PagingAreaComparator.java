@@ -70,16 +70,24 @@ public class PagingAreaComparator extends SpecificEntityComparator implements IS
             compare(ex.getMaxHeight(), ac.getMaxHeight(), EDifferenceType.MAX_HEIGHT);
             IPagingHeading[] exHeadings = ex.getHeadingDefinitions();
             IPagingHeading[] acHeadings = ac.getHeadingDefinitions();
-            // Headings are compared position by position only when both arrays have the same
-            // length; with unequal lengths no heading difference is recorded at all.
+            // Headings are compared position by position; with unequal lengths the common
+            // headings are compared and each extra heading is reported against an absent one.
             if(exHeadings.length==acHeadings.length) {          
               for(int i=0; i<exHeadings.length; i++) {
                   compare(exHeadings[i], acHeadings[i], i);
               }
             } else {
-                // This value is computed but never used, so mismatched heading counts still
-                // produce no per-heading comparison.
+                // Headings present on both sides are compared; extra headings are reported
+                // by their text against an absent heading.
                 int common = Math.min(exHeadings.length, acHeadings.length);
+                for(int i=0; i<common; i++) {
+                    compare(exHeadings[i], acHeadings[i], i);
+                }
+                for(int i=common; i<Math.max(exHeadings.length, acHeadings.length); i++) {
+                    comparing();
+                    diffs.add(StringComparison.compare(i<exHeadings.length ? exHeadings[i].getText() : null,
+                            i<acHeadings.length ? acHeadings[i].getText() : null, EDifferenceType.CONTENT, i));
+                }
             }
         }
         return null;
