@@ -128,9 +128,9 @@ public class DifferenceProcessor {
 			IDifference difference = getRunDiffIO().fromFile(differenceKey);
 			IPossibleMatch possibleMatcher = new MatchDetectiveFactory().getDetective(difference);
 			for (int i = 0; i < originalDifferences.size(); i++) {
-				// Unlike isAcceptable, no regex is passed here, so the match can differ for the
+				// As in isAcceptable, the regex is passed here, so the match is the same for the
 				// same difference.
-				if (possibleMatcher.matches(originalDifferences.get(i).diff)) {
+				if (possibleMatcher.matches(originalDifferences.get(i).diff, originalDifferences.get(i).regex)) {
 					key = originalDifferences.get(i).key;
 					originalDifferences.remove(i);
 					break;
