@@ -13,7 +13,7 @@ public class UnlocatedDetective extends AbstractDetective {
         boolean match = false;
         // A null regex gives no match, and the whole actual string must match the pattern.
         if (super.matches(diff, regex)) {
-           if (regex != null) {
+           if (regex != null && toCompare.getActual() != null) {
                match = Pattern.matches(regex, toCompare.getActual());
             }
         }
