@@ -50,7 +50,9 @@ public class WhitespaceLineComparator extends BaseLineComparator
         callComparisonListener();
         // Report any excess in the actual string, unless it continues the last word.
         if ((actual.length() > expected.length()) 
-             && (!Character.isLetterOrDigit(actual.charAt(expected.length()))))
+             && (expected.length() == 0
+                 || Character.isWhitespace(expected.charAt(expected.length() - 1))
+                 || !Character.isLetterOrDigit(actual.charAt(expected.length()))))
         {
             diffsAdded++;
             diffs.add(
