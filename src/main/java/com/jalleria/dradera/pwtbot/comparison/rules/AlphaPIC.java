@@ -13,8 +13,8 @@ import java.util.regex.Pattern;
 @SuppressWarnings("serial")
 class AlphaPIC extends AbstractRuleImpl {	
 	/**
-	 * Set only when the last setAttribute call named the mask, so the mask is translated only
-	 * after it changes.
+	 * Set when a setAttribute call names the mask and cleared by compile, so the mask is
+	 * translated only after it changes.
 	 */
 	private boolean compileRequired;
 	
@@ -95,7 +95,7 @@ class AlphaPIC extends AbstractRuleImpl {
 	@Override
 	public boolean setAttribute(String name, Object value) {
 		// Only attempt to recompile if we need to
-		compileRequired = name.equals(EAttributes.mask.name());
+		compileRequired |= name.equals(EAttributes.mask.name());
 		// Pass up the chain of command
 		return super.setAttribute(name, value);
 	}
