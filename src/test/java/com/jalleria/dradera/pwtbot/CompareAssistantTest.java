@@ -47,6 +47,12 @@ public class CompareAssistantTest {
 	}
 
 	@Test
+	public void cdateDefaultMaskIsUsed() {
+		// the default mask DD/MM/YYYY
+		assertTrue(test(new CompareAssistant(), "CDATE", "31/12/1999"));
+	}
+
+	@Test
 	public void datesAndTimesAreRecognised() {
 		CompareAssistant a = new CompareAssistant();
 		assertTrue(test(a, "DATE", "31/12/99"));

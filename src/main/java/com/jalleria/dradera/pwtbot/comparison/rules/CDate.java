@@ -5,6 +5,7 @@ import com.jalleria.dradera.pwtbot.api.comparison.rules.naming.EAttributes;
 import java.text.DateFormatSymbols;
 import java.util.Locale;
 import java.util.Map;
+import java.util.MissingResourceException;
 import java.util.TreeMap;
 import java.util.regex.Pattern;
 
@@ -27,13 +28,13 @@ class CDate extends AbstractRuleImpl {
 		}
 	}
 	/**
-	 * Set only when the last setAttribute call named the mask.
+	 * Set when the mask has not yet been compiled into the pattern.
 	 */
 	private boolean compileRequired;
 	public CDate() {
 		super();
 		setPatternText("^\\d{2}[/-]?\\d{2}[/-]?\\d{2}$");
-		compileRequired = false;
+		compileRequired = true;
 	}
 	
 	@Override
@@ -64,7 +65,12 @@ class CDate extends AbstractRuleImpl {
 					// This key is country then language, while the default in AbstractRuleImpl is
 					// language then country, so a default value only matches if the two happen to
 					// agree.
-					String localeText = availableLocale.getISO3Country()+"_"+availableLocale.getISO3Language();
+					String localeText = "";
+					try {
+						localeText = availableLocale.getISO3Country()+"_"+availableLocale.getISO3Language();
+					} catch (MissingResourceException e) {
+						// a locale without three-letter codes (e.g. sr_CS) cannot be named
+					}
 					if (localeText.equals(loc)) {
 						locale = availableLocale;
 						break;
@@ -144,8 +150,8 @@ class CDate extends AbstractRuleImpl {
 						regExp += parts.get(key).regEx;
 						idx = key + parts.get(key).length;
 					}
-					// Trailing literal text is only added when at least two characters remain.
-					if (idx < cdateMask.length()-1) {
+					// Trailing literal text is added when any characters remain.
+					if (idx < cdateMask.length()) {
 						regExp += Pattern.quote(cdateMask.substring(idx));
 					}
 					regExp += "$";
@@ -178,7 +184,7 @@ class CDate extends AbstractRuleImpl {
 	@Override
 	public boolean setAttribute(String name, Object value) {
 		// Only attempt to recompile if we need to
-		compileRequired = name.equals(EAttributes.mask.name());
+		compileRequired = compileRequired || name.equals(EAttributes.mask.name());
 		return super.setAttribute(name, value);
 	}
 	
