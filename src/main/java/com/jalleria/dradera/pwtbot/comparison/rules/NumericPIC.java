@@ -171,7 +171,7 @@ class NumericPIC extends AbstractRuleImpl {
 	@Override
 	public boolean setAttribute(String name, Object value) {
 		// Only attempt to recompile if we need to
-		compileRequired = name.equals(EAttributes.mask.name());
+		compileRequired = compileRequired || name.equals(EAttributes.mask.name());
 		return super.setAttribute(name, value);
 	}
 
