@@ -105,8 +105,9 @@ public class Preview
 			// prompt
 			if (prompt != null)
 			{
-				// Passes unscaled sizes to a Graphics that has no scale set, so the box is 450x100
-				// around the centre of the unscaled size, not of the image.
+				// Passes unscaled sizes to a Graphics scaled like the windows, so the box is 450x100
+				// unscaled around the centre of the image.
+				g.scale(scale, scale);
 				drawPrompt(prompt, g, pixelWidth, pixelHeight, active);
 			}
 			g.dispose();
