@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -100,6 +101,24 @@ public class RecordingFilesTest {
 		b.doBaseline();
 		assertEquals(java.util.Arrays.asList("init", "new"), read(baseline));
 		assertEquals(java.util.Arrays.asList("init", "old"), read(new File(dir, "rec.ocgz.bak")));
+	}
+
+	@Test
+	public void baselineStaysWhenItsLiveRecordingIsMissing() throws Exception {
+		dir = Files.createTempDirectory("baseline").toFile();
+		File baseline = new File(dir, "rec.ocgz");
+		write(baseline, true, "old");
+
+		Baseliner b = new Baseliner();
+		b.setLiveRoot(new File(dir, "live").getPath());
+		b.setTestCaseRecordingPath("case");
+		b.addRecording(baseline.getPath());
+		try {
+			b.doBaseline();
+			fail("there is no live recording to copy");
+		} catch (java.io.FileNotFoundException e) {
+		}
+		assertEquals(java.util.Arrays.asList("init", "old"), read(baseline));
 	}
 
 	@Test

@@ -72,12 +72,12 @@ public class Baseliner {
 	}
 
 	protected void copy() throws IOException {
-		// The baseline is renamed to .bak first, so the output stream below creates a fresh file
-		// under the original name.
-		backup(recordingPaths.get(0));
+		// The baseline is renamed to .bak once the live file is open, so the output stream below
+		// creates a fresh file under the original name.
 		final File original = recordingPaths.get(0);
 		final File live = fileManager.getFile(original.getName());
 		final FileInputStream fis = new FileInputStream(live);
+		backup(original);
 		final FileOutputStream fos = new FileOutputStream(original);
 		final FileChannel src = fis.getChannel();
 		final FileChannel dest = fos.getChannel();
