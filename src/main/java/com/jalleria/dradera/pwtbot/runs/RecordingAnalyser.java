@@ -54,6 +54,10 @@ public class RecordingAnalyser implements IRecordingElementVisitor
             {
                 // do nothing
             }
+            finally
+            {
+                rec.close();
+            }
 		}
 
 		return new AnalysysResults(recordingPath, hasConnect, hasDisconnect, count);
