@@ -17,15 +17,16 @@ public class ProbotWebSession extends RecordingWebSession {
 	}
 	
 	/**
-	 * Encoded so the name can be appended to a query string; a null name makes encode throw.
+	 * Encoded so the name can be appended to a query string; a null name is kept as null and
+	 * the recording is then moved under its own key's name.
 	 */
 	public void setFileName(String fileName) throws Exception {
-		this.fileName = URLEncoder.encode(fileName, "utf-8");
+		this.fileName = fileName == null ? null : URLEncoder.encode(fileName, "utf-8");
 	}
 	
 	public String getUnavailableUrl() {
 		// Example: base "done.html" and name "a b" give "move/done.html?name=a+b".
-		return "move/" + super.getUnavailableUrl() + "?name=" + fileName;
+		return "move/" + super.getUnavailableUrl() + "?name=" + (fileName == null ? getConnectionKey() + EXT : fileName);
 	}
 
 }
