@@ -1,6 +1,7 @@
 package com.jalleria.dradera.pwtbot.util;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /**
  * Makes files go away, recursing into directories.
@@ -23,7 +24,7 @@ public class FileMuncher {
 	
 	int devour(File start) {
 		int devoured = 0;
-		if (start.isDirectory()) {
+		if (start.isDirectory() && !Files.isSymbolicLink(start.toPath())) {
 			File[] contents = start.listFiles();
 			// listFiles can return null for an unreadable directory, which fails here.
 			for (File f: contents) {
