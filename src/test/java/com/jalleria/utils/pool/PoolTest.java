@@ -85,4 +85,23 @@ public class PoolTest {
 		releaser.join();
 		pool.getTimer().cancel();
 	}
+
+	@Test
+	public void anInterruptedQueuedRequestLeavesTheReleasedItemToThePool() throws Exception {
+		QueuingDynamicTimedSizedPool pool = new QueuingDynamicTimedSizedPool(new Creator(), 1, 60, 0, 1, 2000);
+		PoolableObject only = pool.get();
+		Thread waiter = new Thread(() -> {
+			try {
+				pool.get();
+			} catch (PoolException expected) {
+			}
+		});
+		waiter.start();
+		Thread.sleep(200);
+		waiter.interrupt();
+		waiter.join();
+		only.reset();
+		assertSame(only, pool.get());
+		pool.getTimer().cancel();
+	}
 }

@@ -116,19 +116,21 @@ public class QueuingDynamicTimedSizedPool extends DynamicTimedSizedPool implemen
             if ( ! qObject.isNotified() ) {
                 try {
                     qObject.wait( maxQueueWaitTimeMillis );
-                    // wait can return on timeout without notification; the flag distinguishes a
-                    // real hand-off from a timeout.
-                    if (! qObject.isNotified() ) {
-                        // Timed out in queue
-                        synchronized (getQueue) {
-                            // Removed so a later release does not hand an item to a request that
-                            // has already given up.
-                            getQueue.remove(qObject);
-                        }
-                        throw new PoolException("Pool get() Request timed out in Queue.");
-                    }
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+        // wait can return on timeout without notification; the flag distinguishes a
+        // real hand-off from a timeout.
+        synchronized (getQueue) {
+            synchronized (qObject) {
+                if (! qObject.isNotified() ) {
+                    // Timed out in queue
+                    // Removed so a later release does not hand an item to a request that
+                    // has already given up.
+                    getQueue.remove(qObject);
+                    throw new PoolException("Pool get() Request timed out in Queue.");
                 }
             }
         }
