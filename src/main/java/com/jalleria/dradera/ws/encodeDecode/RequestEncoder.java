@@ -96,7 +96,7 @@ public class RequestEncoder
 		    
 			// The entity is read once here and the text reused for parameters, body and
 			// stringBody; getBody and getParameters take it rather than reading the entity again.
-			String strRep = request.getEntity().getText();
+			String strRep = request.getEntity()!=null?request.getEntity().getText():null;
 
 			// Query-string parameters go in first, and form fields from a form-encoded body are
 			// added after, so a form field replaces a query parameter of the same name.
@@ -137,7 +137,7 @@ public class RequestEncoder
 	    	jRequest.put("body",this.getBody(strRep,jHeader));
 	    	jRequest.put("stringBody",strRep==null?"":strRep);
 	    	
-	    	MediaType mediaType = request.getEntity().getMediaType();
+	    	MediaType mediaType = request.getEntity()!=null?request.getEntity().getMediaType():null;
 	    	// This is set after the raw headers, so the lower-cased entity media type replaces any
 	    	// Content-Type header copied above.
 	    	if (mediaType!=null)
