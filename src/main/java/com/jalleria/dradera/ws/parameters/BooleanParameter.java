@@ -134,8 +134,10 @@ public class BooleanParameter extends ValueParameter {
       
     } else if (value instanceof String) {
       try {
-        // Boolean.valueOf never throws: anything other than "true", ignoring case, yields false.
-        super.setValue(Boolean.valueOf((String)value));
+        // Boolean.valueOf never throws: anything other than "true" (ignoring case) or "1",
+        // after trimming surrounding whitespace, yields false.
+        String text = ((String)value).trim();
+        super.setValue(Boolean.valueOf("1".equals(text) || Boolean.valueOf(text).booleanValue()));
       } catch (Throwable e) {
         throw new ParameterValueException("Boolean Parameters must have boolean values (" + value + ")");
       }
