@@ -109,9 +109,17 @@ public class AsynchronousService implements Runnable {
 		ExecutableFunction fun = (ExecutableFunction) efi;
 		log("info", asyncObject.getGuid(), SERVICE_LOG_GROUP, "asynchronous service function is " + fun.getName());
 		// The first parameter's value is cast to String and measured in characters, so a
-		// non-string or null first parameter throws here, outside any try block, and the job never
-		// gets an error status.
-		int reqSize = ((String) efi.getParameters()[0].getValue()).length();
+		// missing, non-string or null first parameter fails the job with an error status.
+		int reqSize;
+		try {
+			reqSize = ((String) efi.getParameters()[0].getValue()).length();
+		} catch (Exception e) {
+			String errMsg = "error reading request for service: " + e.getMessage();
+			log("error", asyncObject.getGuid(), SERVICE_LOG_GROUP, errMsg + "," + Log4jSupport.dumpException(e));
+			asyncObject.setErrorMessageAndStatus(errMsg, "Server Error");
+			asyncObject.startExpiry();
+			return;
+		}
 		// A request exactly maxRequestSize characters long is accepted; only a larger one is
 		// refused.
 		if (reqSize > maxRequestSize) {
