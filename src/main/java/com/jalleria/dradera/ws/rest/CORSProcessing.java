@@ -164,8 +164,8 @@ public class CORSProcessing {
 			    !acRequestHeader.equalsIgnoreCase("Authorization")) {
 				boolean isAcceptable = false;		
 				for (int j = 0; j < listOfHeaders.length; j++) {
-					String listHeader = listOfHeaders[j];
-					// "*" must be its own comma-separated entry, with no spaces around it.
+					String listHeader = listOfHeaders[j].trim();
+					// "*" must be its own comma-separated entry.
 					if (listHeader.equals("*")  ||  listHeader.equalsIgnoreCase(acRequestHeader)) {
 						isAcceptable = true;
 						break;
