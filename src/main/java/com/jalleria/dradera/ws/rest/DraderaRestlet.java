@@ -576,7 +576,8 @@ public class DraderaRestlet extends Restlet {
             } catch (Exception e) {
                 String errMsg = "server response exception: " + e.getMessage();
                 log(LoggingLevel.ERROR, "Restful Service Request", errMsg);                
-                setErrorInResponse(response, Status.SERVER_ERROR_INTERNAL, errMsg + "," + Log4jSupport.dumpException(e));
+                log(LoggingLevel.ERROR, "Restful Service Request", Log4jSupport.dumpException(e));
+                setErrorInResponse(response, Status.SERVER_ERROR_INTERNAL, errMsg);
                 return;
             }
         } else {
