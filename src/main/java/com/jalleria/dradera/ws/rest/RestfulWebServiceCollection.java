@@ -398,8 +398,8 @@ public class RestfulWebServiceCollection extends Vector<RestfulWebServiceInterfa
     public Status allowedToProceed( Request request ) {
         Status retVal = Status.SUCCESS_OK;
         
-        if(    (!securityId.isEmpty()) 
-            && (!securitySecret.isEmpty()) ) {
+        if(    (null != securityId && !securityId.isEmpty()) 
+            && (null != securitySecret && !securitySecret.isEmpty()) ) {
             // require challenge
             if( null == request.getChallengeResponse() ) {
                 retVal = Status.CLIENT_ERROR_UNAUTHORIZED;
@@ -428,7 +428,7 @@ public class RestfulWebServiceCollection extends Vector<RestfulWebServiceInterfa
      */
     @Override
     public boolean supportsCredentials() {
-        return    (supportsCredentials ? true : ((!securityId.isEmpty()) && (!securitySecret.isEmpty())) );
+        return    (supportsCredentials ? true : ((null != securityId && !securityId.isEmpty()) && (null != securitySecret && !securitySecret.isEmpty())) );
     }
     
 }
