@@ -106,6 +106,8 @@ public class WebServicesServlet extends SAAJServlet {
 	protected String transactionId;
     int sequenceNumber;
 	protected String[] transactionDetails;
+	private final transient ThreadLocal<String> currentTransactionId = new ThreadLocal<String>();
+	private final transient ThreadLocal<Integer> currentSequenceNumber = new ThreadLocal<Integer>();
 
 	
     /**
@@ -285,7 +287,7 @@ public class WebServicesServlet extends SAAJServlet {
 
 	private boolean hasConfig = false;
 
-    private String requestPath;
+    private final transient ThreadLocal<String> requestPath = new ThreadLocal<String>();
 
 	
     @Override
@@ -415,7 +417,9 @@ public class WebServicesServlet extends SAAJServlet {
 	protected void service(HttpServletRequest req, HttpServletResponse res)
 			throws ServletException, IOException {
         
-        requestPath = req.getPathInfo();
+        requestPath.set(req.getPathInfo());
+        currentTransactionId.remove();
+        currentSequenceNumber.remove();
         
 		if(req.getMethod().equals("GET")) {
 			Log4jSupport.log(logger, "trace", req, CLASSNAME, "service::GET",
@@ -471,10 +475,15 @@ public class WebServicesServlet extends SAAJServlet {
 			super.service(req, res);
 		}
 
-        if (ppmAccessSoap != null && ppmAccessSoap.isTransactionLogging()) {
-            // Runs for GET requests too, after the page is written, using whatever transactionId
-            // and sequenceNumber the fields last held.
-            sequenceNumber = ppmAccessSoap.addTransactionEvent(transactionId, "SOAP_END", null, this.sequenceNumber);
+        String endTransactionId = currentTransactionId.get();
+        Integer endSequenceNumber = currentSequenceNumber.get();
+        currentTransactionId.remove();
+        currentSequenceNumber.remove();
+        if (endTransactionId != null && endSequenceNumber != null
+                && ppmAccessSoap != null && ppmAccessSoap.isTransactionLogging()) {
+            // Runs only when this thread's SOAP request started a transaction, using the
+            // transactionId and sequenceNumber recorded for it.
+            ppmAccessSoap.addTransactionEvent(endTransactionId, "SOAP_END", null, endSequenceNumber.intValue());
         }
 	}
 	
@@ -520,22 +529,26 @@ public class WebServicesServlet extends SAAJServlet {
             }
 
             //start logging transaction event now we know the transactionId and sequenceNumber
+            String txId = null;
+            int seq = 0;
             if (ppmAccessSoap != null && ppmAccessSoap.isTransactionLogging()) {
-                transactionId = ppmAccessSoap.getTransactionID();
+                txId = ppmAccessSoap.getTransactionID();
                 // requestPath is the path info stored by service() before super.service dispatched
                 // to this method.
-                this.transactionDetails = new String[] { "SOAP Web Service", requestPath, function.getName() };
-                ppmAccessSoap.addTransactionDetails(transactionId, this.transactionDetails);
+                String[] details = new String[] { "SOAP Web Service", requestPath.get(), function.getName() };
+                ppmAccessSoap.addTransactionDetails(txId, details);
                 // Events are numbered per transaction. Each addTransactionEvent returns the next
                 // sequence number, which is passed to the following event, starting from 1 for
                 // SOAP_START.
-                this.sequenceNumber = ppmAccessSoap.addTransactionEvent(transactionId, "SOAP_START", 
+                seq = ppmAccessSoap.addTransactionEvent(txId, "SOAP_START", 
                         null, 1);
-                this.sequenceNumber =
-                        ppmAccessSoap.addTransactionEvent(transactionId, "SOAP_TO_GTW", null, sequenceNumber);
+                seq =
+                        ppmAccessSoap.addTransactionEvent(txId, "SOAP_TO_GTW", null, seq);
                 
                 function.setPPMTransactionSettings(
-                        new SoapPPMTransactionSettings(transactionId, sequenceNumber, ppmAccessSoap));
+                        new SoapPPMTransactionSettings(txId, seq, ppmAccessSoap));
+                currentTransactionId.set(txId);
+                currentSequenceNumber.set(Integer.valueOf(seq));
             }
 
             // function is never null here: decryptRequest either returns a clone or throws, and
@@ -544,10 +557,11 @@ public class WebServicesServlet extends SAAJServlet {
             //log return from application server
             if (ppmAccessSoap != null && ppmAccessSoap.isTransactionLogging()) {
                 // The connector may log its own events during execute, so the sequence continues
-                // from the number held in the function's settings, not from the local field.
-                sequenceNumber = function.getPPMTransactionSettings().getSequenceNumber();
-                sequenceNumber = 
-                     ppmAccessSoap.addTransactionEvent(transactionId, "SOAP_FROM_GTW", null, sequenceNumber);
+                // from the number held in the function's settings, not from the local value.
+                seq = function.getPPMTransactionSettings().getSequenceNumber();
+                seq = 
+                     ppmAccessSoap.addTransactionEvent(txId, "SOAP_FROM_GTW", null, seq);
+                currentSequenceNumber.set(Integer.valueOf(seq));
             }
 
             Log4jSupport.log(logger, "debug", LOG_CATEGORY, CLASSNAME,
