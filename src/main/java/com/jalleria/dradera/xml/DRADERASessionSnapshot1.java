@@ -270,6 +270,11 @@ public class DRADERASessionSnapshot1 extends DRADERASessionSchema  {
 	private IMarkupBuilder builder;
 
 	/**
+	 * True while the report item opened by a getXxxListener call is still open.
+	 */
+	private boolean reportOpen;
+
+	/**
 	 * The snapshot format version that getVersion returns. It is independent of the hint protocol
 	 * version.
 	 */
@@ -2474,6 +2479,9 @@ public class DRADERASessionSnapshot1 extends DRADERASessionSchema  {
 	public void visit(MouseClickInsideFieldRHint mouseClickInsideFieldRHint) throws HintEncoderException {
 		MarkupAttribute attribute = null;
 		rhintStart("MouseClickInsideFieldRHint");
+		if (mouseClickInsideFieldRHint.getClickAction() == EClickActionType.HOTSPOT) {
+			addAttribute(EAttributeName.functionKey, mouseClickInsideFieldRHint.getMouseFunctionKey());
+		}
 		attribute = new MarkupAttribute(NAME_ATTR, "fieldNumber");
 		builder.startWithSingleAtt(PROPERTY_TAG, attribute);
 		builder.content(String.valueOf(mouseClickInsideFieldRHint.getFieldNumber()));
@@ -2506,10 +2514,9 @@ public class DRADERASessionSnapshot1 extends DRADERASessionSchema  {
 		} 
 		
 		// Writes the function key both as an attribute on the open item and as a property. The
-		// attribute must come before the property element opens, because attributes can only
-		// attach to the current start tag.
+		// attribute is written right after the item opens, because attributes can only attach
+		// to the current start tag.
 		if (clickAction == EClickActionType.HOTSPOT) {
-			addAttribute(EAttributeName.functionKey, mouseClickInsideFieldRHint.getMouseFunctionKey());
 			attribute = new MarkupAttribute(NAME_ATTR, EAttributeName.functionKey.name());
 			builder.startWithSingleAtt(PROPERTY_TAG, attribute);
 			builder.content(String.valueOf(mouseClickInsideFieldRHint.getMouseFunctionKey()));
@@ -2835,8 +2842,8 @@ public class DRADERASessionSnapshot1 extends DRADERASessionSchema  {
 	}
 
 	/**
-	 * Writes the selection as SELECTED with one VALUE per entry. Unlike the other visitors, it
-	 * never closes the item opened by rhintStart.
+	 * Writes the selection as SELECTED with one VALUE per entry, then closes the item opened by
+	 * rhintStart.
 	 */
 	public void visit (ListMultiSelectRHint hint) throws HintEncoderException {
 		rhintStart(ListMultiSelectRHint.NAME);
@@ -2847,6 +2854,7 @@ public class DRADERASessionSnapshot1 extends DRADERASessionSchema  {
 			builder.end(ListMultiSelectRHint.VALUE);			
 		}
 		builder.end(ListMultiSelectRHint.SELECTED);
+		builder.end(ITEM_TAG);
 	}
 	
 	@Override
@@ -2891,12 +2899,12 @@ public class DRADERASessionSnapshot1 extends DRADERASessionSchema  {
     }
 
 	/**
-	 * Opens a report item and returns without closing it. reportFinished closes it later, but only
-	 * when report bytes have been buffered.
+	 * Opens a report item and returns without closing it. reportFinished closes it later.
 	 */
 	public IReportListener getPrinterListener(String printerName) {
 		actionNotify();
 		startElement(ITEM_TAG);
+		reportOpen = true;
 		addAttribute(EAttributeName.name, "printer");
 		addAttribute(EAttributeName.type, "reportProperties");
 		addAttribute(EAttributeName.printerName, printerName);
@@ -2909,6 +2917,7 @@ public class DRADERASessionSnapshot1 extends DRADERASessionSchema  {
 	public IReportListener getScreenListener(int lineCount, int columnCount, boolean pause, boolean ignoreColumnWidth,
 			String outputType){
 		startElement(ITEM_TAG);
+		reportOpen = true;
 		addAttribute(EAttributeName.name, "screen");
 		addAttribute(EAttributeName.type,"reportProperties");
 		addAttribute(EAttributeName.lineCount, lineCount);
@@ -2922,6 +2931,7 @@ public class DRADERASessionSnapshot1 extends DRADERASessionSchema  {
 	public IReportListener getFileListener(String fileName, String outputType) {
 		actionNotify();
 		startElement(ITEM_TAG);
+		reportOpen = true;
 		addAttribute(EAttributeName.name, "file");
 		addAttribute(EAttributeName.type, "send");
 		addAttribute(EAttributeName.fileName, fileName);
@@ -2945,9 +2955,10 @@ public class DRADERASessionSnapshot1 extends DRADERASessionSchema  {
 	}
 
 	/**
-	 * When nothing has been buffered the method writes nothing and does not close the item that
+	 * When nothing has been buffered the method writes nothing but still closes the item that
 	 * the listener opened. When bytes were buffered it writes the status, the byte count and the
-	 * CDATA, resets the buffer and closes the item.
+	 * CDATA, resets the buffer and closes the item. The item is closed once, though both the
+	 * listener's caller and visit(ReportEndsHint) call this.
 	 */
 	public void reportFinished() {
 		actionNotify();
@@ -2956,8 +2967,11 @@ public class DRADERASessionSnapshot1 extends DRADERASessionSchema  {
 			addAttribute(EAttributeName.byteCount, String.valueOf(reportos.size()));
 			addCData(reportos.toByteArray());
 			reportos.reset();
-			endElement();
 		} 
+		if (reportOpen) {
+			endElement();
+		}
+		reportOpen = false;
 	}
 
 	/**
