@@ -263,6 +263,11 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 	 */
 	private ByteArrayOutputStream toolbarDataBuffer = new ByteArrayOutputStream(16384);
 
+	/**
+	 * True while a Report or File element opened by a getXxxListener call is still open.
+	 */
+	private boolean reportOpen;
+
 	public DRADERASessionSnapshot2(XMLStreamWriter xsw, int protocolVersion) {
 		super(xsw, protocolVersion);
 	}
@@ -445,9 +450,8 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 		// inside this error element.
 		super.exception(e);
 
-		// This calls endElement directly instead of hintEnd, so the element is closed even when
-		// the option did not open one, and the active option is not reset.
-		endElement();
+		// hintEnd closes the element only when hintStart opened one, and resets the active option.
+		hintEnd();
 	}
 
 	@Override
@@ -472,7 +476,7 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 
 		super.exception(e);
 
-		endElement();
+		hintEnd();
 	}
 
 	// ////// IHint visitors //////////
@@ -955,9 +959,10 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 			EClientKernelProperties ckp = EClientKernelProperties.values()[propertyOrdinal];
 			if (pmd.isMaskSet(ckp)) {
 				// Each set bit becomes its own empty mask element. Its bit and name attributes go
-				// onto that element through the path in addEmptyElement that leaves the element
-				// open.
-				addEmptyElement("mask");
+				// onto that element, which is written as a plain empty element so that it stays
+				// open for them.
+				super.addEmptyElement("mask");
+				addAttribute(EAttributeName.sender, this.sender);
 				addAttribute("bit", (int) propertyOrdinal);
 				addAttribute(EAttributeName.name, ckp.name());
 			}
@@ -1671,9 +1676,8 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 
 	@Override
 	public void visit(ClientToImportLargeToolbarHint h) {
-		// The empty element is written first, and byteCount is added after it. This relies on
-		// addEmptyElement leaving the element open for attributes.
-		simpleHint(EHint.eClientToImportLargeToolbar);
+		// The element is opened first, and byteCount is added to it before it is closed.
+		hintStart(EHint.eClientToImportLargeToolbar);
 
 		byte[] bytes = h.getLargeToolbarData();
 
@@ -1684,7 +1688,10 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 		} catch (IOException e) {
 		}
 
-		addAttribute(EAttributeName.byteCount, bytes.length);
+		if (activeControlOption.isHintElementRequired()) {
+			addAttribute(EAttributeName.byteCount, bytes.length);
+		}
+		hintEnd();
 
 	}
 
@@ -2661,8 +2668,6 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 		hintStart(EReverseHint.eChartClicked);
 		addAttribute(EAttributeName.fieldNumber, hint.getFieldNumber());
 		addAttribute(EAttributeName.recordNumber, hint.getPagingRecordNumber());
-		// fieldNumber is written a second time here, after line 2515.
-		addAttribute(EAttributeName.fieldNumber, hint.getFieldNumber());
 		// Row data and column data each get their own named Parameter element. When both are
 		// present they are written in row-then-column order.
 		if (hint.hasRowData() || hint.hasColumnData()) {
@@ -2755,6 +2760,7 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 		// The Report or File element opened here stays open until reportFinished.
 		reportos.reset();
 		startElement(EElementName.Report);
+		reportOpen = true;
 
 		addAttribute(EAttributeName.destination, "printer");
 		addAttribute(EAttributeName.printerName, printerName);
@@ -2770,6 +2776,7 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 
 		reportos.reset();
 		startElement(EElementName.Report);
+		reportOpen = true;
 
 		addAttribute(EAttributeName.destination, "screen");
 		addAttribute(EAttributeName.lineCount, "" + lineCount);
@@ -2788,6 +2795,7 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 
 		reportos.reset();
 		startElement(EElementName.File);
+		reportOpen = true;
 
 		addAttribute(EAttributeName.fileName, fileName);
 		addAttribute(EAttributeName.type, "send");
@@ -2812,8 +2820,8 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 	}
 
 	/**
-	 * The element is closed only if report bytes were collected. An empty report leaves the
-	 * element opened by the getXxxListener call still open.
+	 * The element opened by the getXxxListener call is closed once. Report bytes, if any were
+	 * collected, are written into it first.
 	 */
 	@Override
 	public void reportFinished() {
@@ -2824,7 +2832,10 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 			addCData(reportos.toByteArray());
 			reportos.reset();
 			endElement();
+		} else if (reportOpen) {
+			endElement();
 		}
+		reportOpen = false;
 	}
 
 	private String getHexBytes(AnsiParameters params) {
