@@ -167,11 +167,10 @@ public class MessageReader implements ByteMessageSourceInterface, ExternalTimeou
 				try {Thread.sleep(1L);} catch (InterruptedException e) {}
 			}
 
-			// At end of stream the method returns with whatever partial messageBuffer it holds,
-			// and no error is raised.
+			// At end of stream no complete message can follow, so an error is raised.
 			if (length ==-1){
 				// end of stream
-				return;
+				throw new EndOfStreamException("End of stream reached before a complete message was read.");
 			}
 			if(length ==-2){
 				// the requested read timed out, there were no bytes available at all so throw exception
