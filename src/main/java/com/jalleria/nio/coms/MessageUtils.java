@@ -71,10 +71,9 @@ public class MessageUtils {
     public static byte[] asPrefixStringAsBytes(String string){
         byte[] stringBytes = string.getBytes();
         byte[] retVal = new byte[stringBytes.length+2];
-        // The prefix uses the character count but copies the default-charset bytes, so the two
-        // differ once a character needs more than one byte.
-        int msb = string.length() / 256;
-        int lsb = string.length() - (msb * 256);
+        // The prefix is the count of the default-charset bytes that are copied after it.
+        int msb = stringBytes.length / 256;
+        int lsb = stringBytes.length - (msb * 256);
         retVal[0] = (byte)msb;
         retVal[1] = (byte)lsb;
         System.arraycopy(string.getBytes(), 0, retVal, 2, stringBytes.length);
