@@ -22,6 +22,7 @@ import com.dradera.threadpool.Worker;
 import com.jalleria.nio.coms.ByteSourceInterface;
 import com.jalleria.nio.coms.MessageLongParamsMap;
 import com.jalleria.nio.coms.MessageReader;
+import com.jalleria.nio.coms.NotifiableByteSourceImpl;
 import com.jalleria.nio.genericserver.GenericServer;
 
 public class GenericServerTest {
@@ -100,6 +101,15 @@ public class GenericServerTest {
 		MessageReader reader = new MessageReader(new Trickle(both), new MessageLongParamsMap("Client"));
 		assertArrayEquals(first, reader.getMessageBytes());
 		assertArrayEquals(second, reader.getMessageBytes());
+	}
+
+	@Test
+	public void deliversAMessageThatArrivedJustBeforeEndOfStream() throws Exception {
+		byte[] last = { 1, 0, 1, 0, 2, 'a', 'b' };
+		NotifiableByteSourceImpl source = new NotifiableByteSourceImpl();
+		source.addReadData(last.length, ByteBuffer.wrap(last));
+		source.addReadData(-1, null);
+		assertArrayEquals(last, new MessageReader(source, new MessageLongParamsMap("Client")).getMessageBytes());
 	}
 
 	@Test(expected = IOException.class)

@@ -25,7 +25,7 @@ public class NotifiableByteSourceImpl implements ByteSourceInterface, ReadableNo
      */
     protected Vector<byte[]> readBuffers = new Vector<byte[]>();
     /**
-     * Once set, every later readData call throws it, even if data is still queued.
+     * Once set, every later readData call throws it once no data is still queued.
      */
     protected IOException readException;
     protected ReaderRegistrationInterface readerRegister;
@@ -45,9 +45,8 @@ public class NotifiableByteSourceImpl implements ByteSourceInterface, ReadableNo
         boolean done = false;
         while (!done) {
             try {
-                // A pending error is checked before queued data, so buffered bytes are lost once
-                // an error arrives.
-                if (readException != null) { throw readException; }
+                // A pending error is thrown only once all queued data has been delivered.
+                if (readException != null && readBuffers.size() == 0) { throw readException; }
                 int len = readBuffers.size();
                 if (len > 0) {
                     int curOffs = 0;
