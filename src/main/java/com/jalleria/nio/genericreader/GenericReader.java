@@ -173,7 +173,7 @@ public class GenericReader extends Thread implements ReaderRegistrationInterface
                                 if (bytesRead > 0) {
                                     ioBuffer.flip();
                                     waitingReader.addReadData(bytesRead, ioBuffer);
-                                } else {
+                                } else if (bytesRead < 0) {
                                     waitingReader.addReadData(-1, ioBuffer);
                                     Log4jSupport.log(logger, "info", LOG_CATEGORY, CLASSNAME, "run", CLASSNAME + " cancelling selection key as bytesRead<0 (" + bytesRead + ").");
                                     sk.cancel();
@@ -183,7 +183,7 @@ public class GenericReader extends Thread implements ReaderRegistrationInterface
                                 Log4jSupport.log(logger, "info", LOG_CATEGORY, CLASSNAME, "run", CLASSNAME + " cancelling selection key on IOException: " + ioe.getMessage());
                                 sk.cancel();
                             } catch (Exception e) {
-                                notify();
+                                waitingReader.addReadError(new IOException(e));
                                 Log4jSupport.log(logger, "info", LOG_CATEGORY, CLASSNAME, "run", CLASSNAME + " cancelling selection key on Exception: " + e.getMessage());
                                 sk.cancel();
                             }
