@@ -224,6 +224,7 @@ public class GenericServer implements Runnable, Observer
 						catch( IOException e )
 						{
 							// Expected
+							this.serverSockChan.close();
 						}
 					}
 					// we can now stop it!
