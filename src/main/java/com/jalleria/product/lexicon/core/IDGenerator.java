@@ -85,14 +85,16 @@ public class IDGenerator implements IDGenerationInterface {
                 // The read and the update are undone together. If the exception is not retryable,
                 // no partial reservation is left behind.
                 con.rollback();
+                sequenceNumber = 0l;
+                maxSequenceNumber = -1l;
                 // Only one retry is made. If the second attempt fails, that exception propagates
                 // unchanged, without being wrapped.
                 if (con.secondChanceException(e.getMessage())) {
                     con.resetConnection();
                     sequenceNumber = getNextSequenceNumber(con);
-                    maxSequenceNumber = sequenceNumber + SEQUENCE_NUMBER_INCREMENT;
-                    setNextSequenceNumber(maxSequenceNumber + 1, con);
+                    setNextSequenceNumber(sequenceNumber + SEQUENCE_NUMBER_INCREMENT + 1, con);
                     con.commit();
+                    maxSequenceNumber = sequenceNumber + SEQUENCE_NUMBER_INCREMENT;
                 }
                 else {
                     throw new LexiconException(e);
