@@ -58,9 +58,8 @@ public class LexiconImpl implements LexiconInterface, DynamicConfigurationListen
     private String baseLanguage=null;
     
     /**
-     * These shared fields are cleared and refilled on each call, and the same Vector is returned
-     * each time. A caller holding an earlier result will see it change, and concurrent callers
-     * overwrite each other.
+     * These fields are set up at construction. Each list lookup fills and returns its own Vector,
+     * so a caller holding an earlier result does not see it change.
      */
     private Vector<Integer> meaningIDs;
     private Vector<Integer> refIDs;
@@ -298,11 +297,6 @@ public class LexiconImpl implements LexiconInterface, DynamicConfigurationListen
                             ps.clearParameters();
                             ps.clearWarnings();
                         }
-                        if(con != null){
-                            // Returns the connection here as well as in the caller's finally
-                            // block, so done is called twice per lookup.
-                            con.done();
-                        }
                     } catch(SQLException e) {
                     	
                     }
@@ -398,9 +392,6 @@ public class LexiconImpl implements LexiconInterface, DynamicConfigurationListen
                          stmt.clearWarnings();
                          stmt.close();
                          stmt=null;
-                     }
-                     if(con != null){
-                         con.done();
                      }
                  } catch(SQLException e) {
                  }
@@ -561,9 +552,6 @@ public class LexiconImpl implements LexiconInterface, DynamicConfigurationListen
                             ps.clearParameters();
                             ps.clearWarnings();
                         }
-                        if(con != null){
-                            con.done();
-                        }
                     } catch(SQLException e) {
                     	
                     }
@@ -704,11 +692,11 @@ public class LexiconImpl implements LexiconInterface, DynamicConfigurationListen
         ResultSet rs = null;
         PreparedStatement ps = null;
         int mid=0;
+        Vector<Integer> meaningIDs = new Vector<Integer>();
         ConnectionInterface con = getConnection();
         if (null != con)
         {
-        	// Cleared only after a connection is obtained, so when getConnection throws, the
-        	// previous contents remain.
+        	// Each call fills and returns its own list.
         	meaningIDs.clear();
             ps = con.getStatement(33);
             try{
@@ -749,6 +737,7 @@ public class LexiconImpl implements LexiconInterface, DynamicConfigurationListen
         ResultSet rs = null;
         PreparedStatement ps = null;
         int rstid=0;
+        Vector<Integer> refIDs = new Vector<Integer>();
         ConnectionInterface con = getConnection();
         if (null != con)
         {
@@ -790,6 +779,7 @@ public class LexiconImpl implements LexiconInterface, DynamicConfigurationListen
 	public Vector<String> getTranslationLangCodes() throws LexiconException {
         ResultSet rs = null;
         PreparedStatement ps = null;
+        Vector<String> langCodes = new Vector<String>();
         ConnectionInterface con = getConnection();
         if (null != con)
         {
@@ -832,7 +822,7 @@ public class LexiconImpl implements LexiconInterface, DynamicConfigurationListen
         ResultSet rs = null;
         PreparedStatement ps = null;
         // Returns an empty string, not null, when the rstid has no row.
-        refString="";
+        String refString="";
         ConnectionInterface con = getConnection();
         if (null != con)
         {
@@ -872,14 +862,13 @@ public class LexiconImpl implements LexiconInterface, DynamicConfigurationListen
 
 	/**
 	 * True only when statement 36 returns a row for the base language and this rstid. Each call
-	 * borrows its own pooled connection, and it also resets the shared refString field.
+	 * borrows its own pooled connection.
 	 */
 	public boolean CheckIsBaseLangID(int rstid) throws LexiconException {
 		
 		boolean bIsBaseLangID=false;
         ResultSet rs = null;
         PreparedStatement ps = null;
-        refString="";
         ConnectionInterface con = getConnection();
         if (null != con)
         {
