@@ -75,6 +75,13 @@ public class LexiconTest {
 	}
 
 	@Test
+	public void translationWithoutMeaningIsReturned() throws Exception {
+		LexiconInterface lexicon = factory.createLexicon(factory.createConfig(LexiconDatabase.config(url, 10)), true);
+		TranslationInterface t = lexicon.addLexiconString("Close").addTranslation("fr", null, "Fermer");
+		assertEquals("Fermer", t.getText());
+	}
+
+	@Test
 	public void cacheServesRepeatsAtRuntimeOnly() throws Exception {
 		LexiconConfigInterface cfg = factory.createConfig(LexiconDatabase.config(url, 10));
 		LexiconInterface lexicon = factory.createLexicon(cfg, true);

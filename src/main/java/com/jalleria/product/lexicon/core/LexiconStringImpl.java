@@ -340,8 +340,10 @@ public class LexiconStringImpl extends BaseStringImpl
 		// Returned as null when the committed translation is not found in the refreshed cache.
 		TranslationInterface addedTranslation=null;
 
-		// The result of the language check is not used here
-		LexiconImpl.isValidLanguage(iso639LanguageCode);
+		// Unknown language codes are rejected before any database access.
+		if (LexiconImpl.isValidLanguage(iso639LanguageCode)==false) {
+			throw new LexiconException("Unsupported language code : "+iso639LanguageCode);
+		}
 
 		PreparedStatement ps=null;
 		ResultSet rs=null;
@@ -427,6 +429,10 @@ public class LexiconStringImpl extends BaseStringImpl
 
 			con.commit();
 
+			if (meaning == null) {
+				// Stored with MID 0, so it is read back under the default meaning.
+				meaning = FactoryImpl.getInstance().createMeaning(0, MeaningInterface.NONE, this);
+			}
 
 			// This should be removed from the cache because it will be in the database under the new meaning
 			String translationsKey = meaning.getText()+":"+iso639LanguageCode;
