@@ -120,7 +120,8 @@ public void exportIt() throws Exception
   File file = new File(filename);
   // The writer and the ENCODING property below must both name UTF-16, or the XML declaration will
   // claim one encoding while the bytes are in another.
-  Result result = new StreamResult(new OutputStreamWriter(new FileOutputStream(file), "UTF-16"));
+  OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-16");
+  Result result = new StreamResult(writer);
     
   // Set up the transformer and write the output - specify an indent of 4
 
@@ -135,9 +136,8 @@ public void exportIt() throws Exception
   // attribute; an unknown key may be ignored or may be rejected, depending on the processor.
   xformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
   
-  // The output stream opened above is never closed here, so the file is complete only once the
-  // writer is flushed and released.
-  xformer.transform(source, result);
+  // The output stream opened above is closed once the transform ends, which flushes the writer.
+  try { xformer.transform(source, result); } finally { writer.close(); }
   
 } // exportIt
 
