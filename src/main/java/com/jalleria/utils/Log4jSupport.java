@@ -600,9 +600,10 @@ public class Log4jSupport {
 				Enumeration<String> values = req.getHeaders(name);
 				while (values.hasMoreElements()) {
 					String value = (String)values.nextElement();
-					// The values of any header named "password" are masked, whatever its letter
-					// case.
-					value = (name.equalsIgnoreCase("password"))? "******" : value; //strip the password out
+					// The values of any header named "password", "authorization" or "cookie" are
+					// masked, whatever its letter case.
+					value = (name.equalsIgnoreCase("password") || name.equalsIgnoreCase("authorization")
+							|| name.equalsIgnoreCase("cookie"))? "******" : value; //strip the password out
 					sb.append((sb.length()==0)? "" : ",").append(value);
 				}
 				if (!firstHeader) obj.append(",");
