@@ -171,7 +171,7 @@ public class SimpleLog implements Runnable {
    */
   public static boolean doCapturing() {
     SimpleLog logger = getLogger();
-    if (!logger.isCapturing) {
+    if (!logger.isCapturing && !(System.out instanceof SimpleLogPrintStream)) {
       logger.captureSystemStreams();
       return true;
     }
@@ -270,16 +270,27 @@ public class SimpleLog implements Runnable {
       Level = 5;
     } else if (configfile.lastModified() > ConfigLastModified) {
       Properties config = new Properties();
+      FileReader configReader = null;
       try {
-        config.load(new FileReader(configfile));
+        configReader = new FileReader(configfile);
+        config.load(configReader);
       } catch (Exception e) {
+      } finally {
+        if (configReader != null) {
+          try {
+            configReader.close();
+          } catch (IOException e) {
+          }
+        }
       }
       Level = SimpleLog.LEVEL_NONE;
       String logLevel = config.getProperty("logLevel");
       if (logLevel != null) {
-        // A non-numeric logLevel makes parseInt throw NumberFormatException out of
-        // getLogProperties, and so out of every log call.
-        Level = Integer.parseInt(logLevel);
+        // A non-numeric logLevel leaves Level at LEVEL_NONE.
+        try {
+          Level = Integer.parseInt(logLevel);
+        } catch (NumberFormatException e) {
+        }
       }
       LogFilename = SimpleLog.DEFAULT_FILENAME;
       String logFile = config.getProperty("logFile");
@@ -364,7 +375,7 @@ public class SimpleLog implements Runnable {
    */
   public void captureSystemStreams() {
     // Each stream wraps the current one, so calling this twice would double-wrap. doCapturing
-    // guards only on a fresh instance's flag, which always starts false.
+    // guards against this by checking whether System.out is already wrapped.
     System.setOut(new SimpleLogPrintStream(System.out));
     System.setErr(new SimpleLogPrintStream(System.err));
     isCapturing = true;
@@ -739,10 +750,12 @@ public class SimpleLog implements Runnable {
     public void write(byte[] buf, int off, int len) {
       super.write(buf, off, len);
       try {
-        // Each PrintStream print and println delegates to write in the superclass. A captured
-        // print(String) can therefore reach logRaw twice, once from the override and once from
-        // this write.
-        SimpleLog.logRaw(new String(Arrays.copyOfRange(buf, off, off + len), "UTF-8"));
+        // Each PrintStream print and println delegates to write in the superclass while holding
+        // this stream's lock. Those calls are already logged by the overrides, so only writes
+        // made without the lock are logged here.
+        if (!Thread.holdsLock(this)) {
+          SimpleLog.logRaw(new String(Arrays.copyOfRange(buf, off, off + len), "UTF-8"));
+        }
       } catch (UnsupportedEncodingException e) {
         // Not going to happen as UTF-8 is supported.
       }
