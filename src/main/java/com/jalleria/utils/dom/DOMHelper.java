@@ -109,9 +109,9 @@ public class DOMHelper
 	{
 		String rv = "";
 	
-		// Recursion stops at text nodes. Any other node, including CDATA and processing
+		// Recursion stops at text and CDATA nodes. Any other node, including processing
 		// instructions, is walked through its children, and a node with none gives "".
-		if ( n.getNodeType() == Node.TEXT_NODE )
+		if ( n.getNodeType() == Node.TEXT_NODE || n.getNodeType() == Node.CDATA_SECTION_NODE )
 		{
 			rv = n.getNodeValue();
 		}
