@@ -191,9 +191,10 @@ public class SerialLog implements SerialLogInterface
 	protected synchronized void flushLog() {
 		PrintWriter out;
 		try {
-			// The file is reopened on each flush. With append false, every flush replaces the file
-			// with only the lines written since the last flush.
+			// The file is reopened on each flush. With append false, only the first flush replaces
+			// the file; later flushes append to it.
 			out = new PrintWriter(new BufferedWriter(new FileWriter(file, appendToFile)));
+			appendToFile = true;
       			pw.flush(); // move stuff from receiver to stream
 			out.print(caw.toString()); // move stuff from stream to file
 			// The buffer is cleared only after its text has been handed to the file writer. If
