@@ -20,7 +20,7 @@ public abstract class TimedPoolableObject extends PoolableObject {
 	 * The timer is cancelled only after the grab succeeds, so a failed grab leaves a running timer
 	 * untouched.
 	 */
-	public void grab() throws PoolException {
+	public synchronized void grab() throws PoolException {
 		super.grab();
 		//cancel any timer which may prematurely free the resources of this item
 		cancelTimer();
@@ -43,6 +43,17 @@ public abstract class TimedPoolableObject extends PoolableObject {
 			inactivityTimer.cancel();
 			inactivityTimer = null;
 		}
+	}
+	
+	/**
+	 * Marks a free item in use so that no grab can take it; false if it is already in use.
+	 */
+	synchronized boolean claimIdle() {
+		if (inUse) {
+			return false;
+		}
+		inUse = true;
+		return true;
 	}
 	
 	/**
@@ -89,11 +100,11 @@ public abstract class TimedPoolableObject extends PoolableObject {
 		public void run() {
 			//prevent resources being freed while the buffer is being
 			//used
-			if (!target.inUse()) {
+			if (target.claimIdle()) {
 				//free resources
 				if (target.getParentPool() != null) {
-					// The timer thread does this without locking the item, so a grab right after
-					// the inUse check is not stopped.
+					// The item was claimed under its lock, so a grab cannot slip in after the
+					// inUse check; the pool is called without that lock held.
 					target.getParentPool().remove(target);
 				}
 				//so the pool cannot find it and it is not waiting unnecesarily 
