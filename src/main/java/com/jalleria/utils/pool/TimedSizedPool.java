@@ -203,18 +203,21 @@ public class TimedSizedPool extends SizedPool implements TimedPoolInterface {
 		//grab count items from the pool - they will be created as needed
 		PoolableObject[] items = new PoolableObject[count];
 		// All items are held at once so that each get() must create a new item instead of reusing
-		// one. Creation can stop partway with a PoolSizeException, leaving the items already taken
-		// still in use.
-		for (int i=0; i< count; i++) {
-			items[i] = get();
-		}
-		//now reset each object so its added to the pool
-		for (int i=0; i< count; i++) {
-			// reset() on a timed item starts its idle timer, so these items free themselves if
-			// nobody grabs them within the idle time.
-			if (items[i] != null) {
-				items[i].reset();
-			}			
+		// one. Creation can stop partway with a PoolSizeException; the items already taken are
+		// still returned to the pool.
+		try {
+			for (int i=0; i< count; i++) {
+				items[i] = get();
+			}
+		} finally {
+			//now reset each object so its added to the pool
+			for (int i=0; i< count; i++) {
+				// reset() on a timed item starts its idle timer, so these items free themselves if
+				// nobody grabs them within the idle time.
+				if (items[i] != null) {
+					items[i].reset();
+				}			
+			}
 		}
 	}
 }

@@ -104,4 +104,17 @@ public class PoolTest {
 		assertSame(only, pool.get());
 		pool.getTimer().cancel();
 	}
+
+	@Test
+	public void itemsTakenBeforeAFailedGrowthGoBackToThePool() throws Exception {
+		DynamicTimedSizedPool pool = new DynamicTimedSizedPool(new Creator(), 2, 60, 0);
+		try {
+			pool.setInitialItemCount(3);
+			fail("a third item is beyond the pool's size");
+		} catch (PoolSizeException expected) {
+		}
+		assertEquals(2, pool.getPoolSize());
+		assertNotSame(pool.get(), pool.get());
+		pool.getTimer().cancel();
+	}
 }
