@@ -24,9 +24,8 @@ public class XMLSerializer {
 			TransformerException {
 		ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
 		serialize(target, byteOut, true);
-		// toString() decodes the bytes with the platform default charset, which may not match the
-		// encoding the transformer wrote.
-		return byteOut.toString();
+		// The bytes are decoded as UTF-8, the encoding the transformer writes by default.
+		return byteOut.toString("UTF-8");
 	}
 
 	public static void serialize(Document document, OutputStream target) throws IOException,
@@ -50,7 +49,7 @@ public class XMLSerializer {
 			TransformerException {
 		ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
 		serialize(target, byteOut, true);
-		return byteOut.toString();
+		return byteOut.toString("UTF-8");
 	}
 
 	public static void serialize(Node node, OutputStream target) throws IOException, TransformerConfigurationException,
