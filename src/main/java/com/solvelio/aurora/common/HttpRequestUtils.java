@@ -2,6 +2,9 @@ package com.solvelio.aurora.common;
 
 import com.jalleria.utils.Log4jSupport;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.logging.log4j.LogManager;
@@ -44,18 +47,26 @@ public class HttpRequestUtils {
 		final String xForwardedFor = httpServletRequest.getHeader(HTTP_HEADER_X_FORWARDED_FOR);
 
 		String clientIP;
-        if ( xForwardedFor == null || xForwardedFor.length() == 0 ) {
+        if ( xForwardedFor == null || xForwardedFor.length() == 0 || !isTrustedProxy(httpServletRequest.getRemoteAddr()) ) {
             // get remote address of client
         	clientIP = httpServletRequest.getRemoteAddr();
         } else {
-            // the left-most address is the true client IP
-            final String[] xForwardedHosts = xForwardedFor.split(",", 2);
-            clientIP = xForwardedHosts[0].trim();
+            // the right-most address was appended by the proxy that forwarded the request
+            clientIP = xForwardedFor.substring(xForwardedFor.lastIndexOf(',') + 1).trim();
         }
 
         Log4jSupport.log(logger, "debug","",className,"","request", "getClientIP() returned " + clientIP);
         
         return clientIP;
+    }
+
+    private static boolean isTrustedProxy(final String remoteAddr) {
+        try {
+            final InetAddress addr = InetAddress.getByName(remoteAddr);
+            return addr.isLoopbackAddress() || addr.isSiteLocalAddress();
+        } catch (UnknownHostException e) {
+            return false;
+        }
     }
     
     
