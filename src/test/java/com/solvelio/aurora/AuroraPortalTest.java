@@ -299,13 +299,13 @@ public class AuroraPortalTest {
 		String url = session.getString("sessionURL");
 		String sessionNo = session.getString("sessionNo");
 		assertTrue(url, url.matches(Pattern.quote(WebApp.https()) + "/prestart\\?SESSION=stub&IMAGE_PATHS=&WIDTH_FACTOR=9"
-				+ "&HEIGHT_FACTOR=20&XFER_IN=screensize=100,40 " + sessionNo + "&LITE_CLIENT=&guid=\\d{32}"));
-		// the browser opens it (encoding the space): the task opens in the Open Client on the
+				+ "&HEIGHT_FACTOR=20&XFER_IN=screensize%3D100%2C40\\+" + sessionNo + "&LITE_CLIENT=&guid=\\d{32}"));
+		// the browser opens it: the task opens in the Open Client on the
 		// service's stand-in terminal kernel (the port config.json gives it)
 		TerminalKernel kernel = Loopback.terminalKernel("port",
 				AuroraProperties.getProperty("dradera.clientConnector.interactiveConnections[0].port", null), "session", "telnet");
 		try {
-			b.get(url.replace(" ", "%20")).follow();
+			b.get(url).follow();
 			assertEquals(b.body, 200, b.status);
 			assertTrue(b.body, b.body.contains("'id':'STUBFN-NAME','type':4"));
 		} finally {

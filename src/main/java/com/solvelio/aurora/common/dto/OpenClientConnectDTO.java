@@ -1,5 +1,7 @@
 package com.solvelio.aurora.common.dto;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Random;
 
 /**
@@ -46,15 +48,22 @@ public class OpenClientConnectDTO extends AbstractWebDTO implements DRADERAClien
      */
     @Override
     public String toQueryString() {
-        // Values are joined into the query without URL-encoding, so any '&', '=' or space in a
-        // field changes the parsed parameters.
-        return "?SESSION=" + this.getSessionName() +
-                "&IMAGE_PATHS=" + this.getImagePaths() +
+        // String values are URL-encoded before they are joined into the query.
+        return "?SESSION=" + encode(this.getSessionName()) +
+                "&IMAGE_PATHS=" + encode(this.getImagePaths()) +
                 "&WIDTH_FACTOR=" + this.getWidthFactor() +
                 "&HEIGHT_FACTOR=" + this.getHeightFactor() +
-                "&XFER_IN=" + this.getXferIn() +
-                "&LITE_CLIENT=" + this.getLiteClient() +
+                "&XFER_IN=" + encode(this.getXferIn()) +
+                "&LITE_CLIENT=" + encode(this.getLiteClient()) +
                 "&guid=" + getRandomGuid();
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
