@@ -191,7 +191,9 @@ public abstract class AbstractP4SessionManagerImpl extends AbstractManagerImpl i
 		// The URL's first path segment is taken, for example "app" from "/app/x", and its position
 		// in the old URL is found.
 		int index = url.indexOf('/',1);
-		index = oldURL.indexOf(url.substring(1,index));
+		int schemeEnd = oldURL.indexOf("//");
+		int pathStart = schemeEnd < 0 ? 0 : oldURL.indexOf('/', schemeEnd + 2);
+		index = oldURL.indexOf(url.substring(0,index), pathStart) + 1;
 		// Everything in the old URL before that segment and its preceding slash is kept, and the
 		// new path replaces the rest. If the segment is missing from the old URL, the substring
 		// call throws.
