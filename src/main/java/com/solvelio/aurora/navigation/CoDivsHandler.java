@@ -67,10 +67,13 @@ public class CoDivsHandler  extends DefaultHandler {
 		// without a namespace prefix.
 		if (ID.equals(name)) {
 			isId = true;
+			codivId = EMPTY_STR;
 		} else if (DEFAULT.equals(name)) {
 			isDefault = true;
+			codivDefault = EMPTY_STR;
 		} else if (DESCRIPTION.equals(name)) {
 			isDescription = true;
+			codivDesc = EMPTY_STR;
 		}
 	}
 	
@@ -80,13 +83,13 @@ public class CoDivsHandler  extends DefaultHandler {
 	 */
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		if (isId) {
-			// Each text chunk overwrites the last, so text split across several characters() calls
-			// keeps only its final piece.
-			codivId = new String(ch, start, length).trim();
+			// Text may arrive in several characters() calls, so each chunk is appended and the
+			// whole value is trimmed when the element closes.
+			codivId = codivId + new String(ch, start, length);
 		} else if (isDescription) {
-			codivDesc = new String(ch, start, length).trim();
+			codivDesc = codivDesc + new String(ch, start, length);
 		} else if (isDefault) {
-			codivDefault = new String(ch, start, length).trim();
+			codivDefault = codivDefault + new String(ch, start, length);
 		}
 	}
 	
@@ -96,12 +99,15 @@ public class CoDivsHandler  extends DefaultHandler {
 	public void endElement(String uri, String localName, String name) throws SAXException {
 		if (ID.equals(name)) {
 			isId = false;
+			codivId = codivId.trim();
 		}
 		if (DESCRIPTION.equals(name)) {
 			isDescription = false;
+			codivDesc = codivDesc.trim();
 		}
 		if (DEFAULT.equals(name)) {
 			isDefault = false;
+			codivDefault = codivDefault.trim();
 		}
 		// A division is emitted when a CoDivCode element closes, using the values gathered so far.
 		if (CODIV_CODE.equals(name)) {
