@@ -293,6 +293,7 @@ public class AuroraPortalTest {
 		assertEquals(Boolean.TRUE, call(b, "p4NavigationManager.isTaskAccessible", "ORDERS"));
 		assertEquals(Boolean.FALSE, call(b, "p4NavigationManager.isTaskAccessible", "STOCKENQ"));
 		assertEquals("false", call(b, "p4NavigationManager.isURLAccessible", "http://example.invalid/"));
+		assertEquals("200 - OK", call(b, "p4NavigationManager.isURLAccessible", base + "/aurora/help/index.html"));
 
 		JSONObject session = (JSONObject) call(b, "p4NavigationManager.enterTask", "ORDERS", "Order entry", "1", "", "", "PRT01",
 				"en-GB", "800", "900", "01", "1");

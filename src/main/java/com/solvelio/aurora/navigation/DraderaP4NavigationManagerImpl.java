@@ -236,9 +236,9 @@ public class DraderaP4NavigationManagerImpl extends AbstractP4NavigationManagerI
 				Header xframe = getMethod.getResponseHeader(X_FRAME_OPTIONS);
 				if (xframe != null) {
 					if (SAMEORIGIN.equals(xframe.getValue())
-							&& !getSession().getServerURI().startsWith(getMethod.getURI().getHost())) {
+							&& !getSession().getServerURI().contains("://" + getMethod.getURI().getHost())) {
 						httpStatus = "XFRAME Failed origin check";
-					} else {
+					} else if (!SAMEORIGIN.equals(xframe.getValue())) {
 						httpStatus = "XFRAME Denied";
 					}
 				}
