@@ -321,10 +321,11 @@ public class DraderaP4SessionManagerImpl extends AbstractP4SessionManagerImpl im
 		 */
 		private boolean isId, isNo, isSeq, isDesc, isOD, isCoDiv, isLaunchType;
 		/**
-		 * These values are not reset between Session elements, so a field missing from a later
-		 * session keeps the earlier session's value.
+		 * These values are reset at the start of each Session element, so a field missing from a
+		 * later session is not taken from an earlier one.
 		 */
 		private String taskId, taskSeq, sessionNo, taskDesc, outputDevice, coDiv, launchType;
+		private StringBuilder text = new StringBuilder();
 		private Hashtable<String, String> params;
 
 		public SessionHandler(ArrayList<P4SessionInfo> sessions, Hashtable<String, String> params) {
@@ -333,6 +334,10 @@ public class DraderaP4SessionManagerImpl extends AbstractP4SessionManagerImpl im
 		}
 
 		public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
+			text.setLength(0);
+			if (SESSION.equals(name)) {
+				taskId = taskSeq = sessionNo = taskDesc = outputDevice = coDiv = launchType = null;
+			}
 			if (TASK_ID.equals(name)) {
 				isId = true;
 			} else if (TASK_SEQ.equals(name)) {
@@ -351,34 +356,28 @@ public class DraderaP4SessionManagerImpl extends AbstractP4SessionManagerImpl im
 		}
 
 		public void characters(char[] ch, int start, int length) throws SAXException {
-			// Only the first text chunk after a recognised start tag is kept, because its flag is
-			// cleared as soon as a value is stored.
-			String value = new String(ch, start, length).trim();
+			// Text chunks after a recognised start tag are joined until its end tag, because its
+			// flag is cleared only in endElement.
+			String value = text.append(ch, start, length).toString().trim();
 			if (isId) {
 				this.taskId = value;
-				isId = false;
 			} else if (isSeq) {
 				this.taskSeq = value;
-				isSeq = false;
 			} else if (isNo) {
 				this.sessionNo = value;
-				isNo = false;
 			} else if (isDesc) {
 				this.taskDesc = value;
-				isDesc = false;
 			} else if (isOD) {
 				this.outputDevice = value;
-				isOD = false;
 			} else if (isCoDiv) {
 				this.coDiv = value;
-				isCoDiv = false;
 			} else if (isLaunchType) {
 				this.launchType = value;
-				isLaunchType = false;
 			}
 		}
 
 		public void endElement(String uri, String localName, String name) throws SAXException {
+			isId = isNo = isSeq = isDesc = isOD = isCoDiv = isLaunchType = false;
 			// Each closing Session tag runs one logon task, so every resumable session is
 			// reconnected while the parse is still going, one at a time in document order.
 			if (SESSION.equals(name)) { // process Session items
