@@ -107,12 +107,15 @@ public class NavigationFastPathHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
 		if (ID.equals(name)) {
 			isId = true;
+			optionId = null;
 		} else if (TYPE.equals(name)) {
 			isType = true;
 		} else if (DESCRIPTION.equals(name)) {
 			isDesc = true;
+			optionDesc = null;
 		} else if (LABEL.equals(name)) {
 			isLabel = true;
+			optionLabel = null;
 		} else if (LAUNCH_TYPE.equals(name)) {
 			isLaunchType = true;
 		}
@@ -122,20 +125,17 @@ public class NavigationFastPathHandler extends DefaultHandler {
 	 * @see DefaultHandler#characters(char[], int, int)
 	 */
 	public void characters( char[] ch, int start, int length) throws SAXException {
-		// Each flag is cleared after the first chunk, so any further chunks of the same element's
-		// text are dropped.
+		// Id, Description and Label text is accumulated until the element ends; the other flags
+		// are cleared after the first chunk, so any further chunks of their text are dropped.
 		if (isId) {
-			optionId = new String(ch, start, length).trim();
-			isId = false;
+			optionId = (optionId == null ? "" : optionId) + new String(ch, start, length);
 		} else if (isType) {
 			optionType = new String(ch, start, length).trim();
 			isType = false;
 		} else if (isDesc) {
-			optionDesc = new String(ch, start, length).trim();
-			isDesc = false;
+			optionDesc = (optionDesc == null ? "" : optionDesc) + new String(ch, start, length);
 		} else if (isLabel) {
-			optionLabel = new String(ch, start, length).trim();
-			isLabel = false;	
+			optionLabel = (optionLabel == null ? "" : optionLabel) + new String(ch, start, length);
 		} else if (isLaunchType) {
 			optionLaunchType = new String(ch, start, length).trim();
 			isLaunchType = false;	
@@ -149,8 +149,8 @@ public class NavigationFastPathHandler extends DefaultHandler {
 		if (FAST_PATH.equals(name)) {
 			// An empty or missing description falls back to the ID as the title.
 			String title = (optionDesc != null && optionDesc.length() > 0) ? optionDesc : optionId;
-			// Entries whose type is not M, T, F or U are skipped silently. ID, description and
-			// label are not reset, so they can carry over between entries.
+			// Entries whose type is not M, T, F or U are skipped silently. ID and type are not
+			// reset, so they can carry over between entries; description and label are cleared.
 			if (MENU.equals(optionType)) {
 				MenuDTO menu = new MenuDTOImpl();
 				menu.setId(optionId);
@@ -180,6 +180,23 @@ public class NavigationFastPathHandler extends DefaultHandler {
 				weblink.setTitle(title);
 				weblink.setTooltip(optionLabel != null ? optionLabel : optionId);
 				items.add(weblink);
+			}
+			optionDesc = null;
+			optionLabel = null;
+		} else if (ID.equals(name)) {
+			isId = false;
+			if (optionId != null) {
+				optionId = optionId.trim();
+			}
+		} else if (DESCRIPTION.equals(name)) {
+			isDesc = false;
+			if (optionDesc != null) {
+				optionDesc = optionDesc.trim();
+			}
+		} else if (LABEL.equals(name)) {
+			isLabel = false;
+			if (optionLabel != null) {
+				optionLabel = optionLabel.trim();
 			}
 		}
 	
