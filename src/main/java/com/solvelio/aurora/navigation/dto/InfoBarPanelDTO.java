@@ -86,6 +86,11 @@ public class InfoBarPanelDTO implements Serializable {
 	}
 
 	@Override
+	public int hashCode() {
+		return id != null ? id.hashCode() : 0;
+	}
+
+	@Override
 	public String toString() {
 		return "InfoBarPanelDTO{" + "id='" + id + '\'' + ", widget='" + widget + '\'' + ", serviceId='" + serviceId
 				+ '\'' + ", isSelected='" + isSelected + '\'' + ", hasSeparator='" + hasSeparator + '\''
