@@ -71,7 +71,7 @@ public class DraderaToDoItemsManagerImpl extends AbstractManagerImpl implements 
 		{
 			// No obsolete date is sent as an empty string; a date is sent as dd/MM/yyyy, e.g.
 			// 05/03/2024.
-			String obsDateString = (obsoleteDate==null) ? "" : sdf.format(obsoleteDate);
+			String obsDateString = (obsoleteDate==null) ? "" : ((SimpleDateFormat) sdf.clone()).format(obsoleteDate);
 			params = new Hashtable<String, String>();
 			params.put(ACTION_PARAM, ACTION_ADD);
 			// Hashtable rejects null values, so a null note text or heading throws
