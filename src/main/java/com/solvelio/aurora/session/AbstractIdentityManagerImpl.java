@@ -80,6 +80,7 @@ public abstract class AbstractIdentityManagerImpl
                 setFromOperator(id);
             } catch(Exception e) {
                 Log4jSupport.log(logger, "error","", className, "", "session", "Unable to set user detail: "+e.toString());
+                principal = null;
             }
         }
     }
