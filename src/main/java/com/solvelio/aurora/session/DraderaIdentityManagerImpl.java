@@ -84,8 +84,8 @@ public class DraderaIdentityManagerImpl extends AbstractIdentityManagerImpl {
      */
     public void setCurrentCodiv(String codiv) {
         getPrincipal();
-        // Fails with NullPointerException unless getOperatorDetails has already built the DTO.
-        operatorDetails.setCurrentCodiv(codiv);
+        // Builds the DTO through getOperatorDetails if it has not been built yet.
+        getOperatorDetails().setCurrentCodiv(codiv);
     }
 
     /*
@@ -94,8 +94,8 @@ public class DraderaIdentityManagerImpl extends AbstractIdentityManagerImpl {
      * @see com.solvelio.aurora.session.AbstractIdentityManagerImpl#getPrincipal()
      */
     protected void getPrincipal() {
-        // Runs only while principal is null. If loading fails after principal is assigned, the
-        // exception is logged and the details stay unset, with no retry.
+        // Runs only while principal is null. If loading fails, the exception is logged and
+        // principal is cleared, so the next getter retries.
         if (principal == null) {
             try {
 
@@ -122,6 +122,7 @@ public class DraderaIdentityManagerImpl extends AbstractIdentityManagerImpl {
                     "",
                     "session",
                     "Unable to set user detail: " + e.toString());
+                principal = null;
             }
         }
     }
