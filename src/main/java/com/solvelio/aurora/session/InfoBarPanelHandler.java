@@ -38,24 +38,31 @@ public class InfoBarPanelHandler extends DefaultHandler{
 	public void startElement(String uri, String localName, String name,
 			 Attributes attributes) throws SAXException {
 		// A fresh list per panel keeps validObject values from one panel out of the next.
-		// Panel-level fields such as feedService are not reset, so a panel that omits one inherits
-		// the previous panel's value.
+		// Panel-level fields are reset too, so a panel that omits one leaves it null.
 		if(INFOBAR_PANEL.equals(name)){
 			validObjects=new ArrayList<String>();
+			panelName=widgetType=feedService=iconClass=selected=separator=null;
 		}
 		if(PANEL_NAME.equals(name)){
+			panelName="";
 			isPanelName=true;
 		}else if(WIDGET_TYPE.equals(name)){
+			widgetType="";
 			isWidgetType=true;
 		}else if(FEED_SERVICE.equals(name)){
+			feedService="";
 			isFeedService=true;
 		}else if(ICON_CLASS.equals(name)){
+			iconClass="";
 			isIconClass=true;
 		}else if(SELECTED.equals(name)){
+			selected="";
 			isSelected=true;
 		}else if(SEPARATOR.equals(name)){
+			separator="";
 			isSeparator=true;
 		}else if(VALID_OBJECT.equals(name)){
+			validObject="";
 			isValidObject=true;
 		}		
 	}
@@ -64,22 +71,22 @@ public class InfoBarPanelHandler extends DefaultHandler{
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		// Only the first set flag is read, so element text is captured only while its own flag is
-		// on. SAX may deliver one text node in several chunks, and each call replaces the value,
-		// so a split value keeps only its last chunk.
+		// on. SAX may deliver one text node in several chunks, and each call appends to the value,
+		// which is trimmed when the element ends.
 		if(isPanelName){
-			panelName=new String(ch,start,length).trim();
+			panelName+=new String(ch,start,length);
 		}else if(isWidgetType){
-			widgetType=new String(ch,start,length).trim();
+			widgetType+=new String(ch,start,length);
 		}else if(isFeedService){
-			feedService=new String(ch,start,length).trim();
+			feedService+=new String(ch,start,length);
 		}else if(isIconClass){
-			iconClass=new String(ch,start,length).trim();
+			iconClass+=new String(ch,start,length);
 		}else if(isSelected){
-			selected=new String(ch,start,length).trim();
+			selected+=new String(ch,start,length);
 		}else if(isSeparator){
-			separator=new String(ch,start,length).trim();
+			separator+=new String(ch,start,length);
 		}else if(isValidObject){
-			validObject=new String(ch,start,length).trim();
+			validObject+=new String(ch,start,length);
 		}	
 		
 	}
@@ -88,26 +95,33 @@ public class InfoBarPanelHandler extends DefaultHandler{
 	public void endElement(String uri, String localName, String name)
 			throws SAXException {
 		 if(PANEL_NAME.equals(name)){
+			panelName=panelName.trim();
 			isPanelName=false;
 		}
 		if(WIDGET_TYPE.equals(name)){
+			widgetType=widgetType.trim();
 			isWidgetType=false;
 		}
 		if(FEED_SERVICE.equals(name)){
+			feedService=feedService.trim();
 			isFeedService=false;
 		}
 		if(ICON_CLASS.equals(name)){
+			iconClass=iconClass.trim();
 			isIconClass=false;
 		}
 		if(SELECTED.equals(name)){
+			selected=selected.trim();
 			isSelected=false;
 		}
 		if(SEPARATOR.equals(name)){
+			separator=separator.trim();
 			isSeparator=false;
 		}
 		if(VALID_OBJECT.equals(name)){
 			// The list was created at infobarPanel start, so a validObject outside a panel hits a
-			// null list. An empty validObject adds the value left from the previous one.
+			// null list. An empty validObject adds an empty string.
+			validObject=validObject.trim();
 			validObjects.add(validObject);
 			isValidObject=false;
 		}
