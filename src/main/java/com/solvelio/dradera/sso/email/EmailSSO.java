@@ -439,10 +439,10 @@ public class EmailSSO {
 		validate();
 		ByteArrayOutputStream baos = null;
 		try {
-			// These are the JVM-wide system properties, so the host, port and timeout settings
-			// written below remain for every later Session in the process, including other
-			// EmailSSO instances.
-			Properties props = System.getProperties();
+			// A per-send set backed by the JVM-wide system properties, so the host, port and
+			// timeout settings written below apply only to this Session and not to other sends
+			// or EmailSSO instances.
+			Properties props = new Properties(System.getProperties());
 			Session session = null;
 			// Both the connect timeout and the read timeout use this value, e.g. the default 30000
 			// becomes the string "30000" milliseconds.
@@ -500,8 +500,8 @@ public class EmailSSO {
 				msg.addRecipient(Message.RecipientType.BCC, ia);
 			}
 
-			// An empty charSet is passed through unchanged, not defaulted.
-			msg.setSubject(subject, charSet);
+			// An empty charSet is passed as null, so the platform default charset is used.
+			msg.setSubject(subject, charSet.isEmpty() ? null : charSet);
 
 			MimeBodyPart textPart = null;
 			MimeBodyPart htmlPart = null;

@@ -77,6 +77,19 @@ public class EmailSSOTest {
 	}
 
 	@Test
+	public void sendsASubjectBeyondAsciiWithoutACharSet() throws Exception {
+		EmailSSO mail = new EmailSSO();
+		mail.setSmtpServername("127.0.0.1");
+		mail.setSmtpPort(String.valueOf(port));
+		mail.setFrom("dradera@localhost", "DRADERA");
+		mail.appendTo("jsmith@localhost", "John Smith");
+		mail.setSubject("Relev\u00e9 de compte");
+		mail.appendTextMessage("The statement is ready.");
+		mail.send();
+		assertEquals(1, smtp.getReceivedMessages().length);
+	}
+
+	@Test
 	public void refusesMissingAttachmentsRecipientsAndBadPorts() throws Exception {
 		EmailSSO mail = new EmailSSO();
 		try {
