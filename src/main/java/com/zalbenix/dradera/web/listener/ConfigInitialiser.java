@@ -65,9 +65,8 @@ public class ConfigInitialiser implements ServletContextListener {
 				JsonNode jsonConfig = getConfig(context.getResourceAsStream(configPath));
 				if (jsonConfig != null) {
 					log.info(" Validating config against schema file: {}", schemaPath);
-					// A missing schema resource passes a null stream here, and constructing the
-					// InputStreamReader from it throws NullPointerException, which the catch below
-					// does not handle.
+					// A missing schema resource passes a null stream here, which validateConfig
+					// reports as an IOException that the catch below records.
 					List<String> errors = validateConfig(jsonConfig, context.getResourceAsStream(schemaPath));
 					if (errors.isEmpty()) {
 						// The parsed tree is written back to a string and re-read so that
@@ -119,6 +118,7 @@ public class ConfigInitialiser implements ServletContextListener {
 	public List<String> validateConfig(JsonNode config, InputStream schemaStream) throws IOException, ProcessingException {
 		List<String> errors = new ArrayList<>();
 		JsonSchemaFactory factory = JsonSchemaFactory.byDefault();
+		if (schemaStream == null) throw new IOException("schema file not found");
 		// Closing the reader also closes the caller's schema stream. The reader uses the platform
 		// default charset.
 		try ( InputStreamReader isr = new InputStreamReader(schemaStream) ) {
@@ -184,12 +184,11 @@ public class ConfigInitialiser implements ServletContextListener {
 				// for untyped reads.
 				List<Object> objects = (ArrayList<Object>) entrySet.getValue();
 				for (int i = 0; i < objects.size(); i++) {
-					// Only strings and objects are handled inside arrays. A number, boolean, null
-					// or nested array causes a ClassCastException, and null in particular fails
-					// the String test and is then cast. For example, {"s":[{"n":"x"}]} becomes
-					// "s[0].n"="x".
-					if (objects.get(i) instanceof String) result.put(prefix + entrySet.getKey() + "[" + i + "]", objects.get(i));
-					else nestMap(prefix + entrySet.getKey() + "[" + i + "]", result, (Map<String, Object>) objects.get(i));
+					// Objects inside arrays are nested; any other element (string, number, boolean,
+					// null or nested array) is stored as read. For example, {"s":[{"n":"x"}]}
+					// becomes "s[0].n"="x".
+					if (objects.get(i) instanceof Map<?, ?>) nestMap(prefix + entrySet.getKey() + "[" + i + "]", result, (Map<String, Object>) objects.get(i));
+					else result.put(prefix + entrySet.getKey() + "[" + i + "]", objects.get(i));
 				}
 			} else {
 				// Numbers, booleans and nulls are stored as Jackson read them, and a TreeMap keeps

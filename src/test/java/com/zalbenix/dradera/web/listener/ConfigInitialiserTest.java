@@ -30,4 +30,10 @@ public class ConfigInitialiserTest {
 				new ByteArrayInputStream("{\"type\":\"object\",\"required\":[\"dradera\"]}".getBytes(StandardCharsets.UTF_8)));
 		assertEquals(1, errors.size());
 	}
+
+	@Test
+	public void flattensArraysOfNumbers() throws Exception {
+		Map<String, Object> flat = new ConfigInitialiser().flattenJson("{\"ports\":[5432,5434]}");
+		assertEquals(5434, flat.get("ports[1]"));
+	}
 }
