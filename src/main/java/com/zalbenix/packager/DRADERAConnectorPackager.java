@@ -157,9 +157,9 @@ public class DRADERAConnectorPackager {
 		}
 		
 		try {
-			// The output name comes only from the properties file. copyWarFile needs a non-null
-			// name, so this relies on the properties having loaded.
-			File output = copyWarFile(baseWarFilePath, props.getProperty(OUTPUT_WAR_FILE_NAME));
+			// The output name comes only from the properties file, with DEFAULT_WAR_FILENAME used
+			// when it is absent or the properties did not load.
+			File output = copyWarFile(baseWarFilePath, props.getProperty(OUTPUT_WAR_FILE_NAME, DEFAULT_WAR_FILENAME));
 			Map<String, String> env = new HashMap<>();
 			// "create" lets the zip filesystem provider open the copied war for writing. Changes
 			// made through warfs are written back to the war only when warfs is closed, which is
@@ -834,7 +834,11 @@ public class DRADERAConnectorPackager {
 				int valStartIdx = rsdContent.indexOf("\"", connectorIdx+10);
 				int valEndIdx = rsdContent.indexOf("\"",  valStartIdx+1);
 				StringBuilder newString = new StringBuilder();
-				newString.append(rsdContent.substring(0, valStartIdx+1)).append("Fast DRADERA Connector").append(rsdContent.substring(valEndIdx));
+				if ((connectorIdx < 0) || (valStartIdx < 0) || (valEndIdx < 0)) {
+					newString.append(rsdContent);
+				} else {
+					newString.append(rsdContent.substring(0, valStartIdx+1)).append("Fast DRADERA Connector").append(rsdContent.substring(valEndIdx));
+				}
 				
 				// CREATE_NEW fails if the name already exists, for example when two nested source
 				// files share a name. Only the first such file is kept.
