@@ -157,7 +157,7 @@ public class PPMApdexManager implements IPPMApdexManager {
 		// add filter fields
 		queryString.append(" WHERE APDEX_ID='" + escapeSql(id) + "'");
 
-		boolean result = (ppmDatabaseObject.executeUpdate(queryString.toString()) > -1);
+		boolean result = firstElement || (ppmDatabaseObject.executeUpdate(queryString.toString()) > -1);
 		
 		if ((result) && (alertName != null))
 			this.setApdexAlertName(id, alertName);

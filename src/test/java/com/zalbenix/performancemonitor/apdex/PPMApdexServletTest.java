@@ -65,6 +65,18 @@ public class PPMApdexServletTest {
 	}
 
 	@Test
+	public void movesAnApdexToAnotherAlert() throws Exception {
+		assertEquals("201", http("POST", "/alert/apxC/relinkFirst", "{\"type\":\"URL\",\"url\":\"http://127.0.0.1:1/a\",\"urlMethod\":\"GET\"}")[0]);
+		assertEquals("201", http("POST", "/alert/apxC/relinkSecond", "{\"type\":\"URL\",\"url\":\"http://127.0.0.1:1/b\",\"urlMethod\":\"GET\"}")[0]);
+		assertEquals("201", http("POST", "/config/apxC/stock-get", "{\"webServiceEndpoint\":\"/stock\",\"webServiceMethod\":\"GET\",\"apdexSamplePeriod\":60000,"
+				+ "\"apdexAcceptableDuration\":100,\"apdexTolerableDuration\":400,\"acceptableApdex\":0.8,\"alertName\":\"relinkFirst\"}")[0]);
+
+		// only the alert changes
+		assertEquals("200", http("PUT", "/config/stock-get", "{\"alertName\":\"relinkSecond\"}")[0]);
+		assertEquals("relinkSecond", new JSONObject(http("GET", "/config/id/stock-get", null)[1]).getString("alertName"));
+	}
+
+	@Test
 	public void refusesValuesOutsideTheConstantsRanges() throws Exception {
 		String valid = "\"webServiceEndpoint\":\"/x\",\"apdexSamplePeriod\":60000,\"apdexAcceptableDuration\":100,\"apdexTolerableDuration\":200,\"acceptableApdex\":0.5";
 		String[][] refused = {
