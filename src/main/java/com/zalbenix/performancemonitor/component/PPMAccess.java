@@ -172,10 +172,10 @@ public class PPMAccess implements IPPMAccess
    
    private void extractProperties(Map<String, Object> configMap)
    {
-       String protocol = configMap.get(CONFIG_PPM_PROTOCOL).toString();
-       String host = configMap.get(CONFIG_PPM_HOST).toString();
-       String port = configMap.get(CONFIG_PPM_PORT).toString();
-       String context = configMap.get(CONFIG_PPM_CONTEXT).toString();
+       String protocol = configMap.get(CONFIG_PPM_PROTOCOL) != null ? configMap.get(CONFIG_PPM_PROTOCOL).toString() : null;
+       String host = configMap.get(CONFIG_PPM_HOST) != null ? configMap.get(CONFIG_PPM_HOST).toString() : null;
+       String port = configMap.get(CONFIG_PPM_PORT) != null ? configMap.get(CONFIG_PPM_PORT).toString() : null;
+       String context = configMap.get(CONFIG_PPM_CONTEXT) != null ? configMap.get(CONFIG_PPM_CONTEXT).toString() : null;
        
        if (protocol != null && protocol.length() != 0 && 
            host != null && host.length() != 0 &&
@@ -226,10 +226,14 @@ public class PPMAccess implements IPPMAccess
 		   int functionID = 0;
 		   while(true) {
 			   functionKey = key + ".functions[" + functionID + "]";
-			   // A SOAP service's function list is read up to the first function without apdex
-			   // enabled; functions after it are not checked.
-			   if(!ConfigMapUtils.getBoolean(configMap, functionKey + ".apdex.enabled")) {
+			   // A SOAP service's function list ends at the first index without a name. Functions
+			   // without apdex enabled are skipped.
+			   if(configMap.get(functionKey + ".name") == null) {
 				   break;
+			   }
+			   if(!ConfigMapUtils.getBoolean(configMap, functionKey + ".apdex.enabled")) {
+				   functionID++;
+				   continue;
 			   }
 			   JSONObject apdex = new JSONObject();
 			   try {
