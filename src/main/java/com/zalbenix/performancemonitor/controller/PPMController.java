@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -81,9 +82,9 @@ public class PPMController implements IPPMController {
         // Buckets are only built when the servlet context held no "AppComponents" map; a shared
         // map is reused as is and every lookup assumes it has one entry per name in listOfTypes.
         if (types == null) {
-            types = new HashMap<String, Object>();
+            types = Collections.synchronizedMap(new HashMap<String, Object>());
             for (int j = 0; j < listOfTypes.length; j++) {
-                types.put(listOfTypes[j], new HashMap<String, Object>());
+                types.put(listOfTypes[j], Collections.synchronizedMap(new HashMap<String, Object>()));
                 // This normalises each stored default to "true" or "false", so a missing or
                 // non-boolean value becomes "false". It runs only when the types map was built
                 // here.
@@ -131,25 +132,27 @@ public class PPMController implements IPPMController {
                         && request.optString("port", "").length() > 0
                         && request.optString("context", "").length() > 0) {
 
-                    Set<String> componentIDs = components.keySet();
-                    Iterator<String> iterator = componentIDs.iterator();
-                    String currentComponentID;
-                    JSONObject component;
+                    synchronized (components) {
+                        Set<String> componentIDs = components.keySet();
+                        Iterator<String> iterator = componentIDs.iterator();
+                        String currentComponentID;
+                        JSONObject component;
 
-                    while (iterator.hasNext()) {
-                        currentComponentID = iterator.next();
-                        component = (JSONObject) components.get(currentComponentID);
-                        if (request.getString("server")
-                                .equals(component.optString("server", ""))
-                                && request.getString("port")
-                                        .equals(component.optString("port", ""))
-                                && request.getString("context")
-                                        .equals(component.optString("context", ""))) {
-                            // The incoming request object is not stored when a match is found;
-                            // only its "id" is set so the caller sees which existing component it
-                            // matched.
-                            request.put("id", currentComponentID);
-                            return currentComponentID;
+                        while (iterator.hasNext()) {
+                            currentComponentID = iterator.next();
+                            component = (JSONObject) components.get(currentComponentID);
+                            if (request.getString("server")
+                                    .equals(component.optString("server", ""))
+                                    && request.getString("port")
+                                            .equals(component.optString("port", ""))
+                                    && request.getString("context")
+                                            .equals(component.optString("context", ""))) {
+                                // The incoming request object is not stored when a match is found;
+                                // only its "id" is set so the caller sees which existing component it
+                                // matched.
+                                request.put("id", currentComponentID);
+                                return currentComponentID;
+                            }
                         }
                     }
                 }
@@ -321,17 +324,19 @@ public class PPMController implements IPPMController {
         if (types.containsKey(type)) {
             @SuppressWarnings("unchecked")
             Map<String, Object> components = (Map<String, Object>) types.get(type);
-            for (Map.Entry<String, Object> entry : components.entrySet()) {
-                String componentId = entry.getKey();
-                JSONObject properties = (JSONObject) entry.getValue();
-                try {
-                    // A component without a "context" property is skipped, even when "ALL" is
-                    // asked for, because getString throws before the "ALL" check is reached.
-                    if (properties.getString("context").equals(context) || context.equals("ALL")) {
-                        returnIds.add(componentId);
+            synchronized (components) {
+                for (Map.Entry<String, Object> entry : components.entrySet()) {
+                    String componentId = entry.getKey();
+                    JSONObject properties = (JSONObject) entry.getValue();
+                    try {
+                        // A component without a "context" property is skipped, even when "ALL" is
+                        // asked for, because getString throws before the "ALL" check is reached.
+                        if (properties.getString("context").equals(context) || context.equals("ALL")) {
+                            returnIds.add(componentId);
+                        }
+                    } catch (JSONException e) {
+                        ;
                     }
-                } catch (JSONException e) {
-                    ;
                 }
             }
         }
