@@ -382,6 +382,9 @@ public class PPMControllerServlet {
 	        	}
         	} catch ( JSONException e ) {
         		e.printStackTrace();
+        		// the component is not registered when its apdex/alert data cannot be read
+        		return setResponse(Response.status(Response.Status.BAD_REQUEST),
+        				getErrorMsgAsJSON("the post data was not valid: " + e.getMessage()));
         	}
         }
         
