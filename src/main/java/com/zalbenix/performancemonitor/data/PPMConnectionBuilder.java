@@ -82,8 +82,8 @@ public class PPMConnectionBuilder {
 		if (dbConnectionString != null && dbConnectionString.length() != 0 && dbName != null 
 				&& dbName.length() != 0 && dbDriver !=null && dbDriver.length() != 0) {
 			//Good we have defined the database connection
-			//an in-memory derby connection string is used as it is, otherwise the database name is appended
-			ppmDBURI = dbConnectionString.contains("jdbc:derby:memory")==true?dbConnectionString:dbConnectionString +"/"+dbName +";" ;			
+			//an in-memory derby connection string is used as it is, ending with a separator, otherwise the database name is appended
+			ppmDBURI = dbConnectionString.contains("jdbc:derby:memory")==true?(dbConnectionString.endsWith(";")?dbConnectionString:dbConnectionString+";"):dbConnectionString +"/"+dbName +";" ;			
 			//append the credentials if they exist
 			if (dbUserName!=null && !dbUserName.equals("") && dbPassword!=null && !dbPassword.equals("")){
 				ppmDBURI += "user=" + dbUserName+ ";password=" + dbPassword+";" ;				
