@@ -144,10 +144,14 @@ public class PPMDataConfigurationServlet {
                 if (jobjNew.has(name)) {
                     jobjCurrent.put(name, jobjNew.getString(name));
                 }
-                properties.setProperty(name, jobjCurrent.getString(name));
+                if (jobjCurrent.has(name)) {
+                    properties.setProperty(name, jobjCurrent.getString(name));
+                }
             }
         }
         catch (JSONException e) {
+            errorMessage = "database configuration is incomplete: " + e.getMessage();
+            return null;
         }
      
         // save the updated properties
