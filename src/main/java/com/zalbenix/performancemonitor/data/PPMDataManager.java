@@ -1083,7 +1083,9 @@ public class PPMDataManager implements IPPMDataManager{
                     Long.parseLong(dataItem.get(13)));
 
             transaction = transactionData.get(dataItem.get(2));
-            transaction.getTransactionEvents().add(transactionEventData);
+            if (transaction != null) {
+                transaction.getTransactionEvents().add(transactionEventData);
+            }
         }
 
         for (Map.Entry<String, Transaction> entry : transactionData.entrySet()){
