@@ -107,15 +107,14 @@ public class PPMDatabaseObject implements IPPMDatabaseObject {
 		}
 		
 		try {
-			// createCSV catches its own database errors, so a failed export can still be zipped
-			// and reported as true.
+			// createCSV and zipFiles report failures by throwing, so a failed export returns false.
 			createCSV(tableType,sql,deploymentID);
+			// Zips to the absolute path, which the File object resolves against the working directory.
+			zipFiles(tableType, zipFile.getAbsolutePath());
 		} catch (Exception e ) {					
 			return false;
 		}
 		
-		// Zips to the absolute path, which the File object resolves against the working directory.
-		zipFiles(tableType, zipFile.getAbsolutePath());
 		return true;
 	}
 	
@@ -196,6 +195,7 @@ public class PPMDatabaseObject implements IPPMDatabaseObject {
 		{ 			
 			Log4jSupport.log( logger, "error", "", className, "", "Data Process", "Connection or Execution of SQL statement failed");
 			ex.printStackTrace();
+			throw new IOException(ex);
 		} finally {
 			//close the connection objects
 			closeConnection(rs, statement, null, connection);
@@ -232,6 +232,7 @@ public class PPMDatabaseObject implements IPPMDatabaseObject {
 		} catch (Exception ex) { 			
 			Log4jSupport.log( logger, "error", "", className, "", "Data Process", "Error in File Processing");
 			ex.printStackTrace();
+			throw new IllegalStateException(ex);
 		}finally{
 			try {
 				// Only fos is closed here; if an error occurs earlier, zipOut and fis are not
