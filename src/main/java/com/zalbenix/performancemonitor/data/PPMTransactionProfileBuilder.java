@@ -161,18 +161,20 @@ public class PPMTransactionProfileBuilder
                vmParamEndTimestamp = eventTimestamp;
                break;
             case "VM_START_FUNCTION":
-               vmFirstFunctionStartTimestamp = eventTimestamp;
+               if (vmFirstFunctionStartTimestamp == 0)
+               {
+                  vmFirstFunctionStartTimestamp = eventTimestamp;
+               }
                FunctionData fd = new FunctionData ();
                fd.setFunctionName (event.getEventTypeAdditionalInfo ());
-               fd.setStartTimestamp (vmFirstFunctionStartTimestamp);
+               fd.setStartTimestamp (eventTimestamp);
                functions.add(fd);
                
                // The nested scan moves j to the last event the function consumed. Every function
                // event between a start and its end is therefore handled inside
-               // processFunctionEvents and never reaches this switch. Each top-level function
-               // overwrites vmFirstFunctionStartTimestamp, so after the loop it holds the start of
-               // the last top-level function, while vmLastFunctionEndTimestamp holds that
-               // function's end.
+               // processFunctionEvents and never reaches this switch. Only the first top-level
+               // function sets vmFirstFunctionStartTimestamp, while vmLastFunctionEndTimestamp
+               // holds the end of the last top-level function.
                j = processFunctionEvents (events, fd, j + 1, previousEventTimestamp);
                vmLastFunctionEndTimestamp = fd.getEndTimestamp ();
                break;
@@ -385,10 +387,13 @@ public class PPMTransactionProfileBuilder
                vmParamEndTimestamp = eventTimestamp;
                break;
             case "VM_START_FUNCTION":
-               vmFirstFunctionStartTimestamp = eventTimestamp;
+               if (vmFirstFunctionStartTimestamp == 0)
+               {
+                  vmFirstFunctionStartTimestamp = eventTimestamp;
+               }
                FunctionData fd = new FunctionData ();
                fd.setFunctionName (event.getEventTypeAdditionalInfo ());
-               fd.setStartTimestamp (vmFirstFunctionStartTimestamp);
+               fd.setStartTimestamp (eventTimestamp);
                functions.add(fd);
                
                j = processFunctionEvents (events, fd, j + 1, previousEventTimestamp);
@@ -583,10 +588,13 @@ public class PPMTransactionProfileBuilder
                vmParamEndTimestamp = eventTimestamp;
                break;
             case "VM_START_FUNCTION":
-               vmFirstFunctionStartTimestamp = eventTimestamp;
+               if (vmFirstFunctionStartTimestamp == 0)
+               {
+                  vmFirstFunctionStartTimestamp = eventTimestamp;
+               }
                FunctionData fd = new FunctionData ();
                fd.setFunctionName (event.getEventTypeAdditionalInfo ());
-               fd.setStartTimestamp (vmFirstFunctionStartTimestamp);
+               fd.setStartTimestamp (eventTimestamp);
                functions.add(fd);
                
                j = processFunctionEvents (events, fd, j + 1, previousEventTimestamp);
