@@ -110,6 +110,7 @@ public class PPMDataProcessAlerts extends PPMDataProcessObject {
 				String alertID = null;
 		        while (rs2.next()) {
 		        	alertID = rs2.getString("ALERT_ID");
+		        	suppressed = false;
 		        	
 		        	// using ALERT_INSTANCES to get last sent
 		        	String sql2 = 
@@ -126,7 +127,8 @@ public class PPMDataProcessAlerts extends PPMDataProcessObject {
 		        			" = ?" +
 		        			" AND A." + 
 		        			"ALERT_FIRED_TIME" + 
-		        			" IS NOT NULL"
+		        			" IS NOT NULL" +
+		        			" AND A.ALERT_ID_FIRED <> 'suppressed'"
 		        			;
 		        	ps3 = connection.prepareStatement(sql2);
 		        	ps3.setString(1, alertID);
@@ -147,6 +149,8 @@ public class PPMDataProcessAlerts extends PPMDataProcessObject {
 						
 					}					
 					
+					rs3.close();
+					ps3.close();
 					if (suppressed == false) {
 						if (rs2.getString("APDEX_ALERT_TYPE").equalsIgnoreCase("EMAIL")) {
 							String[] details = new String[13];
@@ -187,6 +191,8 @@ public class PPMDataProcessAlerts extends PPMDataProcessObject {
 						suppressed = false;
 					}
 		        }
+		        rs2.close();
+		        ps2.close();
 		        updateRecord(alertID, rs.getString("ALERT_INSTANCE_ID"), suppressed);
 			  }
 			}

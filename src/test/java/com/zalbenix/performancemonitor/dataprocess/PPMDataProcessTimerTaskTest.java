@@ -13,6 +13,7 @@ import com.zalbenix.performancemonitor.PPMTestServers;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.sql.Timestamp;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipFile;
@@ -131,6 +132,37 @@ public class PPMDataProcessTimerTaskTest {
 
 		assertEquals("suppressed", PPMTestServers.queryOne("SELECT ALERT_ID_FIRED FROM PPM.ALERT_INSTANCES WHERE APDEX_SCORE_ID = 'later-score'"));
 		assertEquals(1, smtp.getReceivedMessages().length);
+	}
+
+	@Test
+	public void anAlertFiresAgainOnceItsBackoffAfterTheLastFiringHasPassed() throws Exception {
+		PPMTestServers.register("REST", "procBackoff", "{\"apdexes\":[{\"webServiceEndpoint\":\"/late\",\"webServiceMethod\":\"GET\",\"apdexSamplePeriod\":60000,"
+				+ "\"apdexAcceptableDuration\":100,\"apdexTolerableDuration\":200,\"acceptableApdex\":0.9,\"alertName\":\"lateHook\"}],\"alerts\":[{\"alertName\":\"lateHook\","
+				+ "\"apdexAlertType\":\"url\",\"emailServerAddress\":\"\",\"emailServerPort\":0,\"emailServerUsername\":\"\",\"emailServerPassword\":\"\",\"emailSendFrom\":\"\","
+				+ "\"emailSendTo\":\"\",\"emailSubject\":\"\",\"emailBody\":\"\",\"url\":\"http://127.0.0.1:1/late\",\"urlMethod\":\"GET\",\"backoffPeriod\":600000}]}");
+		String apdexId = PPMTestServers.queryOne("SELECT APDEX_ID FROM PPM.APDEX WHERE DEPLOYMENT_ID = 'procBackoff'");
+		String alertId = PPMTestServers.queryOne("SELECT ALERT_ID FROM PPM.ALERTS WHERE DEPLOYMENT_ID = 'procBackoff'");
+		String score = "INSERT INTO PPM.APDEX_SCORE (APDEX_SCORE_ID, DEPLOYMENT_ID, APDEX_ID, START_TIME, END_TIME, APDEX_TARGET, APDEX_ACTUAL)"
+				+ " VALUES ('%s', 'procBackoff', '" + apdexId + "', %d, %d, 0.9, 0.2)";
+		String fired = "SELECT ALERT_ID_FIRED FROM PPM.ALERT_INSTANCES WHERE APDEX_SCORE_ID = ";
+
+		// three periods below target: the first fires, the second falls in the 10 minute backoff
+		PPMTestServers.update(String.format(score, "late-1", start, start + 60000));
+		task.processAlertInstances.processData();
+		task.ppmDataProcessAlerts.processData();
+		PPMTestServers.update(String.format(score, "late-2", start + 60000, start + 120000));
+		task.processAlertInstances.processData();
+		task.ppmDataProcessAlerts.processData();
+		assertEquals(alertId, PPMTestServers.queryOne(fired + "'late-1'"));
+		assertEquals("suppressed", PPMTestServers.queryOne(fired + "'late-2'"));
+		// as if the alert fired 11 minutes ago and the suppressed period came 5 minutes ago
+		PPMTestServers.update("UPDATE PPM.ALERT_INSTANCES SET ALERT_FIRED_TIME = '" + new Timestamp(System.currentTimeMillis() - 660000) + "' WHERE APDEX_SCORE_ID = 'late-1'");
+		PPMTestServers.update("UPDATE PPM.ALERT_INSTANCES SET ALERT_FIRED_TIME = '" + new Timestamp(System.currentTimeMillis() - 300000) + "' WHERE APDEX_SCORE_ID = 'late-2'");
+		PPMTestServers.update(String.format(score, "late-3", start + 120000, start + 180000));
+		task.processAlertInstances.processData();
+		task.ppmDataProcessAlerts.processData();
+
+		assertEquals(alertId, PPMTestServers.queryOne(fired + "'late-3'"));
 	}
 
 	@Test
