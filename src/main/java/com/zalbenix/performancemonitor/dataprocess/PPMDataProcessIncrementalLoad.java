@@ -305,12 +305,13 @@ public class PPMDataProcessIncrementalLoad extends PPMDataProcessObject
 		PreparedStatement ps		=		null;
 		ResultSet rs 				=		null;
 		
-		// This delete has no DEPLOYMENT_ID filter, so it removes matching entries for every
-		// deployment, not just the one being updated.
+		// This delete is filtered by DEPLOYMENT_ID, so it removes matching entries only for the
+		// deployment being updated.
 		String sql_Delete = "DELETE FROM PPM.INCREMENTAL_LOAD"
 								 + " WHERE TABLE_NAME = ?" 
 								 + " AND LOAD_FIELD_NAME = ?"
-								 + " AND LOAD_KEY = ?";
+								 + " AND LOAD_KEY = ?"
+								 + " AND " + "DEPLOYMENT_ID" + " = ?";
 		
 		try
 		{
@@ -322,6 +323,7 @@ public class PPMDataProcessIncrementalLoad extends PPMDataProcessObject
 			ps.setString(1, tableName);
 			ps.setString(2, fieldName);
 			ps.setString(3, keyValue);
+			ps.setString(4, deploymentID);
 			
 			// Execute Query
 			ps.executeUpdate();

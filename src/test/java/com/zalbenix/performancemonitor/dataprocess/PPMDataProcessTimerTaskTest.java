@@ -166,6 +166,14 @@ public class PPMDataProcessTimerTaskTest {
 	}
 
 	@Test
+	public void twoDeploymentsWithTheSameEndpointKeepTheirOwnApdexMark() throws Exception {
+		PPMDataProcessIncrementalLoad marks = new PPMDataProcessIncrementalLoad(WebApp.context());
+		marks.updateMaxFieldTime("APDEX_SCORE", "END_TIME", "/orders;GET", start, "markA");
+		marks.updateMaxFieldTime("APDEX_SCORE", "END_TIME", "/orders;GET", start + 60000, "markB");
+		assertEquals(start, marks.getMaxFieldTime("APDEX_SCORE", "END_TIME", "/orders;GET", "markA"));
+	}
+
+	@Test
 	public void chartsAndTablesShowTheProcessedData() throws Exception {
 		String range = "&startTime=" + (start - 60000) + "&endTime=" + (start + 600000) + "&deploymentID=" + DEPLOYMENT;
 		JSONObject load = new JSONObject(PPMTestServers.http("GET", data + "/chart/load?loadType=services" + range, null)[1]);
