@@ -41,6 +41,8 @@ public class PPMDataProcessStart extends HttpServlet
 	private static final String TABLE_EXISTS = "X0Y32";
 	private static final String SCHEMA_EXISTS = "X0Y68";
 
+	private Thread thread;
+
 	public static int getMetricSamplePeriod()
 	{
 		return metricSamplePeriod;
@@ -55,10 +57,10 @@ public class PPMDataProcessStart extends HttpServlet
 		{
 			Properties properties = new Properties();
 			properties.setProperty("dbConnectionString", (String) configMap.get("dradera.analytics.performanceMonitor.database.dbConnectionString"));
-			properties.setProperty("JDBCDriver", (String) configMap.get("dradera.analytics.performanceMonitor.database.jdbcDriver"));
-			properties.setProperty("dbUsername", (String) configMap.get("dradera.analytics.performanceMonitor.database.dbUsername"));
-			properties.setProperty("dbPassword", (String) configMap.get("dradera.analytics.performanceMonitor.database.dbPassword"));
-			properties.setProperty("dbName", (String) configMap.get("dradera.analytics.performanceMonitor.database.dbName"));
+			setIfPresent(properties, "JDBCDriver", configMap.get("dradera.analytics.performanceMonitor.database.jdbcDriver"));
+			setIfPresent(properties, "dbUsername", configMap.get("dradera.analytics.performanceMonitor.database.dbUsername"));
+			setIfPresent(properties, "dbPassword", configMap.get("dradera.analytics.performanceMonitor.database.dbPassword"));
+			setIfPresent(properties, "dbName", configMap.get("dradera.analytics.performanceMonitor.database.dbName"));
 			PPMConnectionBuilder.getInstance().setProperties(properties);
 		}
 		else
@@ -66,11 +68,18 @@ public class PPMDataProcessStart extends HttpServlet
 			Log4jSupport.log(logger, "error", "", className, "", "Data Process Start", "No DRADERA Analytics database configuration found in AppConfig");
 		}
 
-		// the processing loop never ends, so it must not keep the JVM alive
-		Thread thread = new Thread(new PPMDataProcessTimerTask(getServletContext()), "PPMDataProcessTimerTask");
+		// the processing loop runs until destroy interrupts it, and must not keep the JVM alive
+		thread = new Thread(new PPMDataProcessTimerTask(getServletContext()), "PPMDataProcessTimerTask");
 		thread.setDaemon(true);
 		thread.start();
 		Log4jSupport.log(logger, "info", "", className, "", "Data Process Start", "PPM data processing started");
+	}
+
+	@Override
+	public void destroy()
+	{
+		if (thread != null)
+			thread.interrupt();
 	}
 
 	/**
@@ -123,5 +132,11 @@ public class PPMDataProcessStart extends HttpServlet
 			Log4jSupport.log(logger, "error", "", "PPMDataProcessStart", "", "Data Process Start", "PPM schema could not be applied: " + e.getMessage());
 			return false;
 		}
+	}
+
+	private static void setIfPresent(Properties properties, String key, Object value)
+	{
+		if (value != null)
+			properties.setProperty(key, (String) value);
 	}
 }
