@@ -105,8 +105,8 @@ public class PPMDataProcessSystemLoad extends PPMDataProcessObject
 			long end =getBucketStartBeforeEvent( startTimeFirstBucket, processedTransaction.getEndTime() ) +  getBucketSize();
 
 			// Existing buckets in the range are removed before being rebuilt, so the later inserts
-			// do not duplicate rows. The delete is not limited to a deployment.
-			deleteRecords(start, end);		
+			// do not duplicate rows. The delete is limited to the transaction's deployment.
+			deleteRecords(start, end, processedTransaction.getDeploymentID());
 
 			List<TransactionConcurrentCount> transactionConcurrentCounts = createRecords(start, end, true, processedTransaction.getDeploymentID() );
 
@@ -367,6 +367,35 @@ public class PPMDataProcessSystemLoad extends PPMDataProcessObject
 				.toString();
 
 		getutilClass().executeUpdate(sql);
+	}
+
+	private void deleteRecords(long start, long end, String deploymentID) {
+
+		String sql = "DELETE FROM PPM.TRANSACTION_CONCURRENT_COUNT WHERE DEPLOYMENT_ID = ? AND BUCKET_START_TIME >= ? AND BUCKET_START_TIME < ?";
+		Connection connection = null;
+		PreparedStatement ps = null;
+		ResultSet rs = null;
+
+		try
+		{
+			connection = getConnection();
+			ps = connection.prepareStatement( sql );
+			ps.setString(1, deploymentID);
+			ps.setLong(2, start);
+			ps.setLong(3, end);
+			ps.executeUpdate();
+		}
+		catch(SQLException e)
+		{
+			Log4jSupport.log(logger,"error", "", className, "", "Data Process", "Connection or Execution of SQL statement '" + sql
+					+ "' failed. Response code: " + e.getErrorCode() + " : " + e.getMessage());
+
+			e.printStackTrace();
+		}
+		finally
+		{
+			closeConnection(rs, ps, connection );
+		}
 	}
 
 	public int getTableCount(String deploymentID)
