@@ -48,11 +48,12 @@ public class PPMDataProcessTimerTask implements Runnable
 				Thread.sleep(60000);
 			} catch (InterruptedException e1) {
 
-				// An interrupt is logged and then ignored, so the loop keeps running and the
-				// thread does not stop on interrupt.
-				Log4jSupport.log(logger,"error", "", className, "", "Data Process Timer Task", "Timer Task failure");
+				// An interrupt (PPMDataProcessStart.destroy) is logged, the interrupt status is
+				// restored and the thread stops.
+				Log4jSupport.log(logger,"info", "", className, "", "Data Process Timer Task", "Timer Task stopped");
 
-				e1.printStackTrace();
+				Thread.currentThread().interrupt();
+				return;
 			}
 
 			counter++;
