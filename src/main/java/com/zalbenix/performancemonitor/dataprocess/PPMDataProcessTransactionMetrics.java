@@ -97,7 +97,7 @@ public class PPMDataProcessTransactionMetrics extends PPMDataProcessObject {
 				// Old rows for the range are deleted before the recalculated rows are inserted, so
 				// each bucket and section keeps a single row. Both this delete and the bucket
 				// query use the same inclusive BUCKET_START_TIME bounds.
-				deleteRecords(start,end);
+				deleteRecords(start,end,deploymentID);
 				List <String> bucketIDS = getBucketIDS(start,end);
 				TransactionMetric transactionMetric = null;
 				for (String bucketID : bucketIDS) {
@@ -566,6 +566,28 @@ public class PPMDataProcessTransactionMetrics extends PPMDataProcessObject {
 				.toString();
 		
     	getutilClass().executeUpdate(sql);		
+	}
+
+	private void deleteRecords(long start, long end, String deploymentID) {
+		Connection connection = null;
+		PreparedStatement ps = null;
+		String sql = "DELETE FROM PPM.TRANSACTION_METRICS WHERE BUCKET_START_TIME >= ?"
+				+ " AND BUCKET_START_TIME <= ? AND DEPLOYMENT_ID = ?";
+		try {
+			connection = getConnection();
+			ps = connection.prepareStatement(sql);
+			ps.setLong(1, start);
+			ps.setLong(2, end);
+			ps.setString(3, deploymentID);
+			ps.executeUpdate();
+		} catch (SQLException e) {
+			Log4jSupport.log(logger, "error", "", className,
+					"", "Data Process Transaction Metrics", "Connection or Execution of SQL statement '" + sql
+					+ "' failed. Response code: " + e.getErrorCode() + " : " + e.getMessage());
+			e.printStackTrace();
+		} finally {
+			closeConnection(null, ps, connection);
+		}
 	}
 
 	@Override
