@@ -139,14 +139,18 @@ public class PPMDataProcessTransactions extends PPMDataProcessObject {
                 break;
             }
             processedTransaction = processedTransactions.get(0);
+            // Transactions of other deployments are left to their own deployment's run
+            if (!deploymentID.equals(processedTransaction.getDeploymentID())) {
+                continue;
+            }
 
             // Transaction is too old to complete, so mark it as abandoned
             if (processedTransaction.getStartTime() < (Calendar.getInstance().getTimeInMillis() - 2700000)) {
                 updateProcessedTransactionSetAbandoned(transactionID);
                 ++abandoned;
-                // An abandoned transaction also ends the loop, so the transactions after it wait
-                // for a later run.
-                break;
+                // An abandoned transaction is not reprocessed, and the loop moves on to the next
+                // one.
+                continue;
             }
             events = getTransactionEvents(transactionID);
             processedTransaction = reprocessTransaction(processedTransaction, events, deploymentID);
