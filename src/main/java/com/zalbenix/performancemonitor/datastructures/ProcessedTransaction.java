@@ -579,4 +579,15 @@ public class ProcessedTransaction {
                 Objects.equals(processedTransaction.errorCodes,this.errorCodes);
     }
 
+    /**
+     * Uses only fields that equals compares, so equal records share a hash code.
+     */
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(transactionID, rootComponent, transactionLastComponent, startTime, endTime,
+                transactionDurationMS, detail1, detail2, detail3, detail4, yAxisSlot,
+                hasBeenReprocessed, isValid, isAbandoned, errorCodes);
+    }
+
 }
