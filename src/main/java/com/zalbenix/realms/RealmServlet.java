@@ -135,7 +135,10 @@ public class RealmServlet extends HttpServlet {
         						, null
         						,userRecord.getString(ROLES)));
         	}
-    	}catch(JSONException e) {}
+    	}catch(JSONException e) {
+    		response.sendError(HttpServletResponse.SC_BAD_REQUEST);
+    		return;
+    	}
     	 
     	List<UserRecord> modUserRecords = new ArrayList<>(); 
     	
@@ -171,7 +174,7 @@ public class RealmServlet extends HttpServlet {
 			}			
 
 		} catch (Exception e) {
-			e.printStackTrace();		
+			throw new RuntimeException(e);
 		} finally {		
 			try {
 				if (fileWriter != null) {
@@ -179,7 +182,7 @@ public class RealmServlet extends HttpServlet {
 					fileWriter.close();
 				}
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}					
 	}

@@ -42,6 +42,11 @@ public class RealmServletTest {
 			assertEquals("bob", bob.getString("name"));
 			assertEquals("user", bob.getString("roles"));
 			assertEquals("pw2", Password.deobfuscate("OBF:" + bob.getString("encodedPassword")));
+
+			// a list the servlet cannot read (a user without a password) leaves the file as it was
+			assertEquals(400, Loopback.call("POST", base + "/realms/", "[{\"name\":\"cid\",\"password\":\"pw3\",\"roles\":\"user\"},{\"name\":\"dan\",\"roles\":\"user\"}]",
+					"Content-Type", "application/json").status);
+			assertEquals(lines, Files.readAllLines(realm.toPath(), StandardCharsets.UTF_8));
 		} finally {
 			realm.delete();
 		}
