@@ -58,8 +58,8 @@ public class ReportHeaderMessageImpl extends BusMessageRoot implements ReportHea
     @Override
     public void setFormat(String format)
     {
-        // Clearing the cached component means asClient and asKernel will fail until the bytes are
-        // rebuilt.
+        // Clearing the cached component means asClient and asKernel only set the type field until
+        // the bytes are rebuilt.
         mci = null;
         this.format = format;
     }
@@ -89,7 +89,7 @@ public class ReportHeaderMessageImpl extends BusMessageRoot implements ReportHea
     public void asClient()
     {
         type = 6;
-        mci.byteSource()[0] = type;
+        if (mci != null) mci.byteSource()[0] = type;
     }
 
     @Override
@@ -102,6 +102,6 @@ public class ReportHeaderMessageImpl extends BusMessageRoot implements ReportHea
     public void asKernel()
     {
         type = 70;
-        mci.byteSource()[0] = type;
+        if (mci != null) mci.byteSource()[0] = type;
     }
 }
