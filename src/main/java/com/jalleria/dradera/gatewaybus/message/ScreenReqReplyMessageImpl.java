@@ -80,8 +80,8 @@ public class ScreenReqReplyMessageImpl extends BusMessageRoot
 	@Override
     public void setScreenDescData(ScreenDescriptionInterface sdi)
     {
-		// The component is dropped because its bytes no longer match; asClient and asKernel
-		// dereference mci, so constructBytes must run before either of them.
+		// The component is dropped because its bytes no longer match; asClient and asKernel then
+		// set only the type field, which constructBytes writes.
 		mci = null;
     	this.screenDescData = (ScreenDescriptionImpl) sdi;
     }
@@ -103,7 +103,7 @@ public class ScreenReqReplyMessageImpl extends BusMessageRoot
     {
         type = 3;
         // Byte 0 of the serialised message is the type byte, so it is patched in place.
-        mci.byteSource()[0] = type;
+        if (mci != null) mci.byteSource()[0] = type;
     }
 
 	@Override
@@ -116,7 +116,7 @@ public class ScreenReqReplyMessageImpl extends BusMessageRoot
     public void asKernel()
     {
     	type = 67;
-    	mci.byteSource()[0] = type;
+    	if (mci != null) mci.byteSource()[0] = type;
     }
 
 	public String getLogItemString()
