@@ -223,6 +223,7 @@ public class DRADERAKernelFactoryImpl implements DRADERAKernelFactoryInterface {
 			kernelPurgeTimeoutTimerTask.run(); // run once more to purge the timer queue.
 			kernelPurgeTimeoutTimerTask = null;
 		}
+		kernelTimer.cancel();
 
 		currentState = SHUTDOWN_STATE;
 	}
