@@ -166,8 +166,17 @@ public class SessionLicensingAgency implements SessionLicensingAgencyInterface {
         final TransactionalFileRewriter rewriter =
                 new TransactionalFileRewriter(this.licensingCore.getLicenceFileName());
 
-        // Rewrite the file
-        rewriter.rewriteWithFile(newLicenceFileName);
+        // Rewrite the file; a write that fails after the backup was taken is rolled back
+        try {
+            rewriter.rewriteWithFile(newLicenceFileName);
+        } catch (IOException ioe) {
+            try {
+                rewriter.rollback();
+            } catch (IOException notRolledBack) {
+                ioe.addSuppressed(notRolledBack);
+            }
+            throw ioe;
+        }
         LicensingCore newLicensingCore = null;
 
         // Try loading it
