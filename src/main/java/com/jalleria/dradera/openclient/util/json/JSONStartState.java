@@ -4,7 +4,7 @@ import com.jalleria.dradera.openclient.util.byteprocessing.DefaultReceiver;
 import com.jalleria.dradera.openclient.util.byteprocessing.IByteReceiver;
 
 /**
- * Start state. It skips spaces and consumes the opening '{'. Any other first byte is an error.
+ * Start state. It skips whitespace and consumes the opening '{'. Any other first byte is an error.
  */
 public class JSONStartState extends DefaultReceiver 
 {
@@ -24,6 +24,7 @@ public class JSONStartState extends DefaultReceiver
 	@Override 
 	public IByteReceiver defaultProcess(byte b)
 	{
+		if (b == 0x09 || b == 0x0A || b == 0x0D) return byte0x20(b); // whitespace, as a space
 		return new JSONParseError("illegal character '" + new String(new byte[] {b}) + "' at start of string"); 
 	}
 }
