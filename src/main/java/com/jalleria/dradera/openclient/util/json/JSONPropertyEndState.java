@@ -47,6 +47,7 @@ public class JSONPropertyEndState extends DefaultReceiver {
 
 	@Override
 	public IByteReceiver defaultProcess(byte b) {
+		if (b == 0x09 || b == 0x0A || b == 0x0D) return byte0x20(b); // whitespace, as a space
 		return new JSONParseError(
 				"illegal character '" + new String(new byte[]{b}) + "' at the end of the element value '" + pcollector.getValue() + "'");
 	}
