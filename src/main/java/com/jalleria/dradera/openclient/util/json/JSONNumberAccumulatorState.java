@@ -100,6 +100,7 @@ public class JSONNumberAccumulatorState extends DefaultReceiver {
 
 	@Override
 	public IByteReceiver defaultProcess(byte b) {
+		if (b == 0x09 || b == 0x0A || b == 0x0D) return byte0x20(b); // whitespace, as a space
 		// The value reported is what had been collected before the offending byte arrived.
 		return new JSONParseError(
 				"illegal character '" + new String(new byte[]{b}) + 
