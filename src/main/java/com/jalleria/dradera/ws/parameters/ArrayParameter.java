@@ -271,7 +271,7 @@ public class ArrayParameter extends ValueParameter {
           else if (valueParam instanceof DecimalParameter) 
             Array.set(array, i, new Double(stringValue.trim()));
           else if (valueParam instanceof BooleanParameter) 
-            Array.set(array, i, Boolean.valueOf(stringValue.trim()));
+            Array.set(array, i, Boolean.valueOf("1".equals(stringValue.trim()) || Boolean.valueOf(stringValue.trim()).booleanValue()));
         } catch (Throwable e) {
           throw new ParameterValueException(e.getClass().getName() + ": " + e.getMessage());
         }
