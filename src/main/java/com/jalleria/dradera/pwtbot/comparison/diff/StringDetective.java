@@ -19,7 +19,7 @@ public class StringDetective extends AbstractDetective {
         // Even when the base check passes, a null regex gives no match, and the regex must match
         // the whole actual string.
         if (super.matches(diff, regex)) {
-            if (regex != null) {
+            if (regex != null && toCompare.getActual() != null) {
                 match = Pattern.matches(regex, toCompare.getActual());
             }
         }
