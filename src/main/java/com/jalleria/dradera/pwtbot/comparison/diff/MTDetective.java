@@ -18,7 +18,7 @@ public class MTDetective extends AbstractDetective {
         // Even when the base check passes, a null regex gives no match, and the regex must match
         // the whole actual text, not just part of it.
         if (super.matches(diff, regex)) {
-            if (regex != null) {
+            if (regex != null && toCompare.getActual() != null) {
                 match = Pattern.matches(regex, toCompare.getActual());
             }
         }
