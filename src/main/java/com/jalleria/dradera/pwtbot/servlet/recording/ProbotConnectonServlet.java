@@ -58,7 +58,12 @@ public class ProbotConnectonServlet extends RecordConnectionServlet {
 		// The listener is attached before startup so the login exchange is captured too.
 		conn.addByteIOListener(source);
 		StartupProcessor sup = new StartupProcessor();
-		sup.start( conn, config );
+		try {
+			sup.start( conn, config );
+		} catch (Exception e) {
+			conn.close();
+			throw e;
+		}
 		
 		String filePath = getServletContext().getRealPath("/WEB-INF");
 		// Recordings sit beside WEB-INF, e.g. /app/WEB-INF becomes /app/recordings; every
