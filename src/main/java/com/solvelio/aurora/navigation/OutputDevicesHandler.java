@@ -25,8 +25,7 @@ public class OutputDevicesHandler extends DefaultHandler {
 	private List<OutputDeviceDTO> devices;
 	
 	/**
-	 * Set by startElement and cleared by the first characters() call, so only the first text chunk
-	 * of the element is kept.
+	 * Set by startElement and cleared by endElement, so every text chunk of the element is kept.
 	 */
 	private boolean isCode;
     private boolean isDefault;
@@ -42,24 +41,24 @@ public class OutputDevicesHandler extends DefaultHandler {
 			throws SAXException {
 		if ( DEVICE_CODE.equals(name) ) {
 			isCode = true;
+			deviceCode = "";
 		} else if ( DEVICE_DEFAULT.equals(name) ) {
 			isDefault = true;
+			deviceDefault = "";
 		}
 	}
 
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		
-		// A parser may split one text node across several characters() calls; only the first chunk
-		// is stored, so a value split across chunks is truncated.
+		// A parser may split one text node across several characters() calls; the chunks are
+		// joined and the value is trimmed when the element ends.
 		if ( isCode ) {
 		
-			deviceCode = new String(ch, start, length).trim();
-			isCode = false;
+			deviceCode += new String(ch, start, length);
 		} else if ( isDefault ) {
 			
-			deviceDefault = new String(ch, start, length).trim();
-			isDefault = false;
+			deviceDefault += new String(ch, start, length);
 		}
 	}
 
@@ -67,6 +66,13 @@ public class OutputDevicesHandler extends DefaultHandler {
 	public void endElement(String uri, String localName, String name)
 			throws SAXException {
 		
+		if ( DEVICE_CODE.equals(name) ) {
+			isCode = false;
+			deviceCode = deviceCode.trim();
+		} else if ( DEVICE_DEFAULT.equals(name) ) {
+			isDefault = false;
+			deviceDefault = deviceDefault.trim();
+		}
 		// Each closing OutputDevice adds one device built from the last code and default flag
 		// seen, so the element must contain its children before it closes.
 		if ( OUTPUT_DEVICE.equals(name) ) {
