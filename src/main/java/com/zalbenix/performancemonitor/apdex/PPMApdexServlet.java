@@ -811,13 +811,12 @@ public class PPMApdexServlet
 			else
 			{
 				// Each value is cast to String, so a configured entry of another type fails here
-				// with a ClassCastException. A missing key gives null, and Properties.setProperty
-				// rejects null values.
-				properties.setProperty("dbConnectionString", (String) configMap.get("dradera.analytics.performanceMonitor.database.dbConnectionString"));
-				properties.setProperty("JDBCDriver", (String) configMap.get("dradera.analytics.performanceMonitor.database.jdbcDriver"));
-				properties.setProperty("dbUsername", (String) configMap.get("dradera.analytics.performanceMonitor.database.dbUsername"));
-				properties.setProperty("dbPassword", (String) configMap.get("dradera.analytics.performanceMonitor.database.dbPassword"));
-				properties.setProperty("dbName", (String) configMap.get("dradera.analytics.performanceMonitor.database.dbName"));
+				// with a ClassCastException. A missing key is left out of the properties.
+				setIfPresent(properties, "dbConnectionString", configMap.get("dradera.analytics.performanceMonitor.database.dbConnectionString"));
+				setIfPresent(properties, "JDBCDriver", configMap.get("dradera.analytics.performanceMonitor.database.jdbcDriver"));
+				setIfPresent(properties, "dbUsername", configMap.get("dradera.analytics.performanceMonitor.database.dbUsername"));
+				setIfPresent(properties, "dbPassword", configMap.get("dradera.analytics.performanceMonitor.database.dbPassword"));
+				setIfPresent(properties, "dbName", configMap.get("dradera.analytics.performanceMonitor.database.dbName"));
 			}
 		}
 		// Every endpoint depends on this assignment. Whichever branch above ran, the manager
@@ -839,6 +838,12 @@ public class PPMApdexServlet
 			System.err.println("Error: No DRADERA Analytics configuration found when using Context key - AppConfig");
 		}
 
+	}
+
+	private static void setIfPresent(Properties properties, String key, Object value)
+	{
+		if (value != null)
+			properties.setProperty(key, (String) value);
 	}
 
 	/**
