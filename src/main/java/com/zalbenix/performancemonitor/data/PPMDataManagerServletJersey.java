@@ -1476,11 +1476,11 @@ public class PPMDataManagerServletJersey {
                     properties.getProperty("dbName"));
         } else {
             // set the values from the application config
-            properties.setProperty("dbConnectionString", (String) configMap.get("dradera.analytics.performanceMonitor.database.dbConnectionString"));
-            properties.setProperty("JDBCDriver", (String) configMap.get("dradera.analytics.performanceMonitor.database.jdbcDriver"));
-            properties.setProperty("dbUsername", (String) configMap.get("dradera.analytics.performanceMonitor.database.dbUsername"));
-            properties.setProperty("dbPassword", (String) configMap.get("dradera.analytics.performanceMonitor.database.dbPassword"));
-            properties.setProperty("dbName", (String) configMap.get("dradera.analytics.performanceMonitor.database.dbName"));
+            setIfPresent(properties, "dbConnectionString", configMap.get("dradera.analytics.performanceMonitor.database.dbConnectionString"));
+            setIfPresent(properties, "JDBCDriver", configMap.get("dradera.analytics.performanceMonitor.database.jdbcDriver"));
+            setIfPresent(properties, "dbUsername", configMap.get("dradera.analytics.performanceMonitor.database.dbUsername"));
+            setIfPresent(properties, "dbPassword", configMap.get("dradera.analytics.performanceMonitor.database.dbPassword"));
+            setIfPresent(properties, "dbName", configMap.get("dradera.analytics.performanceMonitor.database.dbName"));
         }
         // create the data manager unless one has already been set
         if (pPMDataManager == null) {
@@ -1498,6 +1498,11 @@ public class PPMDataManagerServletJersey {
             System.err.println("Error: No DRADERA Analytics configuration found when using Context key - " +
                     "AppConfig");
         }
+    }
+
+    private static void setIfPresent(Properties properties, String key, Object value) {
+        if (value != null)
+            properties.setProperty(key, (String) value);
     }
 
     /**
