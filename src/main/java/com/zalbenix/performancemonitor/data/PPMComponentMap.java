@@ -44,6 +44,8 @@ public class PPMComponentMap {
 				// ignored, and a value that is not a Map fails this cast.
 				Map<String, Object> components = (Map<String, Object>) types.get(listOfTypes[j]);
 				if (components!=null){
+					// the registry's maps are synchronized; they are iterated under their lock
+					synchronized (components){
 					Iterator<String> keys = components.keySet().iterator();										
 					while (keys.hasNext()){
 						String compomentID = keys.next();
@@ -53,6 +55,7 @@ public class PPMComponentMap {
 						JSONObject component =  (JSONObject) components.get(compomentID);
 						 //put to map
 						put(component.optString("context"), listOfTypes[j], compomentID);	
+					}
 					}
 				}
 			}					
