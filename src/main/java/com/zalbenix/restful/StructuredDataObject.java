@@ -333,9 +333,9 @@ public class StructuredDataObject implements IStructuredData {
             } else {
                 setLastError(ESSOError.PROPERTY_SET_SIZE_TOO_LARGE, path);
             }
+            blockLogActivity = false;
             lastErrorStack.exceptionCheck();
             logObjectDebug();
-            blockLogActivity = false;
             return;
         }
         if (sdoSizing.isSizeOKForSetFromJSON(this, path, json)) {
@@ -359,9 +359,9 @@ public class StructuredDataObject implements IStructuredData {
         } else {
             setLastError(ESSOError.PROPERTY_SET_SIZE_TOO_LARGE, path);
         }
+        blockLogActivity = false;
         lastErrorStack.exceptionCheck();
         logObjectDebug();
-        blockLogActivity = false;
     }
 
     /**
@@ -443,7 +443,7 @@ public class StructuredDataObject implements IStructuredData {
             int index = path.lastIndexOf('(');
             newPath = path.substring(0, index);
         }
-        // The root has no chunk restriction by index here. Its JSON must still be 2000 chars or
+        // The root honours the chunk index like any other path. Its JSON must still be 2000 chars or
         // less, or the root path carries the "(n)" suffix when chunks are wanted.
         if (newPath.length() == 0 || newPath.equals("/")) {
             lastErrorStack.exceptionCheck();
@@ -451,7 +451,7 @@ public class StructuredDataObject implements IStructuredData {
             // The Base64 decode is applied before chunking, so chunk boundaries count decoded
             // characters.
             if (encoded) jsonString = new Base64Decoder(jsonString).processString();
-            return chunkedString(jsonString, -1, path);
+            return chunkedString(jsonString, chunkIndex, path);
         }
         try {
             IStructuredData object = (IStructuredData) sdoPaths.getObjectFromPathForGet(this, newPath, false);

@@ -2,10 +2,12 @@ package com.zalbenix.restful;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.zalbenix.restful.client.ClientRequestSupport;
 import com.zalbenix.restful.client.ClientResponseSupport;
 import com.zalbenix.restful.ssoSupport.ESSOError;
+import com.zalbenix.restful.ssoSupport.SDOException;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -78,6 +80,39 @@ public class StructuredDataObjectTest {
 		StructuredDataObject array = new StructuredDataObject();
 		array.fromString("[1,\"two\",[3]]");
 		assertEquals("[1,\"two\",[3]]", array.toString());
+	}
+
+	@Test
+	public void theRootIsReadInChunks() throws Exception {
+		StructuredDataObject sdo = new StructuredDataObject();
+		StringBuilder text = new StringBuilder();
+		for (int j = 0; j < 2100; j++) text.append('x');
+		sdo.setString("text", text.toString());
+		String json = sdo.getString("");
+		assertEquals("", json);
+		assertEquals(ESSOError.PROPERTY_VALUE_TOO_LARGE.getCode(), sdo.lastError());
+		String whole = sdo.getString("(1)") + sdo.getString("(2)");
+		assertEquals(sdo.toString(), whole);
+	}
+
+	@Test
+	public void aThrownSetFromJsonErrorLeavesTheActivityLogOn() throws Exception {
+		File log = folder.newFile("sdo.log");
+		StructuredDataObject sdo = new StructuredDataObject();
+		sdo.setErrorExceptions("" + ESSOError.JSON_PARSE_ERROR.getCode(), "");
+		try {
+			sdo.setActivityLogFile(log.getPath(), "C", true);
+			try {
+				sdo.setFromJSON("", "{\"order\":");
+				fail("the parse error is one that throws");
+			} catch (SDOException expected) {
+			}
+			sdo.setString("item", "widget");
+		} finally {
+			sdo.setActivityLogFile(log.getPath(), "", false);
+		}
+		String logText = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+		assertTrue(logText, logText.contains(".setString~<item>,<widget>"));
 	}
 
 	@Test
