@@ -51,6 +51,20 @@ public class RestfulRequestSendTest {
 	}
 
 	@Test
+	public void aQueryInTheUrlIsSentWhole() throws Exception {
+		RestfulRequest get = new RestfulRequest();
+		get.setURL(base + "/rws/orders?id=YWI=");
+		IStructuredData answer = get.send();
+		assertEquals("200", ((RestfulResponse) answer).getStatus());
+		assertEquals("YWI=", answer.getString("body/parameters/id"));
+
+		RestfulRequest empty = new RestfulRequest();
+		empty.setURL(base + "/rws/orders?");
+		empty.setParameter("id", "7");
+		assertEquals("7", empty.send().getString("body/parameters/id"));
+	}
+
+	@Test
 	public void anErrorStatusIsRecordedOnTheRequest() throws Exception {
 		RestfulRequest request = new RestfulRequest();
 		request.setURL(base + "/rws/invoices");

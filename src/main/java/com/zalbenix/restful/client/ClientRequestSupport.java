@@ -83,10 +83,10 @@ public class ClientRequestSupport {
 		// Use the URL and convert any query string into parameters.
 		if (urlString.contains("?")) {
 			StringBuffer sb = new StringBuffer();
-			String[] urlParts = urlString.split("\\?");
+			String[] urlParts = urlString.split("\\?", -1);
 			String params = urlParts[1];
 			for (String param : params.split("&")) {
-				String pair[] = param.split("=");
+				String pair[] = param.split("=", 2);
 				String name = URLDecode(pair[0]);
 				String value = pair.length > 1 ? URLDecode(pair[1]) : "";
 				String prefix = sb.length() > 0 ? "&" : "?";
@@ -267,6 +267,8 @@ public class ClientRequestSupport {
 			return URLDecoder.decode(str, CHARSET);
 		} catch (UnsupportedEncodingException e) {
 			request.setLastError(ESSOError.HTTP_URL_ENCODER_ERROR, e.getMessage() + " - " + str);
+			return str;
+		} catch (IllegalArgumentException e) {
 			return str;
 		}
 	}
