@@ -82,6 +82,7 @@ public class HttpClient implements IRestfulClient {
 	@Override
 	public void setRequest(RestfulRequest request) {
 		this.request = request;
+		this.requestSupport = new ClientRequestSupport(request);
 	}
 
 	/**
@@ -246,10 +247,11 @@ public class HttpClient implements IRestfulClient {
 		int count = headerNames.getCount("");
 		for (int j = 0; j < count; j++) {
 			String name = headerNames.getString("[" + (j + 1) + "]");
-			// Every other header entry is sent as a request property, including control entries
-			// such as url or timeout. Later explicit settings overwrite entries with the same
-			// name.
-			if (!name.equals("parameters") && !name.equals("cookies")) {
+			// Every other header entry except the proxy password and challenge secret is sent as a
+			// request property, including control entries such as url or timeout. Later explicit
+			// settings overwrite entries with the same name.
+			if (!name.equals("parameters") && !name.equals("cookies")
+					&& !name.equals("proxyPassword") && !name.equals("challengeSecret")) {
 				String value = header.getString(name);
 				connection.setRequestProperty(name, value);
 			}
@@ -310,10 +312,9 @@ public class HttpClient implements IRestfulClient {
 			// Only the first Set-Cookie header is read, and its value stops at the first ';'.
 			String cookie = connection.getHeaderField(RESPONSE_HEADER_SET_COOKIE);
 			if (cookie != null) {
-				String[] elements = cookie.split("=");
+				String[] elements = cookie.split(";")[0].split("=", 2);
 				String name = elements[0];
-				String[] valueElements = elements[1].split(";");
-				String value = valueElements[0];
+				String value = (elements.length > 1) ? elements[1] : "";
 				response.setCookie(name, value, "");
 			}
 
