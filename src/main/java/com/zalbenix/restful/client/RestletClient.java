@@ -61,6 +61,7 @@ public class RestletClient implements IRestfulClient {
 	@Override
 	public void setRequest(RestfulRequest request) {
 		this.request = request;
+		this.requestSupport = new ClientRequestSupport(request);
 	}
 
 	@Override 
