@@ -98,7 +98,7 @@ public class ObjectDebuggerServlet extends HttpServlet {
                   String method = sections[2];
 
                   int index = sections[0].length() + sections[1].length() + sections[2].length() + 3;
-                  String parameters = record.substring(index);
+                  String parameters = record.substring(Math.min(index, record.length()));
 
                   JSONArray jarray = new JSONArray();
                   jarray.put("" + count); // row number column
