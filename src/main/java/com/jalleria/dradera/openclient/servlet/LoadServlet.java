@@ -17,14 +17,11 @@ import com.jalleria.dradera.openclient.util.resourceLocators.JSFileLocator;
 import com.jalleria.dradera.openclient.util.resourceLocators.LocalSharedResources;
 import com.jalleria.dradera.openclient.util.resourceLocators.ObjectDefinitionLocator;
 import com.jalleria.dradera.openclient.util.resourceLocators.ThemeFileLocator;
-import com.jalleria.dradera.openclient.util.streamdecode.EncodingConverter;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FilenameFilter;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.MalformedURLException;
@@ -39,7 +36,6 @@ import java.util.Vector;
 import java.util.zip.GZIPOutputStream;
 
 import javax.servlet.ServletException;
-import javax.servlet.ServletInputStream;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -218,21 +214,6 @@ public class LoadServlet extends HttpServlet
 
     }
  
-	protected byte[] getBodyBytes(HttpServletRequest req) throws IOException {
-
-		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-
-		ServletInputStream inputStream = req.getInputStream();
-		byte[] buffer = new byte[1024];
-		int bytesRead;
-
-		while ((bytesRead = ((InputStream) inputStream).read(buffer)) > -1) {
-			baos.write(buffer, 0, bytesRead);
-		}
-
-		return new EncodingConverter().convert(baos.toByteArray(), req.getCharacterEncoding(), ENCODING);
-	}
-
 	protected void writeOutput(String output, HttpServletRequest req, HttpServletResponse resp) throws IOException {
 		Writer writer;
 		String encodings = req.getHeader(ACCEPT_ENCODING);

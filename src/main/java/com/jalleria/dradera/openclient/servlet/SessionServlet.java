@@ -144,11 +144,8 @@ public class SessionServlet extends HttpServlet implements SessionServletMBean {
 	}
 
 	/**
-	 * This is a servlet field shared by all requests; doPost resets it before getPWS, which may
-	 * set it when the HTTP session has expired.
+	 * The request attribute that getPWS sets when the HTTP session has expired.
 	 */
-	protected boolean closedByHttp = false;
-
 	private final static String CLOSED_BY_HTTP = "com.jalleria.dradera.openclient.servlet.CLOSED_BY_HTTP";
 
 	/**
@@ -217,7 +214,6 @@ public class SessionServlet extends HttpServlet implements SessionServletMBean {
 			}
 					
 			try {
-			    closedByHttp = false;
 				pws = getPWS(req, bodyBytes);		
 				
 				if (pws != null) {		
@@ -446,7 +442,6 @@ public class SessionServlet extends HttpServlet implements SessionServletMBean {
 		    // With no HTTP session, a key recorded by SessionListener means expiry closed it; the
 		    // caller reads the CLOSED_BY_HTTP request attribute to answer 410.
 		    if (SessionListener.oldSessionKeys.contains(sessionKey)) {
-		        closedByHttp = true;
 		        req.setAttribute(CLOSED_BY_HTTP, Boolean.TRUE);
 		    } else {
 		        String body = "{'body'=" + (bodyBytes != null && bodyBytes.length > 0 ? new String(bodyBytes) + "}"

@@ -103,9 +103,6 @@ public class WebServicesServlet extends SAAJServlet {
 	
 	protected Properties ppmProperties = new Properties();
 	protected IPPMAccess ppmAccessSoap;
-	protected String transactionId;
-    int sequenceNumber;
-	protected String[] transactionDetails;
 	private final transient ThreadLocal<String> currentTransactionId = new ThreadLocal<String>();
 	private final transient ThreadLocal<Integer> currentSequenceNumber = new ThreadLocal<Integer>();
 

@@ -58,15 +58,6 @@ public class LexiconImpl implements LexiconInterface, DynamicConfigurationListen
     private String baseLanguage=null;
     
     /**
-     * These fields are set up at construction. Each list lookup fills and returns its own Vector,
-     * so a caller holding an earlier result does not see it change.
-     */
-    private Vector<Integer> meaningIDs;
-    private Vector<Integer> refIDs;
-    private Vector<String> langCodes;
-    private String refString;
-    
-    /**
      * Only null and length are checked. Any non-null code of up to 32 characters passes, including
      * an empty string.
      */
@@ -90,10 +81,6 @@ public class LexiconImpl implements LexiconInterface, DynamicConfigurationListen
         baseLanguage = config.getBaseLanguage();
         // Falls back to the JVM default locale's language when the configuration gives none.
         if(baseLanguage == null) baseLanguage = Locale.getDefault().getLanguage();
-        refIDs = new Vector<Integer>();
-        meaningIDs = new Vector<Integer>();
-        langCodes = new Vector<String>();
-        refString = "";
         // The pool must exist before the ID generator and the default-meaning check, since
         // both draw connections from it.
         connectionPool = new TimedSizedPool(new ConnectionImplCreationImpl(config), config.getConnectionPoolMaxSize(), config.getConnectionPoolLifetimeSecs(), config.getConnectionPoolInitSize());
@@ -696,8 +683,6 @@ public class LexiconImpl implements LexiconInterface, DynamicConfigurationListen
         ConnectionInterface con = getConnection();
         if (null != con)
         {
-        	// Each call fills and returns its own list.
-        	meaningIDs.clear();
             ps = con.getStatement(33);
             try{
             	ps.clearParameters();
@@ -741,7 +726,6 @@ public class LexiconImpl implements LexiconInterface, DynamicConfigurationListen
         ConnectionInterface con = getConnection();
         if (null != con)
         {
-        	refIDs.clear();
             ps = con.getStatement(34);
             try{
             	ps.clearParameters();
@@ -783,7 +767,6 @@ public class LexiconImpl implements LexiconInterface, DynamicConfigurationListen
         ConnectionInterface con = getConnection();
         if (null != con)
         {
-        	langCodes.clear();
             ps = con.getStatement(35);
             try{
             	ps.clearParameters();
