@@ -270,7 +270,7 @@ public class ViewPageBuilder
 		
 		while (iteratorCSS.hasNext())
 		{
-			String CSSfileName = (String) iteratorCSS.next();
+			String CSSfileName = iteratorCSS.next();
 			
 			sb.append(STYLE_START);
 			sb.append(this.contextRootHref);
@@ -307,7 +307,7 @@ public class ViewPageBuilder
 		
 		while (iterator.hasNext())
 		{
-			String fileName = (String) iterator.next();
+			String fileName = iterator.next();
 			sb.append(SRC_SCRIPT_START);
 			sb.append(this.contextRootHref); 
 			sb.append(fileName);

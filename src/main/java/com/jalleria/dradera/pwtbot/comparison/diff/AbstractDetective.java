@@ -39,42 +39,42 @@ implements IDifferenceVisitor,  IPossibleMatch {
 	 */
 	@Override
 	public Object visit(IStringDifference difference) {
-		return (Boolean) false;
+		return false;
 	}
 
 	@Override
 	public Object visit(IIntegerDifference difference) {
-		return (Boolean) false;
+		return false;
 	}
 
 	@Override
 	public Object visit(IIntegerPairDifference difference) {
-		return (Boolean) false;
+		return false;
 	}
 
 	@Override
 	public Object visit(IStringCollectionDifference difference) {
-		return (Boolean) false;
+		return false;
 	}
 	
 	@Override
 	public Object visit(IUnlocatedDifference difference) {
-		return (Boolean) false;
+		return false;
 	}
 
 	@Override
 	public Object visit(IUnlocatedStringCollectionDifference difference) {
-		return (Boolean) false;
+		return false;
 	}
 
 	@Override
 	public Object visit(IMTDifference difference) {
-		return (Boolean) false;
+		return false;
 	}
 
 	@Override
 	public Object visit(IHeadingDifference difference) {
-		return (Boolean) false;
+		return false;
 	}
 	
 	/**

@@ -125,7 +125,7 @@ public class DifferenceIO {
                     sb.append(chars, 0, lenRead);
                 }
                 rdr.close();
-                return (IDifference) fromXML(sb.toString());
+                return fromXML(sb.toString());
             }
             catch(Exception e) {
                 // Any read or parse failure, including a disallowed type, is rethrown with only
