@@ -85,7 +85,7 @@ public class ModelView implements IViewServletCommandHandler
 	 * Starts as 400 so that any command path that never sets a status is reported to the client as
 	 * an error.
 	 */
-	private int status = 400; // Bad request
+	private int status = HttpServletResponse.SC_BAD_REQUEST;
 	
 	private HttpServletRequest req;
 	private HttpSession session;
@@ -131,14 +131,14 @@ public class ModelView implements IViewServletCommandHandler
 		cmd.accept(this);
 		// Only 200 is sent as a plain status; every other value, including the 301 redirects from
 		// doImage and doHelp, goes through sendError.
-		if(status == 200)
+		if(status == HttpServletResponse.SC_OK)
 			resp.setStatus(status); // SC_OK
 		else
 			try {
 				resp.sendError(status);
 			} catch (IOException e) {
 				// If sendError fails, the response falls back to 500 with no body.
-				status = 500;
+				status = HttpServletResponse.SC_INTERNAL_SERVER_ERROR;
 				resp.setStatus(status); // SC_INTERNAL_SERVER_ERROR
 			}
 	}
@@ -184,11 +184,11 @@ public class ModelView implements IViewServletCommandHandler
 		if(paramValue != null && paramValue.length() > 0)
 			status = doEvent(paramValue, req, resp);
 		else {
-			status = 404;
+			status = HttpServletResponse.SC_NOT_FOUND;
 		}}}
 		}
 		catch(IOException ignored) {
-			status = 500;
+			status = HttpServletResponse.SC_INTERNAL_SERVER_ERROR;
 		}
 		
 		return status;
@@ -198,8 +198,8 @@ public class ModelView implements IViewServletCommandHandler
 	public Object doUnset()
 	{
 		// The 500 is overwritten at once, so an unset command always ends with 200.
-		status = 500;
-		status = 200;
+		status = HttpServletResponse.SC_INTERNAL_SERVER_ERROR;
+		status = HttpServletResponse.SC_OK;
 		return status;
 	}
 
@@ -220,14 +220,14 @@ public class ModelView implements IViewServletCommandHandler
 				try
 				{
 					render(model, req, resp);
-					status = 200; // SC_OK
+					status = HttpServletResponse.SC_OK;
 				}
 				catch(Throwable t)
 				{
-					status = 404; // Not found
+					status = HttpServletResponse.SC_NOT_FOUND;
 				}
 			}
-			else status = 404; // Not found
+			else status = HttpServletResponse.SC_NOT_FOUND;
 		}
 		return status;
 	}

@@ -35,8 +35,7 @@ public class TransferServlet extends HttpServlet {
      */
     @Override
     public void doPost(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
-        final int notFound = 404;
-        resp.sendError(notFound);
+        resp.sendError(HttpServletResponse.SC_NOT_FOUND);
     }
 
     /**
@@ -44,8 +43,7 @@ public class TransferServlet extends HttpServlet {
      *      response)
      */
     public void doPut(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
-        final int notFound = 404;
-        resp.sendError(notFound);
+        resp.sendError(HttpServletResponse.SC_NOT_FOUND);
     }
 
     /**
@@ -59,10 +57,9 @@ public class TransferServlet extends HttpServlet {
         // An unacceptable request gets no status, body or redirect from this method.
         if (transferRequest.isAcceptable()) {
             transferRequest.execute();
-            final int ok = 200;
             // The status is overridden by sendRedirect below, which sends a redirect to the
             // completion page.
-            resp.setStatus(ok);
+            resp.setStatus(HttpServletResponse.SC_OK);
             resp.setContentType("text/html");
             resp.setHeader("Content-Disposition", "");
             resp.sendRedirect("../../appResources/assure/recordingCompleted.html");

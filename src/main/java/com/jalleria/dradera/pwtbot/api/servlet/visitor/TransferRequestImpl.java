@@ -190,7 +190,7 @@ public class TransferRequestImpl extends AttributeLocationImpl implements IReque
 			acceptable = true;
 		} catch (AttributeException e) {
 			try {
-				resp.sendError(400, e.getMessage());
+				resp.sendError(HttpServletResponse.SC_BAD_REQUEST, e.getMessage());
 			} catch (IOException ex) {
 				;
 			}
@@ -220,7 +220,7 @@ public class TransferRequestImpl extends AttributeLocationImpl implements IReque
 	        	completed = true;
 	        } catch (IOException e) {
 	        	try {
-					resp.sendError(400, e.getMessage());
+					resp.sendError(HttpServletResponse.SC_BAD_REQUEST, e.getMessage());
 				} catch (IOException ex) {
 					;
 				}
