@@ -43,14 +43,12 @@ abstract class AbstractPlayerState extends AbstractWebResponseVisitor implements
 	{
 		try
 		{
-			IPlayerState result = (IPlayerState) element.accept(this);
-			return result;
+			return (IPlayerState) element.accept(this);
 		} catch (Exception ex)
 		{
 			if (ex instanceof PlayerException)
 			{
-				PlayerException pex = (PlayerException) ex;
-				throw pex;
+				throw (PlayerException) ex;
 			}
 			else
 			{

@@ -84,8 +84,7 @@ public class ConnectedState extends AbstractPlayerState
 	@Override
 	public Object visit(RecordingStep step) throws Exception
 	{
-		Object result = processElement(step.getEvents(), step.getIOCollector());
-		return result;
+		return processElement(step.getEvents(), step.getIOCollector());
 	}
 
 	/**
