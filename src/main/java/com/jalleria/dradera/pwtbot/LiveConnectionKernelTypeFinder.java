@@ -22,7 +22,7 @@ public class LiveConnectionKernelTypeFinder extends AbstractKernelTypeFinder {
 	public int getVersion(IConnectionConfig config) {
 		// This value is returned only when a config is found, or otherwise gets overwritten by the
 		// probe result.
-		int version = 6;  // default version
+		int version = DEFAULT_VERSION;
 		ConnectionComparator comp = new ConnectionComparator();
 		boolean configFound = false;
 		for (IConnectionConfig knownConfig : hostVersions.keySet()) {
@@ -36,7 +36,7 @@ public class LiveConnectionKernelTypeFinder extends AbstractKernelTypeFinder {
 			// Connect to the host, and cache the results.
 			ClientBot bot = new ClientBot();
 			try {
-				bot.setClientType(1);
+				bot.setClientType(ClientBot.MFC_TYPE);
 				bot.connect(config);
 				version = getVersionFromAboutText(bot.getModel().getSessionInfo().getAboutBoxText());
 			} catch (Exception e) {

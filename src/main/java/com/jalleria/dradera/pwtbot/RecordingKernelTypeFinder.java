@@ -14,7 +14,7 @@ public class RecordingKernelTypeFinder extends AbstractKernelTypeFinder {
 	 */
 	public int getVersion(String path) {
 		// Returned unchanged only if the about text gives no version; IO errors throw instead.
-		int version = 6;
+		int version = DEFAULT_VERSION;
 		
 		ShadowProSession sps = new ShadowProSession();
 		try {

@@ -223,7 +223,7 @@ public class RecordingPlayer extends ClientBot implements IRecordingElementVisit
 		int hostVersion = kernelTypeFinder.getVersion(config);
 		
 		// Recordings of version 6 play as client type 1; any other version plays as client type 3.
-		setClientType(recordingVersion == 6 ? 1 : 3);
+		setClientType(recordingVersion == 6 ? MFC_TYPE : OC_TYPE);
 		
 		// A recording newer than the host kernel is refused before any connection is opened.
 		if (hostVersion < recordingVersion) {
