@@ -40,7 +40,7 @@ public class ClientCommandHintFactory extends HintWithDataFactory
 				// The first argument must be a String or null; other types become
 				// HintFactoryException.
 				hint = new ClientCommandHint(
-					(String)((String)args[i++]));
+					(String)args[i++]);
 			} 
 			catch (Exception e)
 			{

@@ -27,7 +27,7 @@ public class FieldVisitOrderHintFactory extends HintWithDataFactory {
 			fieldNum = extractor.getWord();
 			// The byte is read after the word. Swapping the two reads would misalign every later
 			// entry.
-			pagingRecNumber = (int) extractor.getByte();
+			pagingRecNumber = extractor.getByte();
 			
 			FieldVisitItem fieldVisitItem = new FieldVisitItem(fieldNum, pagingRecNumber);
 			

@@ -219,99 +219,99 @@ public class HintFactoryProducer implements IHintProducer, IEHintVisitor
 	//=====================================================================================
 	//	Interface visitor methods
 	//=====================================================================================
-	public Object AboutBox() { return (Object)hfAboutBox; }
-	public Object AddRowToListBox() { return (Object)hfAddRowToListBox; }
-	public Object BitmapFilenameChanged() { return (Object)hfBitmapFilenameChanged; }
-	public Object ChangeFieldData() { return (Object)hfChangeFieldData; }
-	public Object ChangeFieldDisplay() { return (Object)hfChangeFieldDisplay; }
-	public Object ChangeMode() { return (Object)hfChangeMode; }
-	public Object ClearAllFieldsInLS() { return (Object)hfClearAllFieldsInLS; }
-	public Object ClearData() { return (Object)hfClearData; }
-	public Object ClearScreen() { return (Object)hfClearScreen; }
-	public Object ClientCommand() { return (Object)hfClientCommand; }
-	public Object ClientReceivedLargeToolbar() { return (Object)hfClientReceivedLargeToolbar; }
-	public Object ClientToImportLargeToolbar() { return (Object)hfClientToImportLargeToolbar; }
-	public Object ClientToImportToolbarMenu() { return (Object)hfClientToImportToolbarMenu; }
-	public Object CloseDown() { return (Object)hfCloseDown; }
-	public Object DefineDDEServerTopic() { return (Object)hfDefineDDEServerTopic; }
-	public Object DefineFields() { return (Object)hfDefineFields; }
-	public Object DefineListColumns() { return (Object)hfDefineListColumns; }
-	public Object DefineRadioButtonGroup() { return (Object)hfDefineRadioButtonGroup; }
-	public Object DisableBackTab() { return (Object)hfDisableBackTab; }
-	public Object DrawGraphics() { return (Object)hfDrawGraphics; }
-	public Object EnableBackTab() { return (Object)hfEnableBackTab; }
-	public Object EndOfLogicalScreen() { return (Object)hfEndOfLogicalScreen; }
-	public Object EndTopLevel() { return (Object)hfEndTopLevel; }
-	public Object EnterContractedMode() { return (Object)hfEnterContractedMode; }
-	public Object EnterExpandedMode() { return (Object)hfEnterExpandedMode; }
-	public Object ErrorMessage() { return (Object)hfErrorMessage; }
-	public Object EventDefinition() { return (Object)hfEventDefinition; }
-	public Object EventResponse() { return (Object)hfEventResponse; }
-	public Object ExecuteDDECommand() { return (Object)hfExecuteDDECommand; }
-	public Object ExecuteDLLFunction() { return (Object)hfExecuteDLLFunction; }
-	public Object ExecuteURLOnClient() { return (Object)hfExecuteURLOnClient; }
-	public Object ExtendedHelpMenuInfo() { return (Object)hfExtendedHelpMenuInfo; }
-	public Object FailureToMoveToField() { return (Object)hfFailureToMoveToField; }
-	public Object FieldVisitOrder() { return (Object)hfFieldVisitOrder; }
-	public Object FileClose() { return (Object)hfFileClose; }
-	public Object FileDelete() { return (Object)hfFileDelete; }
-	public Object FileErrorQuery() { return (Object)hfFileErrorQuery; }
-	public Object FileOpen() { return (Object)hfFileOpen; }
-	public Object FileRead() { return (Object)hfFileRead; }
-	public Object FileWrite() { return (Object)hfFileWrite; }
-	public Object FunctionName() { return (Object)hfFunctionName; }
-	public Object GenericProtocol() { return (Object)hfGenericProtocol; }
-	public Object GenericTextDisplay() { return (Object)hfGenericTextDisplay; }
-	public Object GetLastDDEError() { return (Object)hfGetLastDDEError; }
-	public Object HelpMessage() { return (Object)hfHelpMessage; }
-	public Object HideMainWindow() { return (Object)hfHideMainWindow; }
-	public Object InvokeMethodInClient() { return (Object)hfInvokeMethodInClient; }
-	public Object KernelCompletedToolbarMenu() { return (Object)hfKernelCompletedToolbarMenu; }
-	public Object KernelLocaleInformation() { return (Object)hfKernelLocaleInformation; }
-	public Object KernelStillBusy() { return (Object)hfKernelStillBusy; }
-	public Object KeysToCharacterSequences() { return (Object)hfKeysToCharacterSequences; }
-	public Object LSToLSUpdate() { return (Object)hfLSToLSUpdate; }
-	public Object LabelChanged() { return (Object)hfLabelChanged; }
-	public Object LicenseInformation() { return (Object)hfLicenseInformation; }
-	public Object MonitorAndTrace() { return (Object)hfMonitorAndTrace; }
-	public Object MultiStateQuery() { return (Object)hfMultiStateQuery; }
-	public Object OptimizedDLLFunction() { return (Object)hfOptimizedDLLFunction; }
-	public Object OutputStreamFlushed() { return (Object)hfOutputStreamFlushed; }
-	public Object PageBreakInReport() { return (Object)hfPageBreakInReport; }
-	public Object PokeDDEItemValues() { return (Object)hfPokeDDEItemValues; }
+	public Object AboutBox() { return hfAboutBox; }
+	public Object AddRowToListBox() { return hfAddRowToListBox; }
+	public Object BitmapFilenameChanged() { return hfBitmapFilenameChanged; }
+	public Object ChangeFieldData() { return hfChangeFieldData; }
+	public Object ChangeFieldDisplay() { return hfChangeFieldDisplay; }
+	public Object ChangeMode() { return hfChangeMode; }
+	public Object ClearAllFieldsInLS() { return hfClearAllFieldsInLS; }
+	public Object ClearData() { return hfClearData; }
+	public Object ClearScreen() { return hfClearScreen; }
+	public Object ClientCommand() { return hfClientCommand; }
+	public Object ClientReceivedLargeToolbar() { return hfClientReceivedLargeToolbar; }
+	public Object ClientToImportLargeToolbar() { return hfClientToImportLargeToolbar; }
+	public Object ClientToImportToolbarMenu() { return hfClientToImportToolbarMenu; }
+	public Object CloseDown() { return hfCloseDown; }
+	public Object DefineDDEServerTopic() { return hfDefineDDEServerTopic; }
+	public Object DefineFields() { return hfDefineFields; }
+	public Object DefineListColumns() { return hfDefineListColumns; }
+	public Object DefineRadioButtonGroup() { return hfDefineRadioButtonGroup; }
+	public Object DisableBackTab() { return hfDisableBackTab; }
+	public Object DrawGraphics() { return hfDrawGraphics; }
+	public Object EnableBackTab() { return hfEnableBackTab; }
+	public Object EndOfLogicalScreen() { return hfEndOfLogicalScreen; }
+	public Object EndTopLevel() { return hfEndTopLevel; }
+	public Object EnterContractedMode() { return hfEnterContractedMode; }
+	public Object EnterExpandedMode() { return hfEnterExpandedMode; }
+	public Object ErrorMessage() { return hfErrorMessage; }
+	public Object EventDefinition() { return hfEventDefinition; }
+	public Object EventResponse() { return hfEventResponse; }
+	public Object ExecuteDDECommand() { return hfExecuteDDECommand; }
+	public Object ExecuteDLLFunction() { return hfExecuteDLLFunction; }
+	public Object ExecuteURLOnClient() { return hfExecuteURLOnClient; }
+	public Object ExtendedHelpMenuInfo() { return hfExtendedHelpMenuInfo; }
+	public Object FailureToMoveToField() { return hfFailureToMoveToField; }
+	public Object FieldVisitOrder() { return hfFieldVisitOrder; }
+	public Object FileClose() { return hfFileClose; }
+	public Object FileDelete() { return hfFileDelete; }
+	public Object FileErrorQuery() { return hfFileErrorQuery; }
+	public Object FileOpen() { return hfFileOpen; }
+	public Object FileRead() { return hfFileRead; }
+	public Object FileWrite() { return hfFileWrite; }
+	public Object FunctionName() { return hfFunctionName; }
+	public Object GenericProtocol() { return hfGenericProtocol; }
+	public Object GenericTextDisplay() { return hfGenericTextDisplay; }
+	public Object GetLastDDEError() { return hfGetLastDDEError; }
+	public Object HelpMessage() { return hfHelpMessage; }
+	public Object HideMainWindow() { return hfHideMainWindow; }
+	public Object InvokeMethodInClient() { return hfInvokeMethodInClient; }
+	public Object KernelCompletedToolbarMenu() { return hfKernelCompletedToolbarMenu; }
+	public Object KernelLocaleInformation() { return hfKernelLocaleInformation; }
+	public Object KernelStillBusy() { return hfKernelStillBusy; }
+	public Object KeysToCharacterSequences() { return hfKeysToCharacterSequences; }
+	public Object LSToLSUpdate() { return hfLSToLSUpdate; }
+	public Object LabelChanged() { return hfLabelChanged; }
+	public Object LicenseInformation() { return hfLicenseInformation; }
+	public Object MonitorAndTrace() { return hfMonitorAndTrace; }
+	public Object MultiStateQuery() { return hfMultiStateQuery; }
+	public Object OptimizedDLLFunction() { return hfOptimizedDLLFunction; }
+	public Object OutputStreamFlushed() { return hfOutputStreamFlushed; }
+	public Object PageBreakInReport() { return hfPageBreakInReport; }
+	public Object PokeDDEItemValues() { return hfPokeDDEItemValues; }
 	/**
 	 * Unlike most hints, DradeRaStartup, ScreenFormat and SetProperty build a new factory on every
 	 * visit instead of returning a shared field. Callers that compare or cache the result must not
 	 * assume the same instance comes back twice for these three.
 	 */
-	public Object DradeRaStartup() { return (Object)(new DradeRaStartupHintFactory()); }
-	public Object PromptForInputViaMessageBox() { return (Object)hfPromptForInputViaMessageBox; }
-	public Object RedefineSystemAttributes() { return (Object)hfRedefineSystemAttributes; }
-	public Object ReportEnds() { return (Object)hfReportEnds; }
-	public Object ReportToPrinterStarts() { return (Object)hfReportToPrinterStarts; }
-	public Object ReportToScreenStarts() { return (Object)hfReportToScreenStarts; }
-	public Object RequestColumnSortInfo() { return (Object)hfRequestColumnSortInfo; }
-	public Object RequestDDEItemData() { return (Object)hfRequestDDEItemData; }
-	public Object RequestLoginInfo() { return (Object)hfRequestLoginInfo; }
-	public Object ResizeWindow() { return (Object)hfResizeWindow; }
-	public Object RestartReport() { return (Object)hfRestartReport; }
-	public Object RunLocalSystemCommand() { return (Object)hfRunLocalSystemCommand; }
-	public Object ScreenFormat() { return (Object)(new ScreenFormatHintFactory()); }
-	public Object SendNextPacket() { return (Object)hfSendNextPacket; }
-	public Object SendSQLLockStatus() { return (Object)hfSendSQLLockStatus; }
-	public Object SetDDEServerTopicData() { return (Object)hfSetDDEServerTopicData; }
-	public Object SetHelpFile() { return (Object)hfSetHelpFile; }
-	public Object SetProperty() { return (Object)(new SetPropertyHintFactory()); }
-	public Object ShowMainWindow() { return (Object)hfShowMainWindow; }
-	public Object StartLogicalScreen() { return (Object)hfStartLogicalScreen; }
-	public Object SuspendReport() { return (Object)hfSuspendReport; }
-	public Object SystemCommandFinish() { return (Object)hfSystemCommandFinish; }
-	public Object SystemCommandStart() { return (Object)hfSystemCommandStart; }
-	public Object UserErrorMessage() { return (Object)hfUserErrorMessage; }
-	public Object UserMessage() { return (Object)hfUserMessage; }
-	public Object WaitingForInput() { return (Object)hfWaitingForInput; }
-	public Object WidgetOperations() { return (Object)hfWidgetOperations; }
-	public Object TransactionComplete() { return (Object)hfTransactionComplete; }
+	public Object DradeRaStartup() { return new DradeRaStartupHintFactory(); }
+	public Object PromptForInputViaMessageBox() { return hfPromptForInputViaMessageBox; }
+	public Object RedefineSystemAttributes() { return hfRedefineSystemAttributes; }
+	public Object ReportEnds() { return hfReportEnds; }
+	public Object ReportToPrinterStarts() { return hfReportToPrinterStarts; }
+	public Object ReportToScreenStarts() { return hfReportToScreenStarts; }
+	public Object RequestColumnSortInfo() { return hfRequestColumnSortInfo; }
+	public Object RequestDDEItemData() { return hfRequestDDEItemData; }
+	public Object RequestLoginInfo() { return hfRequestLoginInfo; }
+	public Object ResizeWindow() { return hfResizeWindow; }
+	public Object RestartReport() { return hfRestartReport; }
+	public Object RunLocalSystemCommand() { return hfRunLocalSystemCommand; }
+	public Object ScreenFormat() { return new ScreenFormatHintFactory(); }
+	public Object SendNextPacket() { return hfSendNextPacket; }
+	public Object SendSQLLockStatus() { return hfSendSQLLockStatus; }
+	public Object SetDDEServerTopicData() { return hfSetDDEServerTopicData; }
+	public Object SetHelpFile() { return hfSetHelpFile; }
+	public Object SetProperty() { return new SetPropertyHintFactory(); }
+	public Object ShowMainWindow() { return hfShowMainWindow; }
+	public Object StartLogicalScreen() { return hfStartLogicalScreen; }
+	public Object SuspendReport() { return hfSuspendReport; }
+	public Object SystemCommandFinish() { return hfSystemCommandFinish; }
+	public Object SystemCommandStart() { return hfSystemCommandStart; }
+	public Object UserErrorMessage() { return hfUserErrorMessage; }
+	public Object UserMessage() { return hfUserMessage; }
+	public Object WaitingForInput() { return hfWaitingForInput; }
+	public Object WidgetOperations() { return hfWidgetOperations; }
+	public Object TransactionComplete() { return hfTransactionComplete; }
 
 
 	//=====================================================================================

@@ -163,7 +163,7 @@ public class TextStyle
     {
     	/* (0xF << 7) is 1920 and (value & 0xF) << 7, means that the only changed
     	value is the relevant foreground value - the other bits are preserved.*/
-    	int colorvalue = (int) ((value & 0xF ) << 7);
+    	int colorvalue = (value & 0xF ) << 7;
     	// This int mask is sign-extended to the long, so bits 32 and up are kept while bits 7 to
     	// 10 are cleared.
     	int colormask = 0xFFFFF87F;
@@ -180,7 +180,7 @@ public class TextStyle
     {      
        	/* (0xF << 11) is 30720 and (value & 0xF) << 11, means that the only changed
     	value is the relevant background value - the other bits are preserved.*/
-        int colorvalue = (int) ((value & 0xF) << 11);
+        int colorvalue = (value & 0xF) << 11;
         // This mask clears bits 11 to 14 and, through sign extension, keeps every higher bit.
         int colormask = 0xFFFF87FF;
         this.textStyle &= colormask;

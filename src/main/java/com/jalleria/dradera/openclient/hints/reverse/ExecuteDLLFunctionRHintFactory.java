@@ -31,7 +31,7 @@ public class ExecuteDLLFunctionRHintFactory extends RHintFactoryWithExtractor {
         long returnvalue = 0;
         String[] param_list = null;
 
-        char dllLoad = (char) extractor.getLString(1).charAt(0);
+        char dllLoad = extractor.getLString(1).charAt(0);
         returnvalue = extractor.getHexValue(8);
 
         int numOfParam = (int)extractor.getDecimalValue(2);

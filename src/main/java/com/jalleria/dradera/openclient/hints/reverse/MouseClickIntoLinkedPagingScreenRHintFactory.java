@@ -15,7 +15,7 @@ public class MouseClickIntoLinkedPagingScreenRHintFactory extends RHintFactoryWi
 			return new MouseClickIntoLinkedPagingScreenRHint();
 		else
 			return new MouseClickIntoLinkedPagingScreenRHint(
-					(int) ((Integer) args[i++]).intValue(),
+					((Integer) args[i++]).intValue(),
 					(EClickActionType) args[i++]);
 	}
 

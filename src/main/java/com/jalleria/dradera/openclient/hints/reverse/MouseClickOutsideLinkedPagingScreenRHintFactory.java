@@ -15,7 +15,7 @@ public class MouseClickOutsideLinkedPagingScreenRHintFactory extends RHintFactor
 			return new MouseClickOutsideLinkedPagingScreenRHint();
 		else
 			return new MouseClickOutsideLinkedPagingScreenRHint(
-					(int) ((Integer) args[i++]).intValue(),
+					((Integer) args[i++]).intValue(),
 					(EClickActionType) args[i++]);
 	}
 
