@@ -22,8 +22,7 @@ public class AboutBoxHintFactory extends HintWithDataFactory
 	@Override
 	protected IHint createHintFromExtractor(HintElementExtractor dataExtractor) throws HintFactoryException {
 		// The About Box payload is a single wstring, read whole from the extractor.
-		AboutBoxHint hint = new AboutBoxHint(dataExtractor.getWString());
-		return hint;
+		return new AboutBoxHint(dataExtractor.getWString());
 	}
 
 

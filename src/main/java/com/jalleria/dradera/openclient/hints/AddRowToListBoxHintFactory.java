@@ -60,8 +60,7 @@ public class AddRowToListBoxHintFactory extends HintWithDataFactory
 			dataExtractor.getWString();
 		}
 
-		AddRowToListBoxHint hint = new AddRowToListBoxHint(fieldNumber, pagingRecordNumber, listBoxRow);
-		return hint;
+		return new AddRowToListBoxHint(fieldNumber, pagingRecordNumber, listBoxRow);
 	}
 
 	@Override

@@ -17,8 +17,7 @@ public class BitmapFilenameChangedHintFactory extends HintWithDataFactory
 
 		// Java evaluates arguments left to right, so the two words and the bstring are read in
 		// wire order; reordering them would swap fields.
-		BitmapFilenameChangedHint hint = new BitmapFilenameChangedHint(dataExtractor.getWord(), dataExtractor.getWord(), dataExtractor.getBString());
-		return hint;
+		return new BitmapFilenameChangedHint(dataExtractor.getWord(), dataExtractor.getWord(), dataExtractor.getBString());
 	}
 
 	@Override

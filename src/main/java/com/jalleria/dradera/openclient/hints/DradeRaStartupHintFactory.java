@@ -10,8 +10,7 @@ public class DradeRaStartupHintFactory extends HintWithDataFactory {
 	protected IHint createHintFromExtractor(final HintElementExtractor extractor) throws HintFactoryException {
 		// Java evaluates arguments left to right, so the three bytes are read as lines, columns
 		// and version.
-		final DradeRaStartupHint hint = new DradeRaStartupHint(extractor.getByte(), extractor.getByte(), extractor.getByte());
-		return hint;
+		return new DradeRaStartupHint(extractor.getByte(), extractor.getByte(), extractor.getByte());
 	}
 
 	/* (non-Javadoc)

@@ -104,8 +104,7 @@ public enum EShowWindowCommand
         try {
             // An out-of-range value, negative or above 14, becomes HintFactoryException with a
             // fixed message that does not include the value.
-            EShowWindowCommand showWindowCommand = EShowWindowCommand.class.getEnumConstants()[b];
-            return showWindowCommand;
+            return EShowWindowCommand.class.getEnumConstants()[b];
         } catch (Exception e) {
             throw new HintFactoryException("Invalid EShowWindowCommand value.");
         }

@@ -29,8 +29,7 @@ public enum ETopLinesOptions
 
     public static ETopLinesOptions convert(int bToConvert) throws HintFactoryException {
         try {
-            ETopLinesOptions topLinesOption = ETopLinesOptions.class.getEnumConstants()[bToConvert];
-            return topLinesOption;
+            return ETopLinesOptions.class.getEnumConstants()[bToConvert];
         } catch (Exception e) {
             throw new HintFactoryException(e.getMessage());
         }

@@ -11,8 +11,7 @@ public class FunctionNameHintFactory extends HintWithDataFactory {
 			throws HintFactoryException {
 		// Java evaluates arguments left to right, so the stream order is name, then title, then a
 		// byte read as a boolean.
-		FunctionNameHint hint = new FunctionNameHint(extractor.getBString(), extractor.getBString(), extractor.getBooleanFromByte());
-		return hint;
+		return new FunctionNameHint(extractor.getBString(), extractor.getBString(), extractor.getBooleanFromByte());
 	}
 
 	@Override

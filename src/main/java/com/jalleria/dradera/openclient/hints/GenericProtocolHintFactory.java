@@ -25,8 +25,7 @@ public class GenericProtocolHintFactory extends HintWithDataFactory {
 			versions.add(extractor.getByte());
 		}
 		
-		GenericProtocolHint hint = new GenericProtocolHint(versions);
-		return hint;
+		return new GenericProtocolHint(versions);
 	}
 
 	@Override

@@ -413,8 +413,7 @@ public class HintElementExtractor {
         long third = getByte();
         long fourth = getByte();
         // Big-endian, e.g. 00 00 01 00 gives 256.
-        long num = (first << 24) + (second << 16) + (third << 8) + fourth;
-        return num;
+        return (first << 24) + (second << 16) + (third << 8) + fourth;
     }
         
     

@@ -26,13 +26,11 @@ public class ShowMainWindowHintFactory extends HintWithoutDataFactory
     @Override
     public IHint build(Object... args) throws HintFactoryException
     {
-        IHint hint = null;
         // A single null argument is treated the same as no arguments; any non-null argument is
         // refused.
         if ((args == null) || (args.length == 0) || (args[0] == null))
         {
-            hint = HINT;
-            return hint;
+            return HINT;
         }
         throw new HintFactoryException("Failed to build " + getHint() + " Hint");
     }

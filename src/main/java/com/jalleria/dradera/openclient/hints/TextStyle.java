@@ -46,8 +46,7 @@ public class TextStyle
     {
         // A flag counts as set only when every bit of the mask is set, so it works for multi-bit
         // masks too.
-        boolean result = (this.textStyle & bit) == bit;
-        return result;
+        return (this.textStyle & bit) == bit;
     }
 
     private void updateFlag(final int bit, final boolean state)
@@ -96,8 +95,7 @@ public class TextStyle
     	((textStyle & (0xF << 7)) >> 7)
     	(0xF << 7) is 1920
     	*/
-    	int result = (int)((this.textStyle >> 7) & 0xF);
-    	return result;
+    	return (int)((this.textStyle >> 7) & 0xF);
 	}
     public int     getBackgroundColour()      
 	{ 
@@ -105,8 +103,7 @@ public class TextStyle
     	((textStyle & (0xF << 11)) >> 11)
     	(0xF << 11) is 30720
     	 */
-    	int result = (int)((this.textStyle >> 11) & 0xF);
-    	return result;
+    	return (int)((this.textStyle >> 11) & 0xF);
 	}
     public boolean isRelevant()       { return isFlagSet(TextStyle.TEXTSTYLE_RELEVANT); }
     public boolean isStrikeout()      { return isFlagSet(TextStyle.TEXTSTYLE_STRIKEOUT); }

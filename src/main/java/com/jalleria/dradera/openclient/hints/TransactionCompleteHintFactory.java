@@ -25,8 +25,7 @@ public class TransactionCompleteHintFactory extends HintWithDataFactory
 	    	sequenceNumber = 0;
 	    }
 	          
-        TransactionCompleteHint hint = new TransactionCompleteHint(transactionID, sequenceNumber);
-        return hint;
+        return new TransactionCompleteHint(transactionID, sequenceNumber);
 	}
 
 	@Override

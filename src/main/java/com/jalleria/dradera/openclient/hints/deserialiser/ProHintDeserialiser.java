@@ -168,8 +168,7 @@ public class ProHintDeserialiser extends Processor {
 		
 		// The processor starts in the character input state because the stream is plain characters
 		// until an ESC arrives.
-		ProHintDeserialiser des = new ProHintDeserialiser (characterInputState);
-		return des;
+		return new ProHintDeserialiser (characterInputState);
 	}
 
 }
