@@ -38,7 +38,7 @@ public class AddRowToListBoxHintFactory extends HintWithDataFactory
 				int peek = dataExtractor.peekByte();
 				// A 0x15 byte ends a cell with no properties; any other byte starts extended
 				// property data holding the cell graphic.
-				if (peek != 0x15) // Field Properties following
+				if (peek != ForwardHintsConstants.PROPERTY_DONE) // Field Properties following
 				{
 
 					FieldDefinition field = new FieldDefinition();

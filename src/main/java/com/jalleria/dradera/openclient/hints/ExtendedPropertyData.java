@@ -36,16 +36,16 @@ public class ExtendedPropertyData implements Cloneable {
     public void load(HintElementExtractor extractor, ILabelTranslationSetter setter) throws HintFactoryException {
         // Determine if mask or token
         int maskToken = extractor.getByte();
-        if (maskToken == 0x8b) {
+        if (maskToken == ForwardHintsConstants.PROPERTY_MASK_TOKEN) {
             setPropertyMaskData(new PropertyMaskData(props, extractor, setter));
             maskToken = extractor.getByte();
         }
-        if (maskToken == 0x82) {
+        if (maskToken == ForwardHintsConstants.PROPERTY_TOKEN) {
             setPropertyTokenData(new PropertyTokenData(props, extractor));
             maskToken = extractor.getByte();
         }
         // Blocks absent from the stream keep the empty data created by the constructor.
-        if (maskToken == 0x15) {
+        if (maskToken == ForwardHintsConstants.PROPERTY_DONE) {
             // End marker reached
             return;
         } else {

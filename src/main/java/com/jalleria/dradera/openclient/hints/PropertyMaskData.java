@@ -116,7 +116,7 @@ public class PropertyMaskData implements Cloneable {
             try {
                 // Values appear in the stream in ascending bit order. Each block must read exactly
                 // the bytes for its property, or every later read is misaligned.
-                if ((this.m_lwMaskBits & 0x00000004) == 0x00000004) //-eClientKernelProperty.ePropBackColor
+                if ((this.m_lwMaskBits & ForwardHintsConstants.PROP_BACKCOLOR) == ForwardHintsConstants.PROP_BACKCOLOR) //-eClientKernelProperty.ePropBackColor
                 {
                     // A colour is read as RGB and mapped through ColourMapping before it is
                     // stored.
@@ -124,55 +124,55 @@ public class PropertyMaskData implements Cloneable {
                     this.setValue(EClientKernelProperties.ePropBackColor, pv);
                 }
 
-                if ((this.m_lwMaskBits & 0x00000008) == 0x00000008) //-eClientKernelProperty.ePropForeColor
+                if ((this.m_lwMaskBits & ForwardHintsConstants.PROP_FORECOLOR) == ForwardHintsConstants.PROP_FORECOLOR) //-eClientKernelProperty.ePropForeColor
                 {
                     pv = new PropertyValue(ColourMapping.get(extractor.getRGB()));
                     this.setValue(EClientKernelProperties.ePropForeColor, pv);
                 }
 
-                if ((this.m_lwMaskBits & 0x00000010) == 0x00000010) //-eClientKernelProperty.ePropGraphic
+                if ((this.m_lwMaskBits & ForwardHintsConstants.PROP_GRAPHIC) == ForwardHintsConstants.PROP_GRAPHIC) //-eClientKernelProperty.ePropGraphic
                 {
                     pv = new PropertyValue(extractor.getBString());
                     this.setValue(EClientKernelProperties.ePropGraphic, pv);
                 }
 
-                if ((this.m_lwMaskBits & 0x00000020) == 0x00000020) //-eClientKernelProperty.ePropCaption
+                if ((this.m_lwMaskBits & ForwardHintsConstants.PROP_CAPTION) == ForwardHintsConstants.PROP_CAPTION) //-eClientKernelProperty.ePropCaption
                 {
                     pv = new PropertyValue(extractor.getBString());
                     this.setValue(EClientKernelProperties.ePropCaption, pv);
                 }
 
-                if ((this.m_lwMaskBits & 0x00000400) == 0x00000400) //-eClientKernelProperty.ePropFontName
+                if ((this.m_lwMaskBits & ForwardHintsConstants.PROP_FONTNAME) == ForwardHintsConstants.PROP_FONTNAME) //-eClientKernelProperty.ePropFontName
                 {
                     pv = new PropertyValue(extractor.getBString());
                     this.setValue(EClientKernelProperties.ePropFontName, pv);
                 }
 
-                if ((this.m_lwMaskBits & 0x00020000) == 0x00020000) //-eClientKernelProperty.ePropStyle
+                if ((this.m_lwMaskBits & ForwardHintsConstants.PROP_STYLE) == ForwardHintsConstants.PROP_STYLE) //-eClientKernelProperty.ePropStyle
                 {
                     pv = new PropertyValue(extractor.getBString());
                     this.setValue(EClientKernelProperties.ePropStyle, pv);
                 }
 
-                if ((this.m_lwMaskBits & 0x00040000) == 0x00040000) //-eClientKernelProperty.ePropCursorGraphic
+                if ((this.m_lwMaskBits & ForwardHintsConstants.PROP_CURSORGRAPHIC) == ForwardHintsConstants.PROP_CURSORGRAPHIC) //-eClientKernelProperty.ePropCursorGraphic
                 {
                     pv = new PropertyValue(extractor.getBString());
                     this.setValue(EClientKernelProperties.ePropCursorGraphic, pv);
                 }
 
-                if ((this.m_lwMaskBits & 0x00080000) == 0x00080000) //-eClientKernelProperty.ePropWallPaper
+                if ((this.m_lwMaskBits & ForwardHintsConstants.PROP_WALLPAPER) == ForwardHintsConstants.PROP_WALLPAPER) //-eClientKernelProperty.ePropWallPaper
                 {
                     pv = new PropertyValue(extractor.getBString());
                     this.setValue(EClientKernelProperties.ePropWallPaper, pv);
                 }
 
-                if ((this.m_lwMaskBits & 0x00100000) == 0x00100000) //-eClientKernelProperty.ePropMouseOverStyle
+                if ((this.m_lwMaskBits & ForwardHintsConstants.PROP_MOUSEOVERSTYLE) == ForwardHintsConstants.PROP_MOUSEOVERSTYLE) //-eClientKernelProperty.ePropMouseOverStyle
                 {
                     pv = new PropertyValue(extractor.getBString());
                     this.setValue(EClientKernelProperties.ePropMouseOverStyle, pv);
                 }
 
-                if ((this.m_lwMaskBits & 0x00200000) == 0x00200000) //-eClientKernelProperty.ePropMouseOverCaption
+                if ((this.m_lwMaskBits & ForwardHintsConstants.PROP_MOUSEOVERCAPTION) == ForwardHintsConstants.PROP_MOUSEOVERCAPTION) //-eClientKernelProperty.ePropMouseOverCaption
                 {
                     pv = new PropertyValue(extractor.getBString());
                     this.setValue(EClientKernelProperties.ePropMouseOverCaption, pv);
@@ -185,19 +185,19 @@ public class PropertyMaskData implements Cloneable {
                     	extractor.getByte();
                 }
 
-                if ((this.m_lwMaskBits & 0x00400000) == 0x00400000) //-eClientKernelProperty.ePropMouseOverGraphic
+                if ((this.m_lwMaskBits & ForwardHintsConstants.PROP_MOUSEOVERGRAPHIC) == ForwardHintsConstants.PROP_MOUSEOVERGRAPHIC) //-eClientKernelProperty.ePropMouseOverGraphic
                 {
                     pv = new PropertyValue(extractor.getBString());
                     this.setValue(EClientKernelProperties.ePropMouseOverGraphic, pv);
                 }
 
-                if ((this.m_lwMaskBits & 0x01000000) == 0x01000000) //-eClientKernelProperty.ePropMousePressedStyle
+                if ((this.m_lwMaskBits & ForwardHintsConstants.PROP_MOUSEPRESSEDSTYLE) == ForwardHintsConstants.PROP_MOUSEPRESSEDSTYLE) //-eClientKernelProperty.ePropMousePressedStyle
                 {
                     pv = new PropertyValue(extractor.getBString());
                     this.setValue(EClientKernelProperties.ePropMousePressedStyle, pv);
                 }
 
-                if ((this.m_lwMaskBits & 0x02000000) == 0x02000000) //-eClientKernelProperty.ePropMousePressedCaption
+                if ((this.m_lwMaskBits & ForwardHintsConstants.PROP_MOUSEPRESSEDCAPTION) == ForwardHintsConstants.PROP_MOUSEPRESSEDCAPTION) //-eClientKernelProperty.ePropMousePressedCaption
                 {
                     pv = new PropertyValue(extractor.getBString());
                     this.setValue(EClientKernelProperties.ePropMousePressedCaption, pv);
@@ -210,7 +210,7 @@ public class PropertyMaskData implements Cloneable {
                     	extractor.getByte();
                 }
 
-                if ((this.m_lwMaskBits & 0x04000000) == 0x04000000) //-eClientKernelProperty.ePropMousePressedGraphic
+                if ((this.m_lwMaskBits & ForwardHintsConstants.PROP_MOUSEPRESSEDGRAPHIC) == ForwardHintsConstants.PROP_MOUSEPRESSEDGRAPHIC) //-eClientKernelProperty.ePropMousePressedGraphic
                 {
                     pv = new PropertyValue(extractor.getBString());
                     this.setValue(EClientKernelProperties.ePropMousePressedGraphic, pv);
@@ -244,7 +244,7 @@ public class PropertyMaskData implements Cloneable {
             // Read after the values. If value reading stopped early, this byte comes from wherever
             // the stream was left.
             bMaskEnd = extractor.getByte();
-            if (bMaskEnd != 0x8C) {
+            if (bMaskEnd != ForwardHintsConstants.PROPERTY_MASK_NULL_TOKEN) {
                 // Any byte other than 0x8C is treated as a malformed mask.
                 throw new HintFactoryException("Unable to create Property Mask Data");
             }
