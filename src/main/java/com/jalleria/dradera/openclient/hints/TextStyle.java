@@ -95,7 +95,7 @@ public class TextStyle
     	((textStyle & (0xF << 7)) >> 7)
     	(0xF << 7) is 1920
     	*/
-    	return (int)((this.textStyle >> 7) & 0xF);
+    	return (int)((this.textStyle >> TEXTSTYLE_FOREGROUND_COLOR) & 0xF);
 	}
     public int     getBackgroundColour()      
 	{ 
@@ -103,7 +103,7 @@ public class TextStyle
     	((textStyle & (0xF << 11)) >> 11)
     	(0xF << 11) is 30720
     	 */
-    	return (int)((this.textStyle >> 11) & 0xF);
+    	return (int)((this.textStyle >> TEXTSTYLE_BACKGROUND_COLOR) & 0xF);
 	}
     public boolean isRelevant()       { return isFlagSet(TextStyle.TEXTSTYLE_RELEVANT); }
     public boolean isStrikeout()      { return isFlagSet(TextStyle.TEXTSTYLE_STRIKEOUT); }
@@ -160,7 +160,7 @@ public class TextStyle
     {
     	/* (0xF << 7) is 1920 and (value & 0xF) << 7, means that the only changed
     	value is the relevant foreground value - the other bits are preserved.*/
-    	int colorvalue = (value & 0xF ) << 7;
+    	int colorvalue = (value & 0xF ) << TEXTSTYLE_FOREGROUND_COLOR;
     	// This int mask is sign-extended to the long, so bits 32 and up are kept while bits 7 to
     	// 10 are cleared.
     	int colormask = 0xFFFFF87F;
@@ -177,7 +177,7 @@ public class TextStyle
     {      
        	/* (0xF << 11) is 30720 and (value & 0xF) << 11, means that the only changed
     	value is the relevant background value - the other bits are preserved.*/
-        int colorvalue = (value & 0xF) << 11;
+        int colorvalue = (value & 0xF) << TEXTSTYLE_BACKGROUND_COLOR;
         // This mask clears bits 11 to 14 and, through sign extension, keeps every higher bit.
         int colormask = 0xFFFF87FF;
         this.textStyle &= colormask;
