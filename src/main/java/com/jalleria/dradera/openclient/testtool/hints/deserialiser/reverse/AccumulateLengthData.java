@@ -48,7 +48,7 @@ public class AccumulateLengthData extends HintDecodingState {
 			//
 			// Store the digit in the byte data of the state that invoked this
 			//
-			this.accumulate.byteData.add((byte) b);
+			this.accumulate.byteData.add(b);
 			this.tempParamsIndex++;
 			if (this.tempParamsIndex >= this.numberOfDigits) {
 				//
@@ -88,7 +88,7 @@ public class AccumulateLengthData extends HintDecodingState {
 			//
 			// Store the digit in the byte data of the accumulator that invoked this
 			//
-			this.byteAccumulator.byteData.add((byte) b);
+			this.byteAccumulator.byteData.add(b);
 			this.tempParamsIndex++;
 			if (this.tempParamsIndex >= this.numberOfDigits) {
 				//
