@@ -133,8 +133,6 @@ public class SetPropertyHintFactory extends HintWithDataFactory
 
     private IVisitableSetPropertyAction createPropertyDefineStyleAction(HintElementExtractor extractor) throws HintFactoryException
     {
-        IVisitableSetPropertyAction setPropertyAction = null;
-
         long segmentLength = extractor.getDoubleWord();
         int styleToken = extractor.getByte();
         PropertyDefineStyleTokens defineStyleTokens = new PropertyDefineStyleTokens();
@@ -177,9 +175,7 @@ public class SetPropertyHintFactory extends HintWithDataFactory
             throw new HintFactoryException("Unable to create SetPropertyHint - No Property Style Null Token Found.");
         }
 
-        setPropertyAction = new PropertyDefineStyleAction(segmentLength, defineStyleTokens);
-
-        return setPropertyAction;
+        return new PropertyDefineStyleAction(segmentLength, defineStyleTokens);
     }
 
     private IVisitableSetPropertyAction createPropertySetDefaultAction(HintElementExtractor extractor) throws HintFactoryException
@@ -224,8 +220,6 @@ public class SetPropertyHintFactory extends HintWithDataFactory
 
     private IVisitableSetPropertyAction createPropertyDefineValueAction(HintElementExtractor extractor) throws HintFactoryException
     {
-        IVisitableSetPropertyAction setPropertyAction = null;
-
         long segmentLength = extractor.getDoubleWord();
         int defineToken = extractor.getByte();
         PropertyDefineValueTokens propertyDefineTokens = new PropertyDefineValueTokens();
@@ -247,14 +241,11 @@ public class SetPropertyHintFactory extends HintWithDataFactory
             throw new HintFactoryException("Unable to create SetPropertyHint - No Property Define Null Token Found.");
         }
 
-        setPropertyAction = new PropertyDefineValueAction(segmentLength, propertyDefineTokens);
-
-        return setPropertyAction;
+        return new PropertyDefineValueAction(segmentLength, propertyDefineTokens);
     }
 
     private IVisitableSetPropertyAction createPropertyGetValueAction(HintElementExtractor extractor) throws HintFactoryException
     {
-        IVisitableSetPropertyAction setPropertyAction = null;
         boolean isEmbeddedObject = false;
         int requestID = extractor.getWord();
         int fieldTagID = extractor.getWord();
@@ -360,9 +351,7 @@ public class SetPropertyHintFactory extends HintWithDataFactory
             throw new HintFactoryException("Unable to create Property Token Data");
         }
         
-        setPropertyAction = new PropertyGetValueAction(requestID, fieldTagID, pagingRecordNumber, objectTypeFlags, iVisitablePropertyNameType, isEmbeddedObject);
-
-        return setPropertyAction;
+        return new PropertyGetValueAction(requestID, fieldTagID, pagingRecordNumber, objectTypeFlags, iVisitablePropertyNameType, isEmbeddedObject);
     }
 
     // CHECKSTYLE:OFF
