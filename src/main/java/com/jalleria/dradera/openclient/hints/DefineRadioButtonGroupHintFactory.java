@@ -9,8 +9,6 @@ public class DefineRadioButtonGroupHintFactory extends HintWithDataFactory {
 
   @Override
   protected IHint createHintFromExtractor(final HintElementExtractor extractor) throws HintFactoryException {
-    IHint hint = null;
-
     final int fieldNumber = extractor.getWord();
     final int radioButtonFlags = extractor.getByte();
     final int radioButtonStyle = extractor.getByte();
@@ -36,8 +34,7 @@ public class DefineRadioButtonGroupHintFactory extends HintWithDataFactory {
     catch (final Exception e) {
       borderStyle = EBorderStyle.DEFAULT_STYLE;
     }
-    hint = new DefineRadioButtonGroupHint(fieldNumber, radioButtonFlags, radioButtonStyle, borderStyle, groupTitleString, textStyle, numberOfRadioButtons, radioButtons);
-    return hint;
+    return new DefineRadioButtonGroupHint(fieldNumber, radioButtonFlags, radioButtonStyle, borderStyle, groupTitleString, textStyle, numberOfRadioButtons, radioButtons);
   }
 
   @Override

@@ -30,15 +30,11 @@ public class ExecuteDLLFunctionHintFactory extends HintWithDataFactory {
 	 */
 	@Override
 	public IHint build(Object... args) throws HintFactoryException {
-		IHint hint = null; 
-		
 		if ((args != null) && (args.length != 0)) {
 			if(args[0] != null) {
 				throw new HintFactoryException("Failed to build " + getHint() + " Hint");
 			}
 		}		
-		hint = new ExecuteDLLFunctionHint();
-		
-		return hint;
+		return new ExecuteDLLFunctionHint();
 	}
 }

@@ -581,7 +581,6 @@ public class HintElementExtractor {
     }    
     
     public long getValue(int len, int num) throws Exception {
-        long value=0;
         // Bounds are checked before consuming, so on a short buffer currOffset does not move; a
         // parse failure happens after it has moved.
         if ((currOffset+len) > bytes.length) {
@@ -589,8 +588,7 @@ public class HintElementExtractor {
         }
         String asciiDecimalString=new String(bytes, currOffset, len, "UTF-8");
         currOffset+=len;
-        value=Long.parseLong(asciiDecimalString, num);
-        return value;
+        return Long.parseLong(asciiDecimalString, num);
     }
 
     class CharAccumulator

@@ -113,8 +113,6 @@ public class InvokeMethodInClientHintFactory extends HintWithDataFactory {
 	@Override
 	public IHint build(Object... data) throws HintFactoryException {
 		
-		IHint kernelDradeRaEventHint = null;
-
 		// Only null or empty data, or data whose first element is null, is accepted. Anything else
 		// fails, and the result is an empty hint.
 		if (data != null && data.length != 0) {
@@ -123,9 +121,7 @@ public class InvokeMethodInClientHintFactory extends HintWithDataFactory {
 			}
 		} 	
 		
-		kernelDradeRaEventHint = new InvokeMethodInClientHint();
-			
-		return kernelDradeRaEventHint;
+		return new InvokeMethodInClientHint();
 
 	}
 }

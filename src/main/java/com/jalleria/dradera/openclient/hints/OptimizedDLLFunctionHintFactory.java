@@ -17,7 +17,6 @@ public class OptimizedDLLFunctionHintFactory extends HintWithDataFactory {
 	protected IHint createHintFromExtractor(final HintElementExtractor extractor) throws HintFactoryException {
 		// Wire layout: argument count, type-string count, type count, one type per argument, a
 		// word, the function name, then a length and value for each parameter.
-		OptimizedDLLFunctionHint optimizedDLLFunctionHint = null;
 		int numArgs = extractor.getByte();
 		int numTypeStrings = extractor.getByte();
 		// Only one type string is accepted; any other count stops the parse before the type bytes
@@ -67,8 +66,7 @@ public class OptimizedDLLFunctionHintFactory extends HintWithDataFactory {
 			paramDefinitions.add(pageDef);
 		}
 		
-		optimizedDLLFunctionHint = new OptimizedDLLFunctionHint(dllFunctionDefinition, paramDefinitions);
-		return optimizedDLLFunctionHint;
+		return new OptimizedDLLFunctionHint(dllFunctionDefinition, paramDefinitions);
 	}
 	
 	/* (non-Javadoc)

@@ -32,14 +32,12 @@ public class SetHelpFileHintFactory extends HintWithDataFactory
         else
             {
                 int i = 0;
-                IHint hint = null;
 
                 try
                     {
                         // Only the first argument is used and it must be a String; a cast failure
                         // or missing argument is rethrown as HintFactoryException.
-                        hint = new SetHelpFileHint((String) args[i++]);
-                        return hint;
+                        return new SetHelpFileHint((String) args[i++]);
                     }
                 catch (Exception e)
                     {

@@ -367,14 +367,12 @@ public class SetPropertyHintFactory extends HintWithDataFactory
         else
         {
             int i = 0;
-            IHint hint = null;
 
             try
             {
                 // Expects a single SetPropertyActionsCollection; anything else is rethrown as
                 // HintFactoryException.
-                hint = new SetPropertyHint((SetPropertyActionsCollection) args[i++]);
-                return hint;
+                return new SetPropertyHint((SetPropertyActionsCollection) args[i++]);
             }
             catch (Exception e)
             {
