@@ -135,8 +135,8 @@ abstract public class AbstractHintProcessor implements IHintVisitor {
 	 * Parameter name aside, this handles RunLocalSystemCommandHint and passes it on unchanged.
 	 */
 	@Override
-	public void visit(RunLocalSystemCommandHint aboutBox) {
-		notImplemented(aboutBox);
+	public void visit(RunLocalSystemCommandHint runLocalSystemCommandHint) {
+		notImplemented(runLocalSystemCommandHint);
 	}
 
 
@@ -176,8 +176,8 @@ abstract public class AbstractHintProcessor implements IHintVisitor {
 	 * Receives a FileDeleteHint whatever the parameter is called.
 	 */
 	@Override
-	public void visit(FileDeleteHint reportToPrinterStartsHint) {
-		notImplemented(reportToPrinterStartsHint);		
+	public void visit(FileDeleteHint fileDeleteHint) {
+		notImplemented(fileDeleteHint);		
 	}
 
 
@@ -208,16 +208,16 @@ abstract public class AbstractHintProcessor implements IHintVisitor {
 	 * Receives a SystemCommandStartHint whatever the parameter is called.
 	 */
 	@Override
-	public void visit(SystemCommandStartHint clearScreen) {
-		notImplemented(clearScreen);
+	public void visit(SystemCommandStartHint systemCommandStartHint) {
+		notImplemented(systemCommandStartHint);
 	}
 
 	/**
 	 * Receives a FileCloseHint whatever the parameter is called.
 	 */
 	@Override
-	public void visit(FileCloseHint systemCommandFinishHint) {
-		notImplemented(systemCommandFinishHint);		
+	public void visit(FileCloseHint fileCloseHint) {
+		notImplemented(fileCloseHint);		
 	}
 
 	@Override

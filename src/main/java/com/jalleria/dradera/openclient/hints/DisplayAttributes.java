@@ -130,21 +130,21 @@ public class DisplayAttributes {
 			// The mask keeps bit 15 and bits 7 to 10. Bits 7 to 9 hold the colour code, e.g.
 			// 0x8100 gives code 2, GREEN. If bit 10 is set, no case matches and the colour falls
 			// to BLACK.
-			int tempBackGroundFlags = displayAttributesFlags & ForwardHintsConstants.DISPLAY_COLOR_BACKGROUND;
+			int colourFlags = displayAttributesFlags & ForwardHintsConstants.DISPLAY_COLOR_BACKGROUND;
 
-			if (tempBackGroundFlags == ForwardHintsConstants.DISPLAY_COLOR_BACKGROUND_RED)	{ 	background = EDisplayColor.RED;}
+			if (colourFlags == ForwardHintsConstants.DISPLAY_COLOR_BACKGROUND_RED)	{ 	background = EDisplayColor.RED;}
 			else {
-				if (tempBackGroundFlags == ForwardHintsConstants.DISPLAY_COLOR_BACKGROUND_GREEN)	{ 	background = EDisplayColor.GREEN;}
+				if (colourFlags == ForwardHintsConstants.DISPLAY_COLOR_BACKGROUND_GREEN)	{ 	background = EDisplayColor.GREEN;}
 				else {
-					if (tempBackGroundFlags == ForwardHintsConstants.DISPLAY_COLOR_BACKGROUND_BROWN)	{ 	background = EDisplayColor.BROWN;}
+					if (colourFlags == ForwardHintsConstants.DISPLAY_COLOR_BACKGROUND_BROWN)	{ 	background = EDisplayColor.BROWN;}
 					else {
-						if (tempBackGroundFlags == ForwardHintsConstants.DISPLAY_COLOR_BACKGROUND_BLUE)	{ 	background = EDisplayColor.BLUE;}
+						if (colourFlags == ForwardHintsConstants.DISPLAY_COLOR_BACKGROUND_BLUE)	{ 	background = EDisplayColor.BLUE;}
 						else {
-							if (tempBackGroundFlags == ForwardHintsConstants.DISPLAY_COLOR_BACKGROUND_MAGENTA)	{ 	background = EDisplayColor.MAGENTA;}
+							if (colourFlags == ForwardHintsConstants.DISPLAY_COLOR_BACKGROUND_MAGENTA)	{ 	background = EDisplayColor.MAGENTA;}
 							else {
-								if (tempBackGroundFlags == ForwardHintsConstants.DISPLAY_COLOR_BACKGROUND_CYAN)	{ 	background = EDisplayColor.CYAN;}
+								if (colourFlags == ForwardHintsConstants.DISPLAY_COLOR_BACKGROUND_CYAN)	{ 	background = EDisplayColor.CYAN;}
 								else {
-									if (tempBackGroundFlags == ForwardHintsConstants.DISPLAY_COLOR_BACKGROUND_WHITE)	{ 	background = EDisplayColor.WHITE;}
+									if (colourFlags == ForwardHintsConstants.DISPLAY_COLOR_BACKGROUND_WHITE)	{ 	background = EDisplayColor.WHITE;}
 									else {										
 										background = EDisplayColor.BLACK;
 									}
@@ -157,21 +157,21 @@ public class DisplayAttributes {
 			
 			// The mask keeps bits 11 to 15. Bits 11 to 13 hold the colour code, e.g. 0x9000 gives
 			// code 2, GREEN. If bit 14 (0x4000) is set, no case matches and the colour is BLACK.
-			tempBackGroundFlags = displayAttributesFlags & ForwardHintsConstants.DISPLAY_COLOR_FOREROUND;
+			colourFlags = displayAttributesFlags & ForwardHintsConstants.DISPLAY_COLOR_FOREROUND;
 
-			if (tempBackGroundFlags == ForwardHintsConstants.DISPLAY_COLOR_FOREROUND_RED)	{ 	foreground = EDisplayColor.RED;}
+			if (colourFlags == ForwardHintsConstants.DISPLAY_COLOR_FOREROUND_RED)	{ 	foreground = EDisplayColor.RED;}
 			else {
-				if (tempBackGroundFlags == ForwardHintsConstants.DISPLAY_COLOR_FOREROUND_GREEN)	{ 	foreground = EDisplayColor.GREEN;}
+				if (colourFlags == ForwardHintsConstants.DISPLAY_COLOR_FOREROUND_GREEN)	{ 	foreground = EDisplayColor.GREEN;}
 				else {
-					if (tempBackGroundFlags == ForwardHintsConstants.DISPLAY_COLOR_FOREROUND_BROWN)	{ 	foreground = EDisplayColor.BROWN;}
+					if (colourFlags == ForwardHintsConstants.DISPLAY_COLOR_FOREROUND_BROWN)	{ 	foreground = EDisplayColor.BROWN;}
 					else {
-						if (tempBackGroundFlags == ForwardHintsConstants.DISPLAY_COLOR_FOREROUND_BLUE)	{ 	foreground = EDisplayColor.BLUE;}
+						if (colourFlags == ForwardHintsConstants.DISPLAY_COLOR_FOREROUND_BLUE)	{ 	foreground = EDisplayColor.BLUE;}
 						else {
-							if (tempBackGroundFlags == ForwardHintsConstants.DISPLAY_COLOR_FOREROUND_MAGENTA)	{ 	foreground = EDisplayColor.MAGENTA;}
+							if (colourFlags == ForwardHintsConstants.DISPLAY_COLOR_FOREROUND_MAGENTA)	{ 	foreground = EDisplayColor.MAGENTA;}
 							else {
-								if (tempBackGroundFlags == ForwardHintsConstants.DISPLAY_COLOR_FOREROUND_CYAN)	{ 	foreground = EDisplayColor.CYAN;}
+								if (colourFlags == ForwardHintsConstants.DISPLAY_COLOR_FOREROUND_CYAN)	{ 	foreground = EDisplayColor.CYAN;}
 								else  {
-									if (tempBackGroundFlags == ForwardHintsConstants.DISPLAY_COLOR_FOREROUND_WHITE)	{ 	foreground = EDisplayColor.WHITE;}
+									if (colourFlags == ForwardHintsConstants.DISPLAY_COLOR_FOREROUND_WHITE)	{ 	foreground = EDisplayColor.WHITE;}
 									else {										
 										foreground = EDisplayColor.BLACK;
 									}

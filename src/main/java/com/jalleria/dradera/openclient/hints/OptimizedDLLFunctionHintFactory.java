@@ -62,8 +62,8 @@ public class OptimizedDLLFunctionHintFactory extends HintWithDataFactory {
 			if (paramType.equals(EParamType.INOUT) && maxReturnLength == 0) {
 				maxReturnLength = paramValue.length();
 			}
-			ParamDefinition pageDef = new ParamDefinition(paramType, maxReturnLength, paramValue);
-			paramDefinitions.add(pageDef);
+			ParamDefinition paramDef = new ParamDefinition(paramType, maxReturnLength, paramValue);
+			paramDefinitions.add(paramDef);
 		}
 		
 		return new OptimizedDLLFunctionHint(dllFunctionDefinition, paramDefinitions);

@@ -1161,12 +1161,12 @@ public class XmlHintProcessor implements IHintVisitor {
 	}
 
 	@Override
-	public void visit(SystemCommandStartHint clearScreen) {
+	public void visit(SystemCommandStartHint systemCommandStartHint) {
 		simpleHint("SystemCommandStartHint");
 	}
 
 	@Override
-	public void visit(FileCloseHint systemCommandFinishHint) {
+	public void visit(FileCloseHint fileCloseHint) {
 		simpleHint("FileCloseHint");
 	}
 
