@@ -91,9 +91,9 @@ public class EmbeddedObject extends EnablableScreenEntity implements IEmbeddedOb
    public void setProperty(long propertyid, IVisitablePropertyValueType value) throws Exception {
       if (haveEventListeners()) {
          // resolve the value of the property representation
-         EmbeddedObjectValueVisitor eovv = new EmbeddedObjectValueVisitor();
-         value.accept(eovv);
-         String svalue = eovv.getValue();
+         EmbeddedObjectValueVisitor valueVisitor = new EmbeddedObjectValueVisitor();
+         value.accept(valueVisitor);
+         String svalue = valueVisitor.getValue();
 
          // generate the event
          setProperty("" + EmbeddedObjectValueVisitor.toSignedInt(propertyid), svalue);
@@ -106,9 +106,9 @@ public class EmbeddedObject extends EnablableScreenEntity implements IEmbeddedOb
       // an event.
       if (haveEventListeners()) {
          // method id
-         IVisitablePropertyNameType ivpnt = hint.getIVisitablePropertyNameType();
-         if (ivpnt instanceof LongPropertyName) {
-            long methodid = ((LongPropertyName) ivpnt).getPropertyName();
+         IVisitablePropertyNameType methodNameType = hint.getIVisitablePropertyNameType();
+         if (methodNameType instanceof LongPropertyName) {
+            long methodid = ((LongPropertyName) methodNameType).getPropertyName();
 
             // parameters
             ArrayList<String> parameters = readParameters(hint);

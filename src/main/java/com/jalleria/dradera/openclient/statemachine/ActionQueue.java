@@ -116,11 +116,11 @@ implements IEventActionVisitor {
 					new Object[]{Integer.valueOf(action.getFieldNumber()), EClickActionType.CLICKED}));
 	}
 
-	public void visit(FieldClickWithChangedValue fcwcv) throws Exception {
+	public void visit(FieldClickWithChangedValue action) throws Exception {
 		add(new ActionStateWithReverseHint(EReverseHint.eMouseClickInsideField, 
-				new Object[]{Integer.valueOf(fcwcv.getFieldNumber()), Integer.valueOf(fcwcv.getRecordNumber()), 
-				fcwcv.getClickType(), fcwcv.getClickAction(), Integer.valueOf(fcwcv.getFunctionKey()), 
-				fcwcv.getChangedValue(), Integer.valueOf(fcwcv.getMenuItemState())}));
+				new Object[]{Integer.valueOf(action.getFieldNumber()), Integer.valueOf(action.getRecordNumber()), 
+				action.getClickType(), action.getClickAction(), Integer.valueOf(action.getFunctionKey()), 
+				action.getChangedValue(), Integer.valueOf(action.getMenuItemState())}));
 	}
 
 	public void visit(FieldClick fc) throws Exception {

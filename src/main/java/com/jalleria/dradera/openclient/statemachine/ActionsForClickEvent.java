@@ -370,7 +370,7 @@ public class ActionsForClickEvent {
 				retVal = new FieldClick(field, EClickActionType.CLICK_ON_HEADING_COLUMNS);
 			} else if (wt == EWidgetType.ICON || wt == EWidgetType.BUTTON) {
 				// check if the button or icon has a return key associated with it
-				FieldClickWithChangedValue fcwcv = null;
+				FieldClickWithChangedValue fieldClick = null;
 				int recordNumber = field.getRecordNumber();
 		    	// check for a linked field number
 		       	int linkedFieldNum = field.getLinkedFieldNumber();
@@ -384,7 +384,7 @@ public class ActionsForClickEvent {
 		       			return getReturnActionForCheckboxClicked(linkedField, false, true);
 		       		} else {	       		
 			       		String responseString = field.getResponseString();
-			       		fcwcv = new FieldClickWithChangedValue(field.getLinkedFieldNumber(), recordNumber, 
+			       		fieldClick = new FieldClickWithChangedValue(field.getLinkedFieldNumber(), recordNumber, 
 								EClickActionType.HOTSPOT, responseString, 0);
 		       		}
 		    	} else {
@@ -392,7 +392,7 @@ public class ActionsForClickEvent {
 		    		// The paging-click marker is always prepended, even when there is no response
 		    		// string.
 		    		String changedValue = responseString != null ? "{{PAGING_CLICK}}" + responseString : "{{PAGING_CLICK}}";
-		    		fcwcv = new FieldClickWithChangedValue(field.getFieldNumber(), recordNumber, EClickActionType.CLICKED, changedValue, 0);
+		    		fieldClick = new FieldClickWithChangedValue(field.getFieldNumber(), recordNumber, EClickActionType.CLICKED, changedValue, 0);
 		    	}
 		       	// Raw response key 255 is sent as 999 and 254 as 0. All other keys pass through
 		       	// unchanged.
@@ -403,8 +403,8 @@ public class ActionsForClickEvent {
 		    	if (responseKey == 254) {
 		    		responseKey = 0;
 		    	}
-		    	fcwcv.setFunctionKey(responseKey);
-		    	retVal = fcwcv;
+		    	fieldClick.setFunctionKey(responseKey);
+		    	retVal = fieldClick;
 			}
 		}
 		return retVal;
@@ -467,10 +467,10 @@ public class ActionsForClickEvent {
 		if (focusLS.getProperties().isRememberSettings()) {
 			// set the wait for input indicator depending on the protocol version
 			if (stateMachine.isProtocolSupportedAtV7(3)) {
-				LinkedPagingScreenFieldClick lpsfc = new LinkedPagingScreenFieldClick(field, ct, false);
-				lpsfc.setWaitForInput(true);
+				LinkedPagingScreenFieldClick clickOutAction = new LinkedPagingScreenFieldClick(field, ct, false);
+				clickOutAction.setWaitForInput(true);
 				retVal = new ChainedAction(
-						lpsfc,
+						clickOutAction,
 						new FieldClick(field, ct));
 			} else {
 				retVal = new ChainedAction(
@@ -483,15 +483,15 @@ public class ActionsForClickEvent {
 		} else {
 			// Without remember-settings, the click out always waits for input before any
 			// additional action.
-			LinkedPagingScreenFieldClick lpsfcAction = new LinkedPagingScreenFieldClick(field, ct, false);
+			LinkedPagingScreenFieldClick clickOutAction = new LinkedPagingScreenFieldClick(field, ct, false);
 			// set wait for input indicator
-			lpsfcAction.setWaitForInput(true);
+			clickOutAction.setWaitForInput(true);
 			if (additionalAction != null) {
 				retVal = new ChainedAction(
-						lpsfcAction,
+						clickOutAction,
 						additionalAction);
 			} else {
-				retVal = lpsfcAction;
+				retVal = clickOutAction;
 			}
 		}
 		return retVal;

@@ -2509,16 +2509,16 @@ public class HintProcessor extends BaseHintProcessor
                     }
                     else if(EClientKernelProperties.eMethodSetWallpaper == propertyName)
                     {
-                        InvokeMethodInputParamSet imips = hint.getInputParamSet();
+                        InvokeMethodInputParamSet inputParams = hint.getInputParamSet();
                         // The first input parameter is taken without a size check. A wallpaper is
                         // set only when that parameter is a BString value, and any exception here
                         // is rethrown unchecked.
-                        InvokeMethodInputParam imip = imips.get(0);
-						imip.getIVisitablePropertyValueType();
-						if(imip.getIVisitablePropertyValueType() instanceof BStringPropertyValue)
+                        InvokeMethodInputParam inputParam = inputParams.get(0);
+						inputParam.getIVisitablePropertyValueType();
+						if(inputParam.getIVisitablePropertyValueType() instanceof BStringPropertyValue)
                         {
-                            BStringPropertyValue bspv = (BStringPropertyValue)imip.getIVisitablePropertyValueType();
-                            String wallpaper = bspv.getPropertyValue();
+                            BStringPropertyValue wallpaperValue = (BStringPropertyValue)inputParam.getIVisitablePropertyValueType();
+                            String wallpaper = wallpaperValue.getPropertyValue();
                             IClientObject client = getStateMachine().getModel().getClientObject();
                             client.setWallpaper(wallpaper);
                         }
@@ -2532,7 +2532,7 @@ public class HintProcessor extends BaseHintProcessor
  		}
         else
 		{
-            IClientKernelMethodsVisitor smimv = null;
+            IClientKernelMethodsVisitor methodVisitor = null;
 
             IFieldFormatStateMachineItem searchResult = stateMachine.findItem(hint.getObjectID(), hint.getPagingRecordNumber());
 			if(searchResult != null)
@@ -2554,9 +2554,9 @@ public class HintProcessor extends BaseHintProcessor
 					}
 					return;
 				}
-                smimv = new StateMachineItemMethodVisitor(stateMachine, searchResult);
+                methodVisitor = new StateMachineItemMethodVisitor(stateMachine, searchResult);
             }
-			if(smimv == null)
+			if(methodVisitor == null)
 			{
                 // Otherwise look for a logical screen
                 ILogicalScreen lsItem = null;
@@ -2566,18 +2566,18 @@ public class HintProcessor extends BaseHintProcessor
 				if(fnLs[0] != null)
 				{
                     lsItem = (ILogicalScreen)fnLs[1];
-					smimv = new StateMachineItemMethodVisitor(stateMachine, lsItem);
+					methodVisitor = new StateMachineItemMethodVisitor(stateMachine, lsItem);
 				}
 			}
 	
-			if(smimv != null)
+			if(methodVisitor != null)
 			{
 				IVisitablePropertyNameType nt = hint.getIVisitablePropertyNameType();
 
 				// Only byte based properties are handled.
 				if(nt instanceof BytePropertyName)
 				{
-					((BytePropertyName) nt).getPropertyName().accept(smimv);
+					((BytePropertyName) nt).getPropertyName().accept(methodVisitor);
 				}
 
                 // The state machine is marked updated for any matched item, even when the property

@@ -199,20 +199,20 @@ public class ListSelectedDataReasonVisitor implements IDataReasonVisitor {
   public Object listClickNoFocus() {
     if(isSingleClick) {
       if(isMultiSelect) {
-        FieldClickWithChangedValue fcwcv;
-        fcwcv = new FieldClickWithChangedValue(field, EClickActionType.WITH_CHANGED_VALUE, "", 0);
-        fcwcv.setClickType(EClickType.SINGLE);
+        FieldClickWithChangedValue fieldClick;
+        fieldClick = new FieldClickWithChangedValue(field, EClickActionType.WITH_CHANGED_VALUE, "", 0);
+        fieldClick.setClickType(EClickType.SINGLE);
         MultiEventAction mea = new MultiEventAction();
-        mea.add(fcwcv);
+        mea.add(fieldClick);
         mea.add(getListMultiSelectEventAction());
         mea.add(new SendString("\r"));
         this.action = mea;
         setListboxValue();
       } else {
-        FieldClickWithChangedValue fcwcv;
-        fcwcv = new FieldClickWithChangedValue(field, EClickActionType.EXECUTE_GENERAL_CHECK_LOGIC, selectedValue + "\r", 0);
-        fcwcv.setClickType(EClickType.SINGLE);
-        this.action = fcwcv;
+        FieldClickWithChangedValue fieldClick;
+        fieldClick = new FieldClickWithChangedValue(field, EClickActionType.EXECUTE_GENERAL_CHECK_LOGIC, selectedValue + "\r", 0);
+        fieldClick.setClickType(EClickType.SINGLE);
+        this.action = fieldClick;
         setListboxValue();
       }
     } else if(isMultiSelect) {
@@ -257,42 +257,42 @@ public class ListSelectedDataReasonVisitor implements IDataReasonVisitor {
   public Object listDoubleClickNoFocus() {
     if(isSingleClick) {
       if(isMultiSelect) {
-        FieldClickWithChangedValue fcwcv;
-        fcwcv = new FieldClickWithChangedValue(field, EClickActionType.WITH_CHANGED_VALUE, "", 0);
-        fcwcv.setClickType(EClickType.DOUBLE);
-        MultiEventAction mea1 = new MultiEventAction();
-        mea1.add(fcwcv);      
+        FieldClickWithChangedValue fieldClick;
+        fieldClick = new FieldClickWithChangedValue(field, EClickActionType.WITH_CHANGED_VALUE, "", 0);
+        fieldClick.setClickType(EClickType.DOUBLE);
+        MultiEventAction clickSequence = new MultiEventAction();
+        clickSequence.add(fieldClick);      
         if(! field.getValue().equals(selectedValue)) {
-          mea1.add(getListMultiSelectEventAction());
+          clickSequence.add(getListMultiSelectEventAction());
         }
-        mea1.add(new SendString("\r"));
-        MultiEventAction mea2 = new MultiEventAction();
-        mea2.add(getListMultiSelectEventAction());
-        mea2.add(new SendString("\r"));
+        clickSequence.add(new SendString("\r"));
+        MultiEventAction resendSelection = new MultiEventAction();
+        resendSelection.add(getListMultiSelectEventAction());
+        resendSelection.add(new SendString("\r"));
         // A double click without focus first performs the click sequence, then clicks the field
         // again and resends the selection.
         ChainedAction ca = new ChainedAction();
-        ca.addAction(mea1);
+        ca.addAction(clickSequence);
         ca.addAction(new FieldClickWithChangedValue(field, EClickActionType.CLICKED, "", 0));
-        ca.addAction(mea2);
+        ca.addAction(resendSelection);
         this.action = ca;
         setListboxValue();
       } else {
-        FieldClickWithChangedValue fcwcv;
-        fcwcv = new FieldClickWithChangedValue(field, EClickActionType.EXECUTE_GENERAL_CHECK_LOGIC, selectedValue + "\r", 0);
-        fcwcv.setClickType(EClickType.DOUBLE);
-        this.action = fcwcv;
+        FieldClickWithChangedValue fieldClick;
+        fieldClick = new FieldClickWithChangedValue(field, EClickActionType.EXECUTE_GENERAL_CHECK_LOGIC, selectedValue + "\r", 0);
+        fieldClick.setClickType(EClickType.DOUBLE);
+        this.action = fieldClick;
         setListboxValue();
       }
     } else if(isMultiSelect) {
-      MultiEventAction mea1 = new MultiEventAction();
-      mea1.add(new FieldClickWithChangedValue(field, EClickActionType.WITH_CHANGED_VALUE, "", 0));
-      mea1.add(getListMultiSelectEventAction());
-      mea1.add(new SendString("\r"));
-      MultiEventAction mea2 = new MultiEventAction();
-      mea2.add(getListMultiSelectEventAction());
-      mea2.add(new SendString("\r"));
-      this.action = new ChainedAction(mea1, mea2);
+      MultiEventAction clickSequence = new MultiEventAction();
+      clickSequence.add(new FieldClickWithChangedValue(field, EClickActionType.WITH_CHANGED_VALUE, "", 0));
+      clickSequence.add(getListMultiSelectEventAction());
+      clickSequence.add(new SendString("\r"));
+      MultiEventAction resendSelection = new MultiEventAction();
+      resendSelection.add(getListMultiSelectEventAction());
+      resendSelection.add(new SendString("\r"));
+      this.action = new ChainedAction(clickSequence, resendSelection);
       setListboxValue();
     } else {
       if(field.getValue().equals(selectedValue)) {

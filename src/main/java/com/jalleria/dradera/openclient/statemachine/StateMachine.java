@@ -1635,9 +1635,9 @@ public class StateMachine
 					// dead field region, taken from its own logical screen, not the pushed one
 					IVisitableScreenEntity vse = sec.getScreenEntity(f.getId());
 					if (vse != null) {
-						ILogicalScreen fLfn = this.getCurrentFunction().getLogicalScreenBindingForField(f);
-						if (fLfn != null) {
-							ICellRect fRegion = fLfn.getFieldRegion(f);
+						ILogicalScreen fieldLS = this.getCurrentFunction().getLogicalScreenBindingForField(f);
+						if (fieldLS != null) {
+							ICellRect fRegion = fieldLS.getFieldRegion(f);
 							deadFieldRegions.put(fRegion, f); // collect only dead fields not on the pushed screen
 						}
 					}
@@ -2020,10 +2020,10 @@ public class StateMachine
 	}
 
 	@Override
-	public void addGraphicItem(IGraphicItem gismi) {
+	public void addGraphicItem(IGraphicItem graphicItem) {
 		if (!graphicsFrameStack.isEmpty()) {
 			IGraphicsFrame gf = graphicsFrameStack.peek();
-			gf.add(gismi);
+			gf.add(graphicItem);
 		}
 	}
 
@@ -2417,13 +2417,13 @@ public class StateMachine
 		} else {
 			IField field = getFieldFromEvent(event);
 			if (field != null) {
-				FieldDataNormaliseWidgetTypeVisitor fdnwtv = getFieldDataNormaliseWidgetTypeVisitor();
-				fdnwtv.init(this, event, field);
-				field.getWidgetType().accept(fdnwtv);
-				if (fdnwtv.normalisedData != null) {
-					retVal = fdnwtv.normalisedData;
+				FieldDataNormaliseWidgetTypeVisitor normaliseVisitor = getFieldDataNormaliseWidgetTypeVisitor();
+				normaliseVisitor.init(this, event, field);
+				field.getWidgetType().accept(normaliseVisitor);
+				if (normaliseVisitor.normalisedData != null) {
+					retVal = normaliseVisitor.normalisedData;
 				} else if ((field.getWidgetType() == EWidgetType.EDIT_CONTROL || field.getWidgetType() == EWidgetType.COMBO_BOX)
-						&& !event.getWidgetData().equals(fdnwtv.field.getDisplayValue())) {
+						&& !event.getWidgetData().equals(normaliseVisitor.field.getDisplayValue())) {
 					// changed user entered data is passed straight through
 					retVal = event.getWidgetData();
 				}

@@ -37,10 +37,10 @@ public class MenuModelBuilder implements IStateVisitor, IMenuModelBuilder, IXmlO
   } 
   
   @Override
-  public void visit(MTItemStartState mtiss)
+  public void visit(MTItemStartState startState)
   {
     // Reads the flag set by the start state just before this visit.
-    if(mtiss.areCreatingActionControl())
+    if(startState.areCreatingActionControl())
     {
       currentMTItem = new ActionControlItemDescriptor();
     }
