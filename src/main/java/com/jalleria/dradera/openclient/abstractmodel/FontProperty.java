@@ -260,7 +260,7 @@ public class FontProperty
 	{
 		for(int i=0; i<changeListeners.size(); i++)
 		{
-			IFontPropertyChangeListener listener = (IFontPropertyChangeListener)changeListeners.get(i);
+			IFontPropertyChangeListener listener = changeListeners.get(i);
 			listener.changed(this);
 		}
 	}

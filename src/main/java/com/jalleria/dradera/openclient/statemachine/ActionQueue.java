@@ -64,7 +64,7 @@ implements IEventActionVisitor {
 		// Only the head state is affected. An empty queue, or a head that does not wait for many
 		// inputs, is left as it is.
 		if (size() > 0) {
-			IActionState actionState = (IActionState)get(0);
+			IActionState actionState = get(0);
 			if (actionState instanceof ActionStateWithReverseHintAndWaitForManyInputs)
 				((ActionStateWithReverseHintAndWaitForManyInputs)actionState).decrementProcessCount();
 		}
@@ -80,7 +80,7 @@ implements IEventActionVisitor {
 	public void setCurrentActionProcessCount(int processCount){
 		// Ignored when the queue is empty or the head state does not count inputs.
 		if (size() > 0) {
-			IActionState actionState = (IActionState)get(0);
+			IActionState actionState = get(0);
 			if (actionState instanceof ActionStateWithReverseHintAndWaitForManyInputs)
 				((ActionStateWithReverseHintAndWaitForManyInputs)actionState).setProcessCount(processCount);
 		}
@@ -95,7 +95,7 @@ implements IEventActionVisitor {
 		// Returns 0 for an empty queue, and 1 for any head state that does not count inputs, since
 		// such a state is treated as expecting a single reply.
 		if (size() > 0) {
-			IActionState actionState = (IActionState)get(0);
+			IActionState actionState = get(0);
 			if (actionState instanceof ActionStateWithReverseHintAndWaitForManyInputs)
 				return ((ActionStateWithReverseHintAndWaitForManyInputs)actionState).getProcessCount();
 			else 
@@ -597,7 +597,7 @@ implements IEventActionVisitor {
 			q = buildActionQueue();
 			Iterator<IVisitableEventAction> iterator = mea.iterator();
 			while (iterator.hasNext()) 
-				q.addAction((IVisitableEventAction)iterator.next());
+				q.addAction(iterator.next());
 		}
 		
 		public boolean process(IActionSupport actionSupport) 
@@ -620,7 +620,7 @@ implements IEventActionVisitor {
 		throws Exception {
 			Iterator<IActionState> iterator = q.iterator();
 			while (iterator.hasNext()) {
-				IActionState state = (IActionState) iterator.next();
+				IActionState state = iterator.next();
 				if (state instanceof PostProcessingState) {
 					// Blocks by spinning until a read reaches the wait-for-input point. The
 					// pending post-processing action is only valid after that point.

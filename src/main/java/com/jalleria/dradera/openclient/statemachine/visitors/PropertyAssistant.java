@@ -138,7 +138,7 @@ public class PropertyAssistant extends AbstractPropTargetTypeVisitor {
 			fid = token.getFieldTagID();
 			prc = token.getPagingRecordNumber();
 			// The low 16 bits of the flags select the target type by ordinal.
-			int ofl = (int)(token.getObjectTypeFlags() & 0xFFFF);
+			int ofl = token.getObjectTypeFlags() & 0xFFFF;
 			type = EPropTargetType.values()[ofl];
 			long propertyMask = token.getPropertyMask();
 
@@ -236,14 +236,14 @@ public class PropertyAssistant extends AbstractPropTargetTypeVisitor {
 		IDataValue pv = PropertyValue.DEFAULT;
 		if (token != null) {
 			// As in applyDefaultValues, the low 16 bits of the flags select the target type.
-			pv = getValue(EPropTargetType.values()[(int) (token.getObjectTypeFlags() & 0xFFFF)], name, token.getFieldTagID(), token.getPagingRecordNumber());
+			pv = getValue(EPropTargetType.values()[token.getObjectTypeFlags() & 0xFFFF], name, token.getFieldTagID(), token.getPagingRecordNumber());
 		}
 		return pv;
 	}
 
 	public void setValue(EClientKernelProperties name, IDataValue val) {
 		if (token != null) {
-			setValue(EPropTargetType.values()[(int) (token.getObjectTypeFlags() & 0xFFFF)], name, token.getFieldTagID(), token.getPagingRecordNumber(), val);
+			setValue(EPropTargetType.values()[token.getObjectTypeFlags() & 0xFFFF], name, token.getFieldTagID(), token.getPagingRecordNumber(), val);
 		}
 	}
 
