@@ -287,7 +287,6 @@ public class SessionInfoImpl extends HashMap<EAttributeName, String> implements
     public boolean isProtocolSupportedAtVersion(int version, int protocol) {
         int supportedProtocol = getNegotiatedProtocolForVersion(version);
         // Unset versions negotiate to 0, so only protocols of 0 or less count as supported.
-        boolean supported = (protocol <= supportedProtocol);
-        return supported;
+        return protocol <= supportedProtocol;
     }
 }

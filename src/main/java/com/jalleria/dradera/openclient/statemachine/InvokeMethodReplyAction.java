@@ -66,8 +66,7 @@ public class InvokeMethodReplyAction implements IVisitableEventAction {
    * throws if the return value is null.
    */
   public boolean objectNotImplemented() {
-    boolean result = this.data.getReturnValue().equals("dradera.js-No Implementation");
-    return result;
+    return this.data.getReturnValue().equals("dradera.js-No Implementation");
   }
 
 }

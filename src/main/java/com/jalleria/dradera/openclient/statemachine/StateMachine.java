@@ -582,8 +582,7 @@ public class StateMachine
 
 	@Override
 	public IFunction popFunction() {
-		IFunction retVal = functionStack.pop();
-		return retVal;
+		return functionStack.pop();
 	}
 
 	/**

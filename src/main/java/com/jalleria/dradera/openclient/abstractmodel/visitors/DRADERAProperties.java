@@ -226,8 +226,7 @@ public abstract class DRADERAProperties extends AbstractPropertyAssistant implem
      */
     public String toString() {
         // An item state must be assigned first; state is dereferenced directly.
-        String str = state.toString() + ":" + textStyle;
-        return str;
+        return state.toString() + ":" + textStyle;
     }
 
     /**
