@@ -229,7 +229,7 @@ public class SessionInfoImpl extends HashMap<EAttributeName, String> implements
 
     public void setKernelProtocolForVersion(int version, int kernelProtocol) {
         // Version 6 kernels below protocol 71 are rejected before any state changes.
-        if (version == 6 && kernelProtocol < 71) {
+        if (version == VERSION_6 && kernelProtocol < MIN_V6_PROTOCOL) {
             throw new RuntimeException("Unsupported protocol " + kernelProtocol
                     + " for version " + version);
         }

@@ -1000,7 +1000,7 @@ public class ActionsForClickEvent {
 			String retStr = rsmi.getResponseString();
 
 			// response key 22 may be handled by a paging delete action
-			if (rsmi.getResponseKey() == 22) {
+			if (rsmi.getResponseKey() == AcceleratorTable.DELETE) {
 				IVisitableEventAction vea = stateMachine.getActionForPagingDelete();
 				
 				if (vea != null) {

@@ -503,7 +503,7 @@ public class HintProcessor extends BaseHintProcessor
 		ISessionInfo si =  stateMachine.getModel().getSessionInfo();
 		// The startup hint version fills protocol slot 6; GenericProtocolHint fills slots from 7
 		// up.
-		si.setKernelProtocolForVersion(6, kernelProtocol);
+		si.setKernelProtocolForVersion(ISessionInfo.VERSION_6, kernelProtocol);
 		IRHint rhint = null;
 
         try
@@ -511,7 +511,7 @@ public class HintProcessor extends BaseHintProcessor
 			// The order is fixed: environment info, then toolbar menu model, then client options.
 			// Encoding failures become unchecked exceptions.
 			rhint = EReverseHint.eGUIEnvironmentInfo.accept(rhintProducer).
-					build(4194304L, 0L, si.getNegotiatedProtocolForVersion(6), startupFlags, getClientType());
+					build(4194304L, 0L, si.getNegotiatedProtocolForVersion(ISessionInfo.VERSION_6), startupFlags, getClientType());
 			rhint.accept(rhintProcessor);
 			rhint = EReverseHint.eImportToolBarMenuModel.accept(rhintProducer).
                     build(new String(IMPORT_TOOLBAR_MENU_MODEL_HINT_BODY));

@@ -172,7 +172,7 @@ public class ListSelectedDataReasonVisitor implements IDataReasonVisitor {
     
   private boolean isListBoxClickTypeSupported() {
     // The click type prefix needs protocol version 7.5 or later.
-    return sessionInfo.isProtocolSupportedAtVersion(7, 5);
+    return sessionInfo.isProtocolSupportedAtVersion(ISessionInfo.VERSION_7, ISessionInfo.V7_PROTOCOL_FOR_LISTBOX_CLICKTYPE);
   }
 
   private void chainClickTypeAction(EClickType clickType) {

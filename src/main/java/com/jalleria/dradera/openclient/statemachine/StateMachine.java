@@ -233,7 +233,7 @@ public class StateMachine
     }
 
 	public boolean isProtocolSupportedAtV7(int protocol){
-		return getModel().getSessionInfo().isProtocolSupportedAtVersion(7,protocol);
+		return getModel().getSessionInfo().isProtocolSupportedAtVersion(ISessionInfo.VERSION_7,protocol);
 
 	}
 
@@ -1966,7 +1966,7 @@ public class StateMachine
 							// Reset changed state of viewport
 							pagingScreenSize.setChanged(false);
 							// Protocol 7.4 adds the logical screen number; older servers get -1.
-							int lsNumber = isProtocolSupportedAtV7(4) ? ls.getLSNumber() : -1;
+							int lsNumber = isProtocolSupportedAtV7(ISessionInfo.V7_PROTOCOL_FOR_PAGING_INFO) ? ls.getLSNumber() : -1;
 							// For a click into a linked paging screen the size info is placed
 							// right after each field click or nested chain, so the server has it
 							// once the screen is entered.
@@ -2434,7 +2434,7 @@ public class StateMachine
 	public IVisitableEventAction getColumnSortInfoActionForActivePaging(ILogicalScreen ls) {
 		final IVisitableEventAction action;
 		final LogicalScreenSavedSettings settings = ls.getSavedSettings();
-		if (isProtocolSupportedAtV7(3)) {
+		if (isProtocolSupportedAtV7(ISessionInfo.V7_PROTOCOL_FOR_COLUMN_SORT)) {
 			// From protocol 7.3 the sort info action carries the flag true. Descending passes the
 			// column twice, ascending passes column and 0, and no direction passes only 0.
 			if (DESCENDING.equalsIgnoreCase(settings.getDirection())) {
@@ -2460,7 +2460,7 @@ public class StateMachine
 	public IVisitableEventAction getColumnSortInfoActionForNormalPaging(ILogicalScreen ls) {
 		final IVisitableEventAction action;
 		final LogicalScreenSavedSettings settings = ls.getSavedSettings();
-		if (isProtocolSupportedAtV7(3)) {
+		if (isProtocolSupportedAtV7(ISessionInfo.V7_PROTOCOL_FOR_COLUMN_SORT)) {
 			if (DESCENDING.equalsIgnoreCase(settings.getDirection())) {
 				action = new ColumnSortInfoAction(settings.getColumn(), settings.getColumn(), true);
 			} else if (ASCENDING.equalsIgnoreCase(settings.getDirection())) {
@@ -3187,7 +3187,7 @@ public class StateMachine
 		// action; ppmManager must be set here.
 		if (event.isTransactionRootEvent()
 				&& ppmManager.isTransactionLogging()
-				&& getModel().getSessionInfo().isProtocolSupportedAtVersion(8, 4)) {
+				&& getModel().getSessionInfo().isProtocolSupportedAtVersion(ISessionInfo.VERSION_8, ISessionInfo.V8_PROTOCOL_FOR_TRANSACTION_PASSING)) {
 			// pass the transaction id and sequence number on with the response
 			ppmManager.processPPMEvent("OCS_TO_VM");
 			lastEventAction = new TransactionStartAction(ppmManager.getTransactionID(), ppmManager.getSequenceNumber());
