@@ -392,10 +392,10 @@ implements IEventActionVisitor {
 		/**
 		 * Sets the number of hintReady() calls expected before this
 		 * state will report that it is done.
-		 * @param proccessCount Number of hintReady() calls expected.
+		 * @param processCount Number of hintReady() calls expected.
 		 */
-		public void setProcessCount(int proccessCount){
-			this.processCount = proccessCount;
+		public void setProcessCount(int processCount){
+			this.processCount = processCount;
 		}
 		
 		/**

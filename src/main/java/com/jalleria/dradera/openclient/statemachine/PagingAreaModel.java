@@ -732,7 +732,7 @@ public class PagingAreaModel implements IPagingAreaModel {
 
 	private IPagingHeading[] getSortedHeaders() {
 		IPagingHeading[] pagingHeadings = headings.values().toArray(new IPagingHeading[headings.size()]);
-		Arrays.sort(pagingHeadings, new FieldNumberCompararator());
+		Arrays.sort(pagingHeadings, new FieldNumberComparator());
 		return pagingHeadings;
 	}		
 
@@ -741,7 +741,7 @@ public class PagingAreaModel implements IPagingAreaModel {
 	// ---------------------------------------------------------------
 	// start support classes
 
-	class FieldNumberCompararator implements Comparator<IPagingHeading> {
+	class FieldNumberComparator implements Comparator<IPagingHeading> {
 		@Override
 		public int compare(IPagingHeading first, IPagingHeading second) {
 			// Headings with the same field number compare as equal, so their order is left to the

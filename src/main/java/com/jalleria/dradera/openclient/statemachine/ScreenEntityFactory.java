@@ -627,7 +627,7 @@ public class ScreenEntityFactory {
         fontAccessor.setFont(fpf.getFontDetails(item));
     }
     
-    protected void setLableledScreenEntityProperties(ILabelledScreenEntity entity, IField item, ICharScreenMap screenMap, Point translationPoint) {
+    protected void setLabelledScreenEntityProperties(ILabelledScreenEntity entity, IField item, ICharScreenMap screenMap, Point translationPoint) {
         
         setLocationProperties(entity, item);
         setEnableableProperties(entity, item);
@@ -649,7 +649,7 @@ public class ScreenEntityFactory {
         
     }
     
-    protected void setLableledScreenEntityProperties(ILabelledScreenEntity entity, IFormatItem format, ICharScreenMap screenMap, Point translationPoint) {
+    protected void setLabelledScreenEntityProperties(ILabelledScreenEntity entity, IFormatItem format, ICharScreenMap screenMap, Point translationPoint) {
         
         setLocationProperties(entity, format);
         setEnableableProperties(entity, format);
@@ -697,7 +697,7 @@ public class ScreenEntityFactory {
     }
     
     protected void setIconProperties(IIcon icon, IField field, ICharScreenMap screenMap, Point translationPoint) {
-        setLableledScreenEntityProperties(icon, field, screenMap, translationPoint);
+        setLabelledScreenEntityProperties(icon, field, screenMap, translationPoint);
         icon.setImageName(field.getBitmapFileName());
         icon.setDisplayOnly(field.isDisplayOnly());
         setIconProperties(icon, field.getProperties());
@@ -724,7 +724,7 @@ public class ScreenEntityFactory {
     }
     
     protected void setIconProperties(IIcon icon, IFormatItem format, ICharScreenMap screenMap, Point translationPoint) {
-        setLableledScreenEntityProperties(icon, format, screenMap, translationPoint);
+        setLabelledScreenEntityProperties(icon, format, screenMap, translationPoint);
         icon.setImageName(format.getBitmapFileName());
         // Format item icons are never display-only.
         icon.setDisplayOnly(false);

@@ -1120,7 +1120,7 @@ public class StateMachine
 		if (this.isUpdated()) { 
 			// ensure any property default tokens for the component id are applied first
 			applyDefaultProperties();
-			checkStaticTetxtsForScreenUpdates();
+			checkStaticTextsForScreenUpdates();
 			visitFormats();
 			visitGraphics();
 			this.resetUpdated();
@@ -2531,7 +2531,7 @@ public class StateMachine
 		}
 	}
 
-	private void checkStaticTetxtsForScreenUpdates() {
+	private void checkStaticTextsForScreenUpdates() {
 		if (!screenFormatStack.isEmpty()) {
 			// early out - no processing required if not dirty
 			if (screenMap.getDirtyCellRects().size() > 0) {

@@ -103,7 +103,7 @@ public interface IChangeEventVisitor {
 	
 	void visit(PagingHeadingsChangeEvent pagingHeadingsChangeEvent);
 
-	void visit(OrphanChangeEvent onrphanChangeEvent);
+	void visit(OrphanChangeEvent orphanChangeEvent);
 
 	void visit(SubscriptionChangeEvent subscriptionChangeEvent);
 

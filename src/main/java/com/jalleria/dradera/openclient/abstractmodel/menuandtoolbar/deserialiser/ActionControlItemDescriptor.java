@@ -44,7 +44,7 @@ public class ActionControlItemDescriptor extends MTItem implements
 	 * strings, zero or false.
 	 */
 	public ActionControlItemDescriptor() {
-		intializeToDefault();
+		initializeToDefault();
 	}
 
 	public EActionControlStyles getStyle() {
@@ -115,7 +115,7 @@ public class ActionControlItemDescriptor extends MTItem implements
 		return value;
 	}
 
-	private void intializeToDefault() {
+	private void initializeToDefault() {
 		style = EActionControlStyles.SIMPLE;
 		tooltip = "";
 		hotkey = "";

@@ -28,7 +28,7 @@ public class ControlBarItemDescriptor extends MTItem implements IControlBar {
 	 * option.
 	 */
 	public ControlBarItemDescriptor() {
-		intializeToDefault();
+		initializeToDefault();
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class ControlBarItemDescriptor extends MTItem implements IControlBar {
 	 * Defaults: drop-down type, cycle persistence, all flags false, and an empty mutable child
 	 * list that ChildToken visits append to.
 	 */
-	private void intializeToDefault() {
+	private void initializeToDefault() {
 		type = EControlBarType.DROP_DOWN;
 		persistance = EControlBarPersistence.CYCLE;
 		appearanceIsFlat = false;
