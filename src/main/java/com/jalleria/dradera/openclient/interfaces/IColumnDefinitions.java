@@ -31,10 +31,10 @@ public interface IColumnDefinitions {
 	/**
 	 * Adds the.
 	 *
-	 * @param arg0 the arg0
+	 * @param columnDefinition the column definition
 	 * @return true, if successful
 	 */
-	boolean add(IColumnDefinition arg0);
+	boolean add(IColumnDefinition columnDefinition);
 	
 	/**
 	 * As array list.

@@ -51,9 +51,9 @@ public interface IListModel {
 	/**
 	 * Sets the row limit exceeded.
 	 *
-	 * @param arg0 the new row limit exceeded
+	 * @param rowLimitExceeded the new row limit exceeded
 	 */
-	public void setRowLimitExceeded (boolean arg0); 
+	public void setRowLimitExceeded (boolean rowLimitExceeded); 
 	
 	/**
 	 * Gets the column definitions.
@@ -77,9 +77,9 @@ public interface IListModel {
 	/**
 	 * Sets the selected indices.
 	 *
-	 * @param arg0 the new selected indices
+	 * @param selectedIndices the new selected indices
 	 */
-	public void setSelectedIndices(int[] arg0);
+	public void setSelectedIndices(int[] selectedIndices);
 	
 	/**
 	 * Gets the selected indices.
@@ -98,9 +98,9 @@ public interface IListModel {
 	/**
 	 * Sets the resizeable columns.
 	 *
-	 * @param arg0 the new resizeable columns
+	 * @param resizeableColumns the new resizeable columns
 	 */
-	public void setResizeableColumns(boolean arg0);
+	public void setResizeableColumns(boolean resizeableColumns);
 	
 	/**
 	 * Checks if is sorted.
@@ -112,9 +112,9 @@ public interface IListModel {
 	/**
 	 * Sets the sorted.
 	 *
-	 * @param arg0 the new sorted
+	 * @param sorted the new sorted
 	 */
-	public void setSorted(boolean arg0);
+	public void setSorted(boolean sorted);
 	
 	/**
 	 * Checks if is multi select.
@@ -126,9 +126,9 @@ public interface IListModel {
 	/**
 	 * Sets the multi select.
 	 *
-	 * @param arg0 the new multi select
+	 * @param multiSelect the new multi select
 	 */
-	public void setMultiSelect(boolean arg0);
+	public void setMultiSelect(boolean multiSelect);
 	
 	/**
 	 * Checks if is sort on column click.
@@ -140,9 +140,9 @@ public interface IListModel {
 	/**
 	 * Sets the sort on column click.
 	 *
-	 * @param arg0 the new sort on column click
+	 * @param sortOnColumnClick the new sort on column click
 	 */
-	public void setSortOnColumnClick(boolean arg0);
+	public void setSortOnColumnClick(boolean sortOnColumnClick);
 	
 	/**
 	 * Checks if is auto horizontal scrollbar.
@@ -154,24 +154,24 @@ public interface IListModel {
 	/**
 	 * Sets the auto horizontal scrollbar.
 	 *
-	 * @param arg0 the new auto horizontal scrollbar
+	 * @param autoHorizontalScrollbar the new auto horizontal scrollbar
 	 */
-	public void setAutoHorizontalScrollbar(boolean arg0);
+	public void setAutoHorizontalScrollbar(boolean autoHorizontalScrollbar);
 	
 	/**
 	 * Find first column indices of.
 	 *
-	 * @param arg0 the arg0
+	 * @param values the values
 	 * @return the int[]
 	 */
-	public int[] findFirstColumnIndicesOf(String[] arg0);
+	public int[] findFirstColumnIndicesOf(String[] values);
 	
     /**
      * Sets the array size.
      *
-     * @param arg0 the new array size
+     * @param arraySize the new array size
      */
-    public void setArraySize(int arg0);
+    public void setArraySize(int arraySize);
 	
 	/**
 	 * Gets the array size.
