@@ -80,7 +80,7 @@ public abstract class Action implements IActionVisitor {
 	public void fireActionPerformed ( int id, String actionCommand ) {
 		Enumeration <ActionListener> e = listeners.elements();
 		while ( e.hasMoreElements() ) {
-			ActionListener listener = (ActionListener)e.nextElement();
+			ActionListener listener = e.nextElement();
 			listener.actionPerformed ( new ActionEvent( this, 
 					                                    id,
 					                                    actionCommand) );

@@ -64,7 +64,7 @@ public class BuilderLog {
 		try {
 			// Stops when next throws NoSuchElementException once the messages run out.
 			while ( true ) {
-			   String element = (String)listIterator.next();
+			   String element = listIterator.next();
 			   // Lines end with CRLF on every platform.
 			   stringBuffer.append( element + "\r\n" );
 			}

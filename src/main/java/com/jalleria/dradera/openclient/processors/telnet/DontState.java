@@ -24,23 +24,23 @@ public class DontState extends TelnetProcessOptionState
         {
             if(option.getWantUs() == ETelnetOptionState.NO)
             {
-                sendTelnetOption(TelnetConstants.WONT, (byte)b);
+                sendTelnetOption(TelnetConstants.WONT, b);
                 option.setUs(ETelnetOptionState.NO);
             }
             else if(option.getWantUs() == ETelnetOptionState.YES)
             {
-                sendTelnetOption(TelnetConstants.WONT, (byte)b);
+                sendTelnetOption(TelnetConstants.WONT, b);
                 option.setUs(ETelnetOptionState.NO);
             }
         }
         else if(option.getUs() == ETelnetOptionState.WANT_NO)
         {
-            sendTelnetOption(TelnetConstants.WONT, (byte)b);
+            sendTelnetOption(TelnetConstants.WONT, b);
             option.setUs(ETelnetOptionState.NO);
         }
         else if(option.getUs() == ETelnetOptionState.NO)
         {
-            sendTelnetOption(TelnetConstants.WONT, (byte)b);
+            sendTelnetOption(TelnetConstants.WONT, b);
             // A DONT for an option that is already off is still answered with WONT.
             option.setUs(ETelnetOptionState.NO);
         }
