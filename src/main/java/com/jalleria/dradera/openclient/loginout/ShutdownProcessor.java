@@ -242,7 +242,7 @@ public class ShutdownProcessor extends AbstractHintProcessor implements IAnsiByt
 		}
 		// A result of -2 is the timeout case and is reported with the wait time, for example
 		// "after 5000ms". Zero or other negative results end the loop without an error.
-		if (bytesRead==-2) {
+		if (bytesRead==IConnection.TIMED_OUT) {
 			conn.close();
 			throw new RuntimeException(TIMEOUT+waitTime+"ms");
 		}

@@ -74,7 +74,7 @@ public class StartupProcessor {
 						}
 					} else {
 						// -2 marks a timeout. Any other negative value means the stream closed.
-						if (available==-2) {
+						if (available==IConnection.TIMED_OUT) {
 							throw new IOException(TIMEOUT);
 						} else {
 							throw new IOException(LOGIN_UNDERFLOW);

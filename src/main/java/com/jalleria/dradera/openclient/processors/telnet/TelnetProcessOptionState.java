@@ -35,7 +35,7 @@ public abstract class TelnetProcessOptionState extends DefaultReceiver {
      */
     protected void sendTelnetOption(final byte command, final byte option) {
         // -1 is IAC
-        byte[] buf = new byte[] { -1, command, option };
+        byte[] buf = new byte[] { TelnetConstants.IAC, command, option };
         // The three bytes go out in a single write, so IAC, command and option stay together in
         // the output.
         this.destination.write(buf);

@@ -33,7 +33,7 @@ public class TerminalTypeSendState extends DefaultReceiver {
     @Override
     public IByteReceiver byte0xFF(byte b) {
         // Code 24 is the terminal type option, which we must have agreed to (WILL) ourselves
-        TelnetOption terminal = this.options[24];
+        TelnetOption terminal = this.options[TelnetConstants.TERMINALTYPE];
 
         // Option 24 has to be YES on our side. Otherwise an exception is thrown before
         // anything is written, so a partial reply is never sent.
@@ -42,10 +42,10 @@ public class TerminalTypeSendState extends DefaultReceiver {
         }
 
         // This is subnegotiation code negotiate terminal type
-        byte[] startOfTerminalTypeTelnetCommand = new byte[] {-1, -6, 24, 0};
+        byte[] startOfTerminalTypeTelnetCommand = new byte[] {TelnetConstants.IAC, TelnetConstants.SB, TelnetConstants.TERMINALTYPE, TelnetConstants.TERMINALTYPE_IS};
         // The frame is IAC SB 24 IS, then the type bytes, then IAC SE. In signed bytes, -1 is
         // 0xFF, -6 is 0xFA, -16 is 0xF0, and 0 is IS.
-        byte[] endOfTerminalTypeTelnetCommand = new byte[] {-1, -16};
+        byte[] endOfTerminalTypeTelnetCommand = new byte[] {TelnetConstants.IAC, TelnetConstants.SE};
         // getBytes() uses the platform default charset, so the bytes sent depend on the JVM
         // running the client. A null terminalType fails here with a NullPointerException.
         byte[] terminalTypeBytes = this.terminalType.getBytes();

@@ -35,12 +35,12 @@ public class WillState extends TelnetProcessOptionState {
         // A wantThem value other than YES or NO leaves the state unchanged, and no reply is sent.
         if (option.getWantThem() == ETelnetOptionState.YES) {
             // -3 is DO
-            sendTelnetOption((byte) -3, b);
+            sendTelnetOption(TelnetConstants.DO, b);
             option.setThem(ETelnetOptionState.YES);
         }
         else if (option.getWantThem() == ETelnetOptionState.NO) {
             // -2 is DONT
-            sendTelnetOption((byte) -2, b);
+            sendTelnetOption(TelnetConstants.DONT, b);
             // After refusing with DONT, the state is set to WANT_NO rather than NO. A later WONT
             // from the other side then resolves it.
             option.setThem(ETelnetOptionState.WANT_NO);

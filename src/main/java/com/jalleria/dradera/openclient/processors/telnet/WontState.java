@@ -35,17 +35,17 @@ public class WontState extends TelnetProcessOptionState {
         // -2 is DONT
         if (option.getThem() == ETelnetOptionState.YES) {
             if (option.getWantThem() == ETelnetOptionState.NO) {
-                sendTelnetOption((byte) -2, b);
+                sendTelnetOption(TelnetConstants.DONT, b);
                 option.setThem(ETelnetOptionState.NO);
             }
             else if (option.getWantThem() == ETelnetOptionState.YES) {
-                sendTelnetOption((byte) -2, b);
+                sendTelnetOption(TelnetConstants.DONT, b);
                 option.setThem(ETelnetOptionState.NO);
             }
         }
         else if (option.getThem() == ETelnetOptionState.WANT_NO) {
             // This WONT answers a DONT that was sent earlier, so the pending WANT_NO becomes NO.
-            sendTelnetOption((byte) -2, b);
+            sendTelnetOption(TelnetConstants.DONT, b);
             option.setThem(ETelnetOptionState.NO);
         }
 
