@@ -162,8 +162,7 @@ public class EventFactory implements IEventFactory {
     try {
         // The type is cast to int before the switch, so a fractional code such as 3.7 is treated
         // as 3.
-        long type = (int) jsonEventObject.getNumber(TYPE);
-        switch (((int) type )) {
+        switch ((int) jsonEventObject.getNumber(TYPE)) {
           case CLICKED_EVENT:
             return ( new ClickEventFactory().createEvent(jsonEventObject));
           case RETURN_EVENT:

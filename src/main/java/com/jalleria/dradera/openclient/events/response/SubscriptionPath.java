@@ -29,8 +29,7 @@ public class SubscriptionPath extends JSONBuilder {
 		else
 			p=new String[] {};
 		
-		p=decrementNumbers(p);
-		return p;
+		return decrementNumbers(p);
 	}
 	
 	
