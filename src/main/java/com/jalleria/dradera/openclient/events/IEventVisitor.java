@@ -22,7 +22,7 @@ public interface IEventVisitor {
 
 	public void visit(InvokeMethodReplyEvent reply) throws Exception;
 
-	public void visit(GetPropertyReplyEvent scqReply) throws Exception;
+	public void visit(GetPropertyReplyEvent reply) throws Exception;
 
 	public void visit(EmbeddedObjectEvent hostActiveX) throws Exception;
 
