@@ -2172,9 +2172,7 @@ public class LogHintSummary implements IHintVisitor {
 			if (lineIndex > 0) {
 				sb.append(OBJECT_SEPARATOR);
 			}			
-			// The literal 16 here must stay equal to BYTES_PER_ROW, because byteIndex advances by
-			// BYTES_PER_ROW.
-			sb.append(NAME_PREFIX + toLine(bytes,byteIndex,16) + NAME_SUFFIX);
+			sb.append(NAME_PREFIX + toLine(bytes,byteIndex,BYTES_PER_ROW) + NAME_SUFFIX);
 			byteIndex += BYTES_PER_ROW;			
 		}
 		

@@ -156,7 +156,7 @@ public class SecondPassBuilderAction extends BuilderAction
         {
           // Condition 2 excludes the file; every other value keeps looking at the remaining
           // defines.
-          case 2:
+          case CONDITION_EXCLUDED:
             // don't add the file to the output buffer for this group of files
             return false;
           default:
