@@ -1084,11 +1084,11 @@ public class LogHintSummary implements IHintVisitor {
 	/**
 	 * Visit a File Close Hint. This Hint also has no properties
 	 * 
-	 * @param systemCommandFinishHint The hint instance
+	 * @param fileCloseHint The hint instance
 	 */
 	@Override
-	public void visit(FileCloseHint systemCommandFinishHint) {
-		setHintName(systemCommandFinishHint, true);	
+	public void visit(FileCloseHint fileCloseHint) {
+		setHintName(fileCloseHint, true);	
 	}	
 	
 	
@@ -1644,12 +1644,12 @@ public class LogHintSummary implements IHintVisitor {
 	/**
 	 * Visit a Run Local System Command Hint
 	 * 
-	 * @param aboutBox The hint instance
+	 * @param runLocalSystemCommandHint The hint instance
 	 */
 	@Override
-	public void visit(RunLocalSystemCommandHint aboutBox) {
-		setHintName(aboutBox);
-		addProperty("cmd", aboutBox.getCommand());		
+	public void visit(RunLocalSystemCommandHint runLocalSystemCommandHint) {
+		setHintName(runLocalSystemCommandHint);
+		addProperty("cmd", runLocalSystemCommandHint.getCommand());		
 	}		
 	
 
@@ -1893,11 +1893,11 @@ public class LogHintSummary implements IHintVisitor {
 	/**
 	 * Visit a System Command Start Hint
 	 * 
-	 * @param clearScreen The hint instance
+	 * @param systemCommandStartHint The hint instance
 	 */
 	@Override
-	public void visit(SystemCommandStartHint clearScreen) {
-		setHintName(clearScreen, true);
+	public void visit(SystemCommandStartHint systemCommandStartHint) {
+		setHintName(systemCommandStartHint, true);
 	}		
 	
 	

@@ -27,9 +27,9 @@ public class NonNullSetProperties extends SetProperties {
 	}
 
 	@Override
-	public void setAlignment(final ELabelPosition align, final ILabelPositionConverter value) {
+	public void setAlignment(final ELabelPosition align, final ILabelPositionConverter converter) {
 		if (align != null) {
-			super.setAlignment(align, value);
+			super.setAlignment(align, converter);
 		}
 	}
 
