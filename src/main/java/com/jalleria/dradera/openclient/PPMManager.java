@@ -15,7 +15,7 @@ public class PPMManager implements IPPMManager
 {
 	protected IPPMAccess ppmAccess;
 	protected boolean ppmTransactionLogging = false;
-	protected String ppmTransactionDetails1 = "";
+	protected String ppmTransactionDetails = "";
 	protected String ppmTransactionID = "";
 	protected int ppmSequenceNumber = 0;
 	
@@ -65,7 +65,7 @@ public class PPMManager implements IPPMManager
 			{
 				this.ppmSequenceNumber = 1;
 				this.ppmTransactionID = this.ppmAccess.getTransactionID();
-				this.ppmAccess.addTransactionDetails(this.ppmTransactionID, new String[] { "Open Client", this.ppmTransactionDetails1 });
+				this.ppmAccess.addTransactionDetails(this.ppmTransactionID, new String[] { "Open Client", this.ppmTransactionDetails });
 			}
 
 			/* Add this event to the transaction for logging */
@@ -104,13 +104,13 @@ public class PPMManager implements IPPMManager
 	@Override
 	public String getTransactionDetails()
 	{
-		return ppmTransactionDetails1;
+		return ppmTransactionDetails;
 	}
 
 	@Override
 	public void setTransactionDetails(String ppmTransactionDetails)
 	{
-		ppmTransactionDetails1 = ppmTransactionDetails;
+		this.ppmTransactionDetails = ppmTransactionDetails;
 	}
 
 	@Override
