@@ -5,7 +5,7 @@ public class InputMessage extends CommandWithId
     public InputMessage(String id, String title, String message, int inputLen, boolean password)
     {
         // 29 is this command's type code on the wire, and the id picks the target on the client.
-        super(29, id);
+        super(INPUT_MESSAGE, id);
 
         put("title", title);
         put("message", message);

@@ -57,7 +57,7 @@ public class InsertWidget extends NonNullSetProperties
 
         // Every insert event is sent with message type 4. widgetType can later be overridden by
         // visitListbox.
-        put("type", 4);
+        put("type", INSERT_WIDGET);
         put("widgetType", EntityNamer.NAMER.name(entity));
 
         // The visitor dispatches on the entity's concrete type and writes its properties into this

@@ -17,7 +17,7 @@ public class InvokeMethodCommand extends CommandWithId {
 	public InvokeMethodCommand(InvokeMethodEvent ev)
 	{
 		// 30 is this command's type code. The target is the embedded object's id, not the event's.
-		super(30, ev.getEmbeddedObjectDescriptor().getId());
+		super(EMBEDDED_OBJECT_INVOKE, ev.getEmbeddedObjectDescriptor().getId());
 		put(PARAMS,ev.getParameters());
 		put(METHOD,ev.getMethodName());
 	}

@@ -10,7 +10,7 @@ public class IsRefresh extends Command {
 	 */
 	public IsRefresh(){
 		// 32 is the type code. The command carries no id and no properties.
-		super(32);		
+		super(IS_REFRESH);		
 	}
 
 }

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class MultiStateQuery extends CommandWithId {
 	public MultiStateQuery(final String id, final String message, final List<String> prompts) {
-		super(34, id);
+		super(MULTI_STATE_QUERY, id);
 		put("message", message);
 		put("prompts", prompts);
 	}

@@ -5,7 +5,7 @@ package com.jalleria.dradera.openclient.events.response;
  */
 public class PlaybackEvents extends Command {
 	public PlaybackEvents(final String fileContents, final int stepCount) {
-		super(41);
+		super(PLAYBACK_EVENTS);
 		put("contents", fileContents);
 		put("step", stepCount);
 	}

@@ -6,6 +6,6 @@ public class PopWindow extends Command {
 	 * Command 22 carries no payload.
 	 */
 	public PopWindow() {
-		super(22);
+		super(POP_WINDOW);
 	}
 }

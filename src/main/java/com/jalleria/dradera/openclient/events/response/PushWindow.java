@@ -7,7 +7,7 @@ public class PushWindow extends Command {
 	public PushWindow(final int row, final int col, final int width, final int height, final String caption,
 			final boolean canResize, final int maxWidth, final int maxHeight, final String className, final String templateName,
 			final String templateGroup) {
-		super(16);
+		super(PUSH_WINDOW);
 
 		// rows and columns arrive 1-based
 		put("row", dec(row));

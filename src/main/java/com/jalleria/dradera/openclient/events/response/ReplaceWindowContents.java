@@ -5,7 +5,7 @@ public class ReplaceWindowContents extends Command {
 	 * Command 23 replaces the whole window body with the given contents.
 	 */
 	public ReplaceWindowContents(final String contents) {
-		super(23);
+		super(REPLACE_WINDOW_CONTENTS);
 		put("contents", contents);
 	}
 }

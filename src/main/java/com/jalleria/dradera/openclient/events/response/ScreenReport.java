@@ -11,7 +11,7 @@ public class ScreenReport extends Command {
 	 * report_object.
 	 */
 	public ScreenReport(final String url, final String outputType, final IResourceMapper resourceMapper) {
-		super(35);
+		super(SCREEN_REPORT);
 		put("url", url);
 		String objectName = outputType + "_" + REPORT_OBJECT;
 		if (!resourceMapper.doesObjectDefinitionExist(objectName)) {

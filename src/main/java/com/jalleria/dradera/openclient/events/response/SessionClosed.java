@@ -5,6 +5,6 @@ public class SessionClosed extends Command {
 	 * Command 26 carries no payload.
 	 */
 	public SessionClosed() {
-		super(26);
+		super(SESSION_CLOSED);
 	}
 }

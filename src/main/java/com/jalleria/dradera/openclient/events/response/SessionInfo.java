@@ -12,7 +12,7 @@ public class SessionInfo extends Command implements ISessionInfoVisitor {
 	private ISessionInfo sessionInfo;
 
 	public SessionInfo(final ISessionInfo sessionInfo) {
-		super(40);
+		super(SESSION_INFO);
 		this.sessionInfo = sessionInfo;
 		// Must follow the field assignment because the callbacks read sessionInfo.
 		sessionInfo.accept(this);

@@ -5,6 +5,6 @@ public class SetFocus extends CommandWithId {
 	 * Command 15 moves focus to the given id.
 	 */
 	public SetFocus(final String id) {
-		super(15, id);
+		super(SET_FOCUS, id);
 	}
 }

@@ -6,7 +6,7 @@ public class SetFocusFieldData extends Command {
 	 * Command 18 sets the focused field's value.
 	 */
 	public SetFocusFieldData(final String data) {
-		super(18);
+		super(SET_FOCUS_FIELD_DATA);
 		put("value", data);
 	}
 }

@@ -5,7 +5,7 @@ public class SetLSHelpKeyWord extends Command {
 	 * Command 39 sets the help keyword.
 	 */
 	public SetLSHelpKeyWord(final String keyWord) {
-		super(39);
+		super(SET_LS_HELP_KEY_WORD);
 
 		put("helpKeyWord", keyWord);
 	}

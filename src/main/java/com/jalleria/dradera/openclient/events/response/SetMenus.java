@@ -140,7 +140,7 @@ public class SetMenus extends Command {
 
     public SetMenus(IMTItems items, IResourceMapper mapper) {
 
-        super(33);
+        super(SET_MENUS);
         // A null item list is treated as empty, so the command is still built, with empty actions
         // and control bars.
         if (items == null) {

@@ -36,7 +36,7 @@ public class SetProperties extends CommandWithProperties {
 	 * null value.
 	 */
 	public SetProperties(String id, String pagingId) {
-		super(2, id);
+		super(SET_WIDGET_PROPERTIES, id);
 
 		if (pagingId != null)
 			properties.put("pagingId", pagingId);

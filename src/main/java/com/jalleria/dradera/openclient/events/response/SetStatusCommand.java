@@ -10,7 +10,7 @@ public class SetStatusCommand extends Command {
 	 * The status mode is sent as its toString() value, so a null mode throws here.
 	 */
 	public SetStatusCommand(IClientStatus clientStatus) {
-		super(28);
+		super(SET_STATUS_COMMAND);
 
 		put("message", clientStatus.getMessage());
 		put("func", clientStatus.getFunction());

@@ -3,7 +3,7 @@ package com.jalleria.dradera.openclient.events.response;
 public class SetWallpaper extends Command {
 
 	public SetWallpaper(boolean hasWallpaper, String wallpaperURL, boolean scaleWallpaper) {
-		super(25);
+		super(SET_WALLPAPER);
 		String url = wallpaperURL;
 		// The scale flag is sent only together with a url. With no wallpaper, only an empty url is
 		// sent.

@@ -5,7 +5,7 @@ public class SetWindowProperties extends CommandWithProperties {
 	private static final long serialVersionUID = 1L;
 
 	public SetWindowProperties(int windowId) {
-		super(38, Integer.toString(windowId));
+		super(SET_WINDOW_PROPERTIES, Integer.toString(windowId));
 	}
 
 	/**

@@ -13,7 +13,7 @@ public class Subscribe extends Unsubscribe {
 		
 		// Stores the "type" entry as 45, replacing whatever type was set by Unsubscribe's
 		// constructor.
-		put("type", 45);
+		put("type", SUBSCRIBE);
 		put(PATHS, paths);
 	}
 

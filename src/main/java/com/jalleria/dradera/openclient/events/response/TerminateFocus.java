@@ -3,7 +3,7 @@ package com.jalleria.dradera.openclient.events.response;
 public class TerminateFocus extends Command  {
 
 	public TerminateFocus() {
-		super(19);
+		super(TERMINATE_FOCUS_FIELD);
 	}
 	
 }

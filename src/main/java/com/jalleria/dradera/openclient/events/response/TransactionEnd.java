@@ -5,7 +5,7 @@ public class TransactionEnd extends Command {
 	private static final long serialVersionUID = 1L;
 
 	public TransactionEnd(String transactionID, int sequenceNumber) {
-		super(48);
+		super(TRANSACTION_END);
 		this.put("transactionID", transactionID);
 		this.put("sequenceNumber", sequenceNumber);
 	}

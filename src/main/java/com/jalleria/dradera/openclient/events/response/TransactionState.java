@@ -6,7 +6,7 @@ public class TransactionState extends Command {
 	public static String TSTATE="tState";
 
 	public TransactionState(boolean tState) {
-		super(47);
+		super(TRANSACTION_STATE);
 		this.put(TSTATE, tState);
 	}
 

@@ -5,7 +5,7 @@ public class Unsubscribe extends Command {
 	static final String EVENT_NAME="eventName";
 	
 	public Unsubscribe(String eventName) {
-		super(46);
+		super(UNSUBSCRIBE);
 		
 		this.put(EVENT_NAME, eventName);
 	}

@@ -4,7 +4,7 @@ public class UserMessage extends CommandWithId {
 
 	
 	public UserMessage(String widgetId, String message) {
-		super(24, widgetId);
+		super(USER_MESSAGE, widgetId);
 		this.put("message", message);
 	}
 
