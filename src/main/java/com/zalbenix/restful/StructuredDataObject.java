@@ -137,7 +137,7 @@ public class StructuredDataObject implements IStructuredData {
         // rejected set changes nothing.
         if (sdoSizing.isSizeOKForSetString(this, path, value)) {
             try {
-                IStructuredData object = (IStructuredData) sdoPaths.getObjectFromPathForSet(this, path, false);
+                IStructuredData object = sdoPaths.getObjectFromPathForSet(this, path, false);
                 PathElement element = sdoPaths.getLastPathElement(path);
                 // Path sizes are only updated when the store succeeded. The current path is the
                 // one walked by getObjectFromPathForSet.
@@ -191,7 +191,7 @@ public class StructuredDataObject implements IStructuredData {
         }
         if (sdoSizing.isSizeOKForAppendString(this, path, value)) {
             try {
-                IStructuredData object = (IStructuredData) sdoPaths.getObjectFromPathForSet(this, path, false);
+                IStructuredData object = sdoPaths.getObjectFromPathForSet(this, path, false);
                 PathElement element = sdoPaths.getLastPathElement(path);
                 ESSOError code = sdoPaths.isPathElementInObject(element.isArrayElement(), element.getName(), object);
                 if (code == ESSOError.NO_ERROR) {
@@ -239,7 +239,7 @@ public class StructuredDataObject implements IStructuredData {
         }
         if (sdoSizing.isSizeOKForSetNumber(this, path, value)) {
             try {
-                IStructuredData object = (IStructuredData) sdoPaths.getObjectFromPathForSet(this, path, false);
+                IStructuredData object = sdoPaths.getObjectFromPathForSet(this, path, false);
                 PathElement element = sdoPaths.getLastPathElement(path);
                 BigDecimal bdValue;
                 // A whole double such as 5.0 goes through new BigDecimal(double), which holds the
@@ -286,7 +286,7 @@ public class StructuredDataObject implements IStructuredData {
         } else {
             if (sdoSizing.isSizeOKForSetObject(this, path, object)) {
                 try {
-                    IStructuredData localObject = (IStructuredData) sdoPaths.getObjectFromPathForSet(this, path, false);
+                    IStructuredData localObject = sdoPaths.getObjectFromPathForSet(this, path, false);
                     PathElement element = sdoPaths.getLastPathElement(path);
                     if (localObject.setLocalObject(element.isArrayElement(), element.getName(), object)) sdoSizing.updatePathSizes(sdoPaths.getCurrentPath());
                 } catch (PropertyNotFoundException pNFE) {
@@ -340,7 +340,7 @@ public class StructuredDataObject implements IStructuredData {
         }
         if (sdoSizing.isSizeOKForSetFromJSON(this, path, json)) {
             try {
-                IStructuredData object = (IStructuredData) sdoPaths.getObjectFromPathForSet(this, path, false);
+                IStructuredData object = sdoPaths.getObjectFromPathForSet(this, path, false);
                 PathElement element = sdoPaths.getLastPathElement(path);
                 IStructuredData newObject = new StructuredDataObject();
                 // The new child shares this object's error stack, so parse errors raised while it
@@ -378,7 +378,7 @@ public class StructuredDataObject implements IStructuredData {
             return this.isArray ? "Array" : "Object";
         }
         try {
-            IStructuredData object = (IStructuredData) sdoPaths.getObjectFromPathForGet(this, path, false);
+            IStructuredData object = sdoPaths.getObjectFromPathForGet(this, path, false);
             PathElement element = sdoPaths.getLastPathElement(path);
             ESSOError code = sdoPaths.isPathElementInObject(element.isArrayElement(), element.getName(), object);	// Includes check in map
             if (code == ESSOError.NO_ERROR) {
@@ -454,7 +454,7 @@ public class StructuredDataObject implements IStructuredData {
             return chunkedString(jsonString, chunkIndex, path);
         }
         try {
-            IStructuredData object = (IStructuredData) sdoPaths.getObjectFromPathForGet(this, newPath, false);
+            IStructuredData object = sdoPaths.getObjectFromPathForGet(this, newPath, false);
             PathElement element = sdoPaths.getLastPathElement(newPath);
             ESSOError code = sdoPaths.isPathElementInObject(element.isArrayElement(), element.getName(), object);	// Includes check in map
             if (code == ESSOError.NO_ERROR) {
@@ -494,7 +494,7 @@ public class StructuredDataObject implements IStructuredData {
             return 0;
         }
         try {
-            IStructuredData object = (IStructuredData) sdoPaths.getObjectFromPathForGet(this, path, false);
+            IStructuredData object = sdoPaths.getObjectFromPathForGet(this, path, false);
             PathElement element = sdoPaths.getLastPathElement(path);
             lastErrorStack.exceptionCheck();
             // Errors surface as PropertyNotFoundException, not as an error code. The error check
@@ -522,7 +522,7 @@ public class StructuredDataObject implements IStructuredData {
             return this;
         }
         try {
-            IStructuredData object = (IStructuredData) sdoPaths.getObjectFromPathForGet(this, path, false);
+            IStructuredData object = sdoPaths.getObjectFromPathForGet(this, path, false);
             PathElement element = sdoPaths.getLastPathElement(path);
             lastErrorStack.exceptionCheck();
             return object.getLocalObject(element.isArrayElement(), element.getName());  // Throws PropertyNotFound exception on error instead of setting error code
@@ -548,7 +548,7 @@ public class StructuredDataObject implements IStructuredData {
             return sdoJson.toJSONString(this);
         }
         try {
-            IStructuredData object = (IStructuredData) sdoPaths.getObjectFromPathForGet(this, path, false);
+            IStructuredData object = sdoPaths.getObjectFromPathForGet(this, path, false);
             PathElement element = sdoPaths.getLastPathElement(path);
             ESSOError code = sdoPaths.isPathElementInObject(element.isArrayElement(), element.getName(), object);	// Includes check in map
             if (code == ESSOError.NO_ERROR) {
@@ -588,7 +588,7 @@ public class StructuredDataObject implements IStructuredData {
             // The size is adjusted before the property is removed, while its content can still be
             // measured.
             sdoSizing.manageSizeForDelete(this,path);
-            IStructuredData object = (IStructuredData) sdoPaths.getObjectFromPathForGet(this, path, false);
+            IStructuredData object = sdoPaths.getObjectFromPathForGet(this, path, false);
             PathElement element = sdoPaths.getLastPathElement(path);
             if (object.deleteLocal(element.isArrayElement(), element.getName())) sdoSizing.updatePathSizes(sdoPaths.getCurrentPath());
         } catch (PropertyNotFoundException pNFE) {
@@ -609,7 +609,7 @@ public class StructuredDataObject implements IStructuredData {
         logObjectReport("isArray",new String[]{path});
         if (path.length() == 0 || path.equals("/")) return this.isArray;
         try {
-            IStructuredData object = (IStructuredData) sdoPaths.getObjectFromPathForGet(this, path, false);
+            IStructuredData object = sdoPaths.getObjectFromPathForGet(this, path, false);
             PathElement element = sdoPaths.getLastPathElement(path);
             IStructuredData property = object.getLocalObject(element.isArrayElement(), element.getName());  // Throws exception on error instead of setting error code
             lastErrorStack.exceptionCheck();
@@ -635,7 +635,7 @@ public class StructuredDataObject implements IStructuredData {
             this.updateFromSizeChange(this.convertToFromArray(isArray));
         } else {
             try {
-                IStructuredData object = (IStructuredData) sdoPaths.getObjectFromPathForGet(this, path, false);
+                IStructuredData object = sdoPaths.getObjectFromPathForGet(this, path, false);
                 PathElement element = sdoPaths.getLastPathElement(path);
                 IStructuredData property = object.getLocalObject(element.isArrayElement(), element.getName());  // Throws exception on error instead of setting error code
                 // The child records its own size change, which the path size update then uses.
@@ -691,7 +691,7 @@ public class StructuredDataObject implements IStructuredData {
             return this.map.size();
         }
         try {
-            IStructuredData object = (IStructuredData) sdoPaths.getObjectFromPathForGet(this, path, false);
+            IStructuredData object = sdoPaths.getObjectFromPathForGet(this, path, false);
             PathElement element = sdoPaths.getLastPathElement(path);
             ESSOError code = sdoPaths.isPathElementInObject(element.isArrayElement(), element.getName(), object);	// Includes check in map
             if (code == ESSOError.NO_ERROR) {
@@ -748,7 +748,7 @@ public class StructuredDataObject implements IStructuredData {
             return new StructuredDataObject(this.names(true));
         }
         try {
-            IStructuredData object = (IStructuredData) sdoPaths.getObjectFromPathForGet(this, path, false);
+            IStructuredData object = sdoPaths.getObjectFromPathForGet(this, path, false);
             PathElement element = sdoPaths.getLastPathElement(path);
             IStructuredData property = object.getLocalObject(element.isArrayElement(), element.getName());  // Throws exception on error instead of setting error code
             return property.getNames("");
@@ -880,7 +880,7 @@ public class StructuredDataObject implements IStructuredData {
         try {
             // The size is adjusted before clearing, while the old value is still there to measure.
             sdoSizing.manageSizeForClear(this,path);
-            IStructuredData object = (IStructuredData) sdoPaths.getObjectFromPathForGet(this, path, false);
+            IStructuredData object = sdoPaths.getObjectFromPathForGet(this, path, false);
             PathElement element = sdoPaths.getLastPathElement(path);
             ESSOError code = sdoPaths.isPathElementInObject(element.isArrayElement(), element.getName(), object);	// Includes check in map
             if (code == ESSOError.NO_ERROR) {
@@ -1114,7 +1114,7 @@ public class StructuredDataObject implements IStructuredData {
             }
         }
         try {
-            IStructuredData object = (IStructuredData) sdoPaths.getObjectFromPathForGet(this, path, false);
+            IStructuredData object = sdoPaths.getObjectFromPathForGet(this, path, false);
             PathElement element = sdoPaths.getLastPathElement(path);
             ESSOError code = sdoPaths.isPathElementInObject(element.isArrayElement(), element.getName(), object);	// Includes check in map
             if (code == ESSOError.NO_ERROR) {

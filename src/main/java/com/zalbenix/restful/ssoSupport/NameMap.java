@@ -112,23 +112,23 @@ public class NameMap  {
    
    public String getName(String draderaName, String context) {
       if (map.containsKey(draderaName)) {
-    	 String mappedName = (String)map.getProperty(draderaName);
+    	 String mappedName = map.getProperty(draderaName);
     	 if(context != null) {
     		String logName = mappedName.length() == 0 ? "''" : mappedName;
-    	    logObjectNameMap(context + "getName", new String [] {(String)draderaName + "->" + logName + "(has mapped)"});
+    	    logObjectNameMap(context + "getName", new String [] {draderaName + "->" + logName + "(has mapped)"});
     	 }
          return mappedName;
       }
       
       if (emptyIfNotPresent) {
     	  if(context != null) {
-    	     logObjectNameMap(context + "getName", new String [] {(String)draderaName + "->''(no mapping, return empty)"});
+    	     logObjectNameMap(context + "getName", new String [] {draderaName + "->''(no mapping, return empty)"});
     	  }
     	  return "";
       }
       
       if(context != null) {
-    	  logObjectNameMap(context + "getName", new String [] {(String)draderaName + "->" + draderaName + "(no mapping, return name)"});
+    	  logObjectNameMap(context + "getName", new String [] {draderaName + "->" + draderaName + "(no mapping, return name)"});
       }
       return draderaName;
    }

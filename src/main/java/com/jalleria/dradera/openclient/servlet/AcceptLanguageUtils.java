@@ -85,7 +85,7 @@ public class AcceptLanguageUtils {
             // from run to run.
             Iterator<String> groupKeys = groups.keySet().iterator();
             while (groupKeys.hasNext()) {
-                String key = (String) groupKeys.next();
+                String key = groupKeys.next();
                 ArrayList<String[]> nameValues = groups.get(key);
 
                 StringBuilder sb = new StringBuilder();

@@ -721,13 +721,13 @@ public class ConnectionServlet extends HttpServlet {
 		boolean firstHeader = true;
 		while (headerNames.hasMoreElements()) {
 			// iterate around the headerNames collection
-			String name = (String) headerNames.nextElement();
+			String name = headerNames.nextElement();
 			// get the values for this header
 			StringBuffer sb = new StringBuffer();
 			Enumeration<String> values = req.getHeaders(name);
 			while (values.hasMoreElements()) {
 				// append to string buffer with commas (separator format)
-				String value = (String) values.nextElement();
+				String value = values.nextElement();
 				sb.append((sb.length()==0 ? "" : ",")+value);
 			}
 			// add to the simple object notation

@@ -224,7 +224,7 @@ public class XMLOutputProcessor extends XmlHintProcessor implements IHintActione
     String escape(byte b) {
         // Masking with 0xff maps signed bytes to 0 to 255, so byte -1 becomes char 255 and is not
         // treated as a control character.
-        char c = (char) (char) (b & 0xff);
+        char c = (char) (b & 0xff);
         String s;
         // if a non-printable character
         if (c <  ' ') {

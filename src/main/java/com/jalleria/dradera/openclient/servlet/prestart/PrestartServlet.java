@@ -194,7 +194,7 @@ public class PrestartServlet extends ConnectionServlet
 		}
 		catch( Exception e )
 		{
-            LogSupport.log( logger, "error", req, className, "error", LogSupport.dumpException((Exception)e), true);
+            LogSupport.log( logger, "error", req, className, "error", LogSupport.dumpException(e), true);
 			connectionErr( resp, e.getMessage(), loc );
 		}
 	}

@@ -66,12 +66,12 @@ public class TemplatePageLocator extends FileLocator {
 						// Directories are searched in list order, and the first existing file
 						// wins.
 						for (int i = 0; i < this.dirsToSearch.size() && sp == null; i++) {
-							File f = new File(((FileLocator.FileUnderscore) this.dirsToSearch.get(i)).file, template);
+							File f = new File(this.dirsToSearch.get(i).file, template);
 							if (f.exists()) {
 								// The location is the directory path relative to the root, with
 								// the leading separator removed, so a template in the root itself
 								// gets an empty location.
-								String loc = getPath(((FileLocator.FileUnderscore) this.dirsToSearch.get(i)).file).substring(
+								String loc = getPath(this.dirsToSearch.get(i).file).substring(
 									getPath(this.root).length());
 								if (loc.length() > 0) {
 									loc = loc.substring(1);

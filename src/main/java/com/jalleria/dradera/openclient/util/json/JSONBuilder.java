@@ -56,7 +56,7 @@ public class JSONBuilder extends HashMap<String, Object> {
 			// needed.
 			if (sb.length() > 1)
 				sb.append(COMMA);
-			String name = (String) it.next();
+			String name = it.next();
 			quote(name, sb);
 			sb.append(COLON);
 			append(sb, get(name));
