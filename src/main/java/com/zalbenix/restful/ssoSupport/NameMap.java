@@ -42,9 +42,7 @@ public class NameMap  {
 		   return null;
 	   }
 	   
-	   Properties props = propertiesCache.get(fileName);
-	   
-	   return props;
+	   return propertiesCache.get(fileName);
    }
    
    public static void setCachedProperties(String fileName, Properties props) {

@@ -168,8 +168,7 @@ public void init(ServletConfig config) throws ServletException {
 	  // The scheme is always http and the port is the local port this request came in on, not the
 	  // port the client used, so the link can be wrong behind a proxy. The session name is
 	  // appended without URL encoding.
-	  String launchUri = "http://" + req.getServerName()+":"+req.getLocalPort()+req.getContextPath()+"/connect?SESSION_NAME="+configMap.get(entry + AvailableServicesServlet.NAME);
-      return launchUri;
+	  return "http://" + req.getServerName()+":"+req.getLocalPort()+req.getContextPath()+"/connect?SESSION_NAME="+configMap.get(entry + AvailableServicesServlet.NAME);
   }
   
   /**
@@ -186,8 +185,7 @@ public void init(ServletConfig config) throws ServletException {
 	  String entry = "dradera.clientConnector.openClient.services[" + index + "].";
 	  // This is the same as the plain launch URI but with https on the same local port, so it only
 	  // works when that port serves TLS.
-	  String launchUri = "https://" + req.getServerName()+":"+req.getLocalPort()+req.getContextPath()+"/connect?SESSION_NAME="+configMap.get(entry + AvailableServicesServlet.NAME);
-      return launchUri;
+	  return "https://" + req.getServerName()+":"+req.getLocalPort()+req.getContextPath()+"/connect?SESSION_NAME="+configMap.get(entry + AvailableServicesServlet.NAME);
   }
   
   /**

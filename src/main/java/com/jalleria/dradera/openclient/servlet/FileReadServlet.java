@@ -153,8 +153,7 @@ public class FileReadServlet extends HttpServlet implements IFileReader {
     String getConnectionKey(HttpServletRequest req) {
         String uri = req.getRequestURI();
         int lastSlash = uri.lastIndexOf('/');
-        String connectionKey = uri.substring(lastSlash+1);
-        return connectionKey;
+        return uri.substring(lastSlash+1);
     }
 
     /**

@@ -389,8 +389,7 @@ public class ProWebSession extends ProSession implements ISessionClosedListener,
 	
 	public boolean needSettings() {
 		// -1 means no logical screen needs its settings collected.
-		boolean state = needSettingsLSNumber > -1;
-		return state;
+		return needSettingsLSNumber > -1;
 	}
 	
 	/**

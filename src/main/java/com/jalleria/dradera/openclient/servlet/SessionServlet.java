@@ -453,7 +453,7 @@ public class SessionServlet extends HttpServlet implements SessionServletMBean {
 	}
 
 	protected PageBuilder getPageBuilder(ProWebSession pws, HttpServletRequest req, String url, String baseHref, String sessionClosedUrl) throws MalformedURLException {
- 		PageBuilder pageBuilder = new PageBuilder(pws.getResourceMapper(), 
+ 		return new PageBuilder(pws.getResourceMapper(), 
  				                                  new URL(req.getRequestURL().toString()).getPath(),
  				                                  pws.getCurrentSerialNumber(), 
  				                                  pws.getTemplateStrings(), 		 				                                  
@@ -462,7 +462,6 @@ public class SessionServlet extends HttpServlet implements SessionServletMBean {
  				                                  sessionClosedUrl,
  				                                  pws,
  				                                  req);		
- 		return pageBuilder;
 	}
 	
 	// the connection key is the last segment of the request URI

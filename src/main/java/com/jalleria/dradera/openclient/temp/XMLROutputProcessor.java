@@ -215,8 +215,7 @@ public class XMLROutputProcessor extends XmlRHintProcessor implements
             escapeState.setExitState(baseState);
             beginProRHint.setExitState(baseState);
             startState = baseState;
-            final MockProRHintDeserialiser deserialiser = new MockProRHintDeserialiser(startState);
-            return deserialiser;
+            return new MockProRHintDeserialiser(startState);
         }
     }
     /**
