@@ -317,8 +317,8 @@ public class LoadServlet extends HttpServlet
         HelpLocator helpLocator = new HelpLocator(resourcesFile, new LocalSharedResources(webappsDir,sharedResourcesDir), config.getImagePaths(), HELP_DIR);
         GeneralLocator generalLocator =  new GeneralLocator(resourcesFile,  new LocalSharedResources(webappsDir,sharedResourcesDir), config.getImagePaths());
 
-        double widthFactor = config.getWidthFactor() != null ? parseDouble(config.getWidthFactor()) : 9;
-        double heightFactor = config.getHeightFactor() != null ? parseDouble(config.getHeightFactor()) : 20;
+        double widthFactor = config.getWidthFactor() != null ? parseDouble(config.getWidthFactor()) : ConnectionServlet.DEFAULT_WIDTH_FACTOR;
+        double heightFactor = config.getHeightFactor() != null ? parseDouble(config.getHeightFactor()) : ConnectionServlet.DEFAULT_HEIGHT_FACTOR;
         EMeasurementUnit unit = config.getCssUnit() != null ? MeasurmentUnitConverter.convert(config.getCssUnit()) : EMeasurementUnit.PX;
 
 		if (null == config.getComboListMaxNumOfRows()) {

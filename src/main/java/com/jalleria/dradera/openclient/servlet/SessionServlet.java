@@ -56,7 +56,7 @@ public class SessionServlet extends HttpServlet implements SessionServletMBean {
     /**
      * Event process timeout in seconds
      */
-    protected int handleEventTimeoutInSeconds = 30;
+    protected int handleEventTimeoutInSeconds = DEFAULT_EVENT_PROCESS_TIMEOUT;
     /**
      * The default event process timeout 
      */
