@@ -4,5 +4,5 @@ package com.jalleria.dradera.openclient.temp;
  * Listener told when a close-down hint has been processed.
  */
 public interface IHadCloseDown {
-    void hadShutDown(HintAndAnsiProcessor mtp);
+    void hadShutDown(HintAndAnsiProcessor proc);
 }

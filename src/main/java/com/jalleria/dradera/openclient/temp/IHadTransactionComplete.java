@@ -4,5 +4,5 @@ package com.jalleria.dradera.openclient.temp;
  * Listener told when a transaction-complete hint has been processed.
  */
 public interface IHadTransactionComplete {
-    void hadTransactionComplete(HintAndAnsiProcessor mtpParser);
+    void hadTransactionComplete(HintAndAnsiProcessor proc);
 }

@@ -4,6 +4,6 @@ package com.jalleria.dradera.openclient.temp;
  * Gets both waiting-for-input and embedded-object set-property events.
  */
 public interface IHadWaiting {
-    void hadWaiting(HintAndAnsiProcessor mtpParser);
-    void hadSetPropertyForEmbeddedObject(HintAndAnsiProcessor mtpParser);
+    void hadWaiting(HintAndAnsiProcessor proc);
+    void hadSetPropertyForEmbeddedObject(HintAndAnsiProcessor proc);
 }

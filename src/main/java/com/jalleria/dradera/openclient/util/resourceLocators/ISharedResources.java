@@ -15,7 +15,7 @@ public interface ISharedResources {
 	List<String> list(FilenameFilter ffilter);
 	List<String> listRelativePaths(FilenameFilter ffilter, String relativePath);
 
-	void addResourcePath(String st, boolean has_);
+	void addResourcePath(String dir, boolean hasUnderscore);
 	void setDirsToSearch(String typeDir);
 	
 	String getResourceDirectory(String subDir) throws IOException;
