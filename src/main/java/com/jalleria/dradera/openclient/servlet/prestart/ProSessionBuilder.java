@@ -244,8 +244,7 @@ public class ProSessionBuilder {
                 EmbeddedObjectChangeEventSelector sel = new EmbeddedObjectChangeEventSelector();
                 // Only embedded object changes are kept; other model changes produce no commands
                 // here.
-                ModelActivityLog embeddedLog = sel.selectFrom(log);
-                log = embeddedLog;
+                log = sel.selectFrom(log);
 
                 ChangeCommandBuilder ccb = new ChangeCommandBuilder(
                                                                     getResourceMapper(),
