@@ -9,8 +9,8 @@ public class NoPrestartServlet extends PrestartServlet
     {
     	super();
         super.maxPrestarts = 0;
-        // A nonzero tdiFlag stops init from reading MAX_PRESTARTS, so the zero set here is kept.
-        super.tdiFlag = 1;
+        // A nonzero maxPrestartsFixedFlag stops init from reading MAX_PRESTARTS, so the zero set here is kept.
+        super.maxPrestartsFixedFlag = 1;
     }
 
 	

@@ -48,7 +48,7 @@ public class PrestartServlet extends ConnectionServlet
     protected WebSessionInfoMap webInfoMap = new WebSessionInfoMap();
 
     protected int maxPrestarts = 1;
-    protected int tdiFlag = 0;
+    protected int maxPrestartsFixedFlag = 0;
     
     final static protected Logger logger = LogManager.getLogger( PrestartServlet.class.getCanonicalName() );
     protected String className = "PrestartServlet";
@@ -58,9 +58,9 @@ public class PrestartServlet extends ConnectionServlet
 	@Override
 	public void init() throws ServletException
 	{
-	    // Subclasses that set tdiFlag keep their own maxPrestarts; otherwise the init parameter
+	    // Subclasses that set maxPrestartsFixedFlag keep their own maxPrestarts; otherwise the init parameter
 	    // decides, defaulting to 1.
-	    if (tdiFlag == 0)
+	    if (maxPrestartsFixedFlag == 0)
 	    {
 	    	maxPrestarts = getInitParam(MAX_PRESTARTS, 1);
 	    }
