@@ -356,11 +356,11 @@ public class ChangeCommandBuilder
    
    /**
     * Handles a CSSClassNameActivity.
-    * @param wa the CSS class name activity
+    * @param ca the CSS class name activity
     */
-   public void visit(CSSClassNameActivity wa)
+   public void visit(CSSClassNameActivity ca)
    {
-	   IScreenEntityContainer cont = wa.getContainer();
+	   IScreenEntityContainer cont = ca.getContainer();
 	   if (cont != null)
 	   {
 		   SetWindowProperties swp = getSetWindowsProperties(cont);
@@ -663,9 +663,9 @@ public class ChangeCommandBuilder
 	    */
 	   public void visit(ExpanderChangeEvent ev)
 	   {
-		   IExpander expRows = ev.getExpander();
-		   setIconProperties(expRows);
-		   buildJSONPropertyOptions(expRows);
+		   IExpander expander = ev.getExpander();
+		   setIconProperties(expander);
+		   buildJSONPropertyOptions(expander);
 	   }
 	   
 	   /**
