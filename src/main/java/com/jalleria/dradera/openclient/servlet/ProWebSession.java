@@ -547,7 +547,7 @@ public class ProWebSession extends ProSession implements ISessionClosedListener,
 			// In poll mode the read uses the controller's timeout instead of blocking.
 			int bytesRead = connection.read(buff, currentPollController.getReadTimeout());
 			// -2 signals that the read timed out
-			if (bytesRead == -2) {
+			if (bytesRead == IConnection.TIMED_OUT) {
 				timedOut = true;
 				// A timeout is reported to callers as zero bytes read, with timedOut set so
 				// continueWithIO stops the loop.
@@ -586,16 +586,16 @@ public class ProWebSession extends ProSession implements ISessionClosedListener,
 			exitReason.append(" kernelInModalMode for ");
 			// Modal mode codes 1 to 4 are named; any other code adds no text after "for".
 			switch (getKernalModalMode()) {
-			case 1:
+			case USER_MESSAGE_MODAL_MODE:
 				exitReason.append("user message");
 				break;
-			case 2:
+			case ERROR_MESSAGE_MODAL_MODE:
 				exitReason.append("error message");
 				break;
-			case 3:
+			case COLLECTING_SORT_INFO_MODAL_MODE:
 				exitReason.append("collecting column sort info");
 				break;
-			case 4:
+			case SENDING_SORT_INFO_MODAL_MODE:
 				exitReason.append("sending column sort info");
 				break;
 			}
