@@ -72,7 +72,7 @@ public class SdoSizing {
 
         // Restarts from the two bytes of the enclosing braces. Each member adds its own trailing
         // comma, and the last one is removed after the loop.
-        this.sizeInBytes = 2;
+        this.sizeInBytes = SIZE_FOR_EMPTY_OBJECT_OR_ARRAY;
         Object obj;
         IStructuredData objValue;
         Map<String, Object> sdoMap = sdo.getMap();
