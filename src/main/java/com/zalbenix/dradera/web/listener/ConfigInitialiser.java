@@ -176,24 +176,24 @@ public class ConfigInitialiser implements ServletContextListener {
 		// Keys are joined with dots, so {"a":{"b":1}} becomes "a.b"=1, and a key containing a dot
 		// cannot be told apart from nesting.
 		if (prefix.length() > 0) prefix += ".";
-		for (Map.Entry<String, Object> entrySet : map.entrySet()) {
-			if (entrySet.getValue() instanceof Map<?, ?>) {
-				nestMap(prefix + entrySet.getKey(), result, (Map<String, Object>) entrySet.getValue());
-			} else if (entrySet.getValue() instanceof List<?>) {
+		for (Map.Entry<String, Object> entry : map.entrySet()) {
+			if (entry.getValue() instanceof Map<?, ?>) {
+				nestMap(prefix + entry.getKey(), result, (Map<String, Object>) entry.getValue());
+			} else if (entry.getValue() instanceof List<?>) {
 				// The cast assumes Jackson returned an ArrayList, which is its default list type
 				// for untyped reads.
-				List<Object> objects = (ArrayList<Object>) entrySet.getValue();
+				List<Object> objects = (ArrayList<Object>) entry.getValue();
 				for (int i = 0; i < objects.size(); i++) {
 					// Objects inside arrays are nested; any other element (string, number, boolean,
 					// null or nested array) is stored as read. For example, {"s":[{"n":"x"}]}
 					// becomes "s[0].n"="x".
-					if (objects.get(i) instanceof Map<?, ?>) nestMap(prefix + entrySet.getKey() + "[" + i + "]", result, (Map<String, Object>) objects.get(i));
-					else result.put(prefix + entrySet.getKey() + "[" + i + "]", objects.get(i));
+					if (objects.get(i) instanceof Map<?, ?>) nestMap(prefix + entry.getKey() + "[" + i + "]", result, (Map<String, Object>) objects.get(i));
+					else result.put(prefix + entry.getKey() + "[" + i + "]", objects.get(i));
 				}
 			} else {
 				// Numbers, booleans and nulls are stored as Jackson read them, and a TreeMap keeps
 				// the keys sorted.
-				result.put(prefix + entrySet.getKey(), entrySet.getValue());
+				result.put(prefix + entry.getKey(), entry.getValue());
 			}
 		}
 	}
