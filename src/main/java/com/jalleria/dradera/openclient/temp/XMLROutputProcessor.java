@@ -181,8 +181,7 @@ public class XMLROutputProcessor extends XmlRHintProcessor implements
     public ProRHintDeserialiser buildDeserialiser(ISessionInfo sessionInfo) {
         // The outer instance is only used to reach the protected constructor; the deserialiser it
         // returns is the one wired to this processor as both actioner and byte sink.
-        MockProRHintDeserialiser mockProRHintDeserialiser = new MockProRHintDeserialiser(null);
-        return mockProRHintDeserialiser.buildDeserialiser(this, this);
+        return new MockProRHintDeserialiser(null).buildDeserialiser(this, this);
     }
 
     @Override
@@ -206,7 +205,6 @@ public class XMLROutputProcessor extends XmlRHintProcessor implements
             super(startState);
         }
         public ProRHintDeserialiser buildDeserialiser(IRHintActioner actioner, IAnsiByteProcessor ansiByteProcessor) {
-            IByteReceiver startState;
             // The begin and escape states both exit back to the base state, so after each escape
             // sequence or hint the stream resumes plain byte processing.
             BeginProRHintState beginProRHint = new BeginProRHintState(actioner);
@@ -214,8 +212,7 @@ public class XMLROutputProcessor extends XmlRHintProcessor implements
             MockBaseState baseState = new MockBaseState(escapeState, ansiByteProcessor);
             escapeState.setExitState(baseState);
             beginProRHint.setExitState(baseState);
-            startState = baseState;
-            return new MockProRHintDeserialiser(startState);
+            return new MockProRHintDeserialiser(baseState);
         }
     }
     /**
