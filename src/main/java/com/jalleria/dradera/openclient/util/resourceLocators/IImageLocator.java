@@ -11,6 +11,6 @@ public interface IImageLocator {
 	public ImageLocations getLocations(String image);
 	public String getNotFoundImage();
 	public String getDisabledNotFoundImage();
-	public String getLocation(String dirName);
+	public String getLocation(String name);
 	
 }

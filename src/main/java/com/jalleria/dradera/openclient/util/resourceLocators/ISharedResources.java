@@ -12,28 +12,28 @@ public interface ISharedResources {
 
 	boolean exists();
 
-	List<String> list(FilenameFilter ffilter);
-	List<String> listRelativePaths(FilenameFilter ffilter, String relativePath);
+	List<String> list(FilenameFilter filter);
+	List<String> listRelativePaths(FilenameFilter filter, String typeDir);
 
 	void addResourcePath(String dir, boolean hasUnderscore);
 	void setDirsToSearch(String typeDir);
 	
-	String getResourceDirectory(String subDir) throws IOException;
+	String getResourceDirectory(String name) throws IOException;
 	String getResourcePath(String fileName, String typeDir) throws IOException;
 	void clearResourcePaths();
 	
-	String getContents(String fileName, String typeDir) throws IOException;
+	String getContents(String location, String resourceName) throws IOException;
 	String getContents(String filePath) throws IOException;
 
 	/**
 	 * Bundles found here are placed after the local ones by BundleLocator.
 	 */
-	List<ResourceBundle> getResourceBundles(String type, Locale locale, String typeDir) throws IOException;
+	List<ResourceBundle> getResourceBundles(String bundleName, Locale locale, String typeDir) throws IOException;
 	
-	String getImageLocation(String imageName, String typeDir, String[] size, String imageType) throws IOException;
-	ImageLocations getImageLocations(String image, String rollover, String[] size, ImageLocations locations, String typeDir) throws IOException;
+	String getImageLocation(String nameRoot, String nameRootLowerCase, String[] exts, String typeDir) throws IOException;
+	ImageLocations getImageLocations(String nameRoot, String nameRootLowerCase, String[] exts, ImageLocations empty, String typeDir) throws IOException;
 
-	List<String> getSuppliedImagePaths(String dirName);
+	List<String> getSuppliedImagePaths(String typeDir);
 	
 
 }
