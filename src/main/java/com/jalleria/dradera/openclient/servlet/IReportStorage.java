@@ -7,9 +7,9 @@ package com.jalleria.dradera.openclient.servlet;
 public interface IReportStorage {
 
     public static final String REPORT_STORAGE_NAME = "com.jalleria.dradera.openclient.servlet.IReportStorage";
-    IReportSink newPrintSink(String connectionKey, String reference);
-    IReportSink newFileSink(String connectionKey, String reference, String path);
-    IReportSink newReportSink(String connectionKey, String reference);
+    IReportSink newPrintSink(String connectionKey, String printName);
+    IReportSink newFileSink(String connectionKey, String fileName, String outputType);
+    IReportSink newReportSink(String connectionKey, String outputType);
     /**
      * Drops every report kept for the given connection.
      */
