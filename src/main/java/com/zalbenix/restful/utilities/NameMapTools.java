@@ -49,8 +49,7 @@ public class NameMapTools {
          IStructuredData sdo = new StructuredDataObject();
 
          sdo.readFromFile(jsonPath);
-         IStructuredData sdo1 = sdo.getObject(xPath);
-         String mapNames[] = sdo1.names(true);
+         String mapNames[] = sdo.getObject(xPath).names(true);
 
          // check for an error
          int errorCode = sdo.lastError();
