@@ -343,8 +343,7 @@ public class DraderaBusControlSession
             		for (int j = 0; j < sessions.size(); j++ ) 
             		{
             			DraderaBusControlSession session
-                    	= (DraderaBusControlSession)
-                    	sessions.elementAt(j);
+                    	= sessions.elementAt(j);
             			
             			if (!(session.isSessionBusy())) 
             			{
@@ -408,8 +407,7 @@ public class DraderaBusControlSession
                     for (int j = 0; j < sessions.size(); j++)                     
                     {
                         DraderaBusControlSession testSession
-                        = (DraderaBusControlSession)
-                        sessions.elementAt(j);
+                        = sessions.elementAt(j);
                     
                         if ((testSession.getProperties().equals
                                 (properties)) && !(testSession.isSessionBusy())) 
@@ -524,8 +522,7 @@ public class DraderaBusControlSession
         for (int j = 0; j < sessionsCopy.size(); j++ ) 
         {            
             DraderaBusControlSession session
-            = (DraderaBusControlSession)
-            sessionsCopy.elementAt(j);
+            = sessionsCopy.elementAt(j);
 
             if (session.hasIdleTimeout()) 
             {
@@ -1309,7 +1306,7 @@ public class DraderaBusControlSession
             
             while (paramNames.hasMoreElements())
             {
-                String paramName = (String) paramNames.nextElement();
+                String paramName = paramNames.nextElement();
                 
                 // Values can be string arrays.
                 
@@ -1400,7 +1397,7 @@ public class DraderaBusControlSession
 
             while (paramNames.hasMoreElements())            
             {
-                String paramName = (String) paramNames.nextElement();
+                String paramName = paramNames.nextElement();
                 
                 // Values can be string arrays.
                 
@@ -1462,7 +1459,7 @@ public class DraderaBusControlSession
             while (systemVarNames.hasMoreElements()) 
             {
                 String systemVarName
-                = (String) systemVarNames.nextElement();
+                = systemVarNames.nextElement();
                 
                 String systemVarValue
                 = taskSystemVars.get(systemVarName);
@@ -1484,7 +1481,7 @@ public class DraderaBusControlSession
             while (systemVarNames.hasMoreElements()) 
             {
                 String systemVarName
-                = (String) systemVarNames.nextElement();
+                = systemVarNames.nextElement();
                 
                 String systemVarValue
                 = taskSystemVars.get(systemVarName);

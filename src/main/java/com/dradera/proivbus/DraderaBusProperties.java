@@ -45,45 +45,45 @@ public class DraderaBusProperties extends Hashtable {
 	}
 
 	public String getMachine() {
-		return (String) get(MACHINE);
+		return get(MACHINE);
 	}
 
 	public String getPort() {
-		return (String) get(PORT);
+		return get(PORT);
 	}
 
 
 	public String getEnvironment() {
-		return (String) get(ENVIRONMENT);
+		return get(ENVIRONMENT);
 	}
 
 
 	public String getSystemUserid() {
-		return (String) get(SYSTEMUSERID);
+		return get(SYSTEMUSERID);
 	}
 
 
 	public String getSystemPassword() {
-		return (String) get(SYSTEMPASSWORD);
+		return get(SYSTEMPASSWORD);
 	}
 
 
 	public String getCoDiv() {
-		return (String) get(CODIV);
+		return get(CODIV);
 	}
 
 
 	public String getOperId() {
-		return (String) get(OPERID);
+		return get(OPERID);
 	}
 
 
 	public String getOperPassword() {
-		return (String) get(OPERPASSWORD);
+		return get(OPERPASSWORD);
 	}
 
 	public String getEncodingFormat() {
-		return (String) get(ENCODINGFORMAT);
+		return get(ENCODINGFORMAT);
 	}
 
 

@@ -96,7 +96,7 @@ public abstract class Worker extends Thread {
     protected void doJobbie() throws InterruptedException {
         Job j = null;
         try {
-            j = (Job) jobSource.getJob();
+            j = jobSource.getJob();
             if (j instanceof RetirementJob) {
                 // A RetirementJob is handled as an interrupt, so it ends the thread only when
                 // exitOnInterrupt is true.

@@ -595,11 +595,11 @@ public class Log4jSupport {
 		if (headerNames != null) {
 			boolean firstHeader = true;
 			while (headerNames.hasMoreElements()) {
-				String name = (String)headerNames.nextElement();
+				String name = headerNames.nextElement();
 				StringBuffer sb = new StringBuffer("");
 				Enumeration<String> values = req.getHeaders(name);
 				while (values.hasMoreElements()) {
-					String value = (String)values.nextElement();
+					String value = values.nextElement();
 					// The values of any header named "password", "authorization" or "cookie" are
 					// masked, whatever its letter case.
 					value = (name.equalsIgnoreCase("password") || name.equalsIgnoreCase("authorization")

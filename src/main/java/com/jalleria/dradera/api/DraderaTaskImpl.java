@@ -398,7 +398,7 @@ public abstract class DraderaTaskImpl
 		// The result is copied into a plain String array so callers do not see the Vector.
 		String[] arr = new String[columns.size()];
 		for (int i = 0;i < arr.length;i++){
-			arr[i] = (String) columns.elementAt(i);
+			arr[i] = columns.elementAt(i);
 		}
 
 		return arr;

@@ -248,7 +248,7 @@ public abstract class DRADERAKernelBase extends QueueableDynamicTimedPoolableObj
     		Log4jSupport.log(logger, LoggingLevel.INFO, LOG_CATEGORY, "DRADERAKernelBase", "timeout", this + " Casting message creator so we can create a KernelDaemonStatusMessage with status " + "-4");
     		
     		// Generate a KernelDaemonStatusMessage to pass to the connector.
-    		KernelDaemonMessageFactoryInterface mfi = (KernelDaemonMessageFactoryInterface) kernelMessageFactory;
+    		KernelDaemonMessageFactoryInterface mfi = kernelMessageFactory;
     		
     		try
     		{

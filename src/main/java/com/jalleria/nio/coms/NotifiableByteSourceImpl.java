@@ -52,7 +52,7 @@ public class NotifiableByteSourceImpl implements ByteSourceInterface, ReadableNo
                     int curOffs = 0;
                     // i is not advanced after a removal, the next buffer moves into slot i
                     for (int i = 0; i < len;) {
-                        byte cur[] = (byte[]) readBuffers.elementAt(i);
+                        byte cur[] = readBuffers.elementAt(i);
                         if (cur.length <= (destBuffer.length - curOffs)) {
                             // This read data fits comfortably into the remaining
                             // destination buffer

@@ -95,7 +95,7 @@ public class GenericReader extends Thread implements ReaderRegistrationInterface
                 try {
                     int len = pendingRegs.size();
                     for (int i = 0; i < len; i++) {
-                        ReadTarget rt = (ReadTarget) pendingRegs.elementAt(i);
+                        ReadTarget rt = pendingRegs.elementAt(i);
                         try {
                             // Registration happens on this thread because register blocks while
                             // another thread is inside select on the same selector.
@@ -157,7 +157,7 @@ public class GenericReader extends Thread implements ReaderRegistrationInterface
                         Set<SelectionKey> readyKeys = readSelector.selectedKeys();
                         Iterator<SelectionKey> i = readyKeys.iterator();
                         while (i.hasNext()) {
-                            SelectionKey sk = (SelectionKey) i.next();
+                            SelectionKey sk = i.next();
                             // Removed by hand; the selector never clears its selected-key set.
                             i.remove();
                             // go with this object.
@@ -206,7 +206,7 @@ public class GenericReader extends Thread implements ReaderRegistrationInterface
             Set<SelectionKey> keys = readSelector.keys();
             Iterator<SelectionKey> i = keys.iterator();
             while (i.hasNext()) {
-                SelectionKey sk = (SelectionKey) i.next();
+                SelectionKey sk = i.next();
                 ReadableNotificationInterface waitingReader = (ReadableNotificationInterface) sk.attachment();
                 // -3=abort
                 waitingReader.addReadData(-3, ioBuffer);

@@ -273,7 +273,7 @@ public class GenericServer implements Runnable, Observer
 					
 					while( i.hasNext() )
 					{
-						SelectionKey sk = (SelectionKey) i.next();
+						SelectionKey sk = i.next();
 						
 						// Remove this from the iterator all further checks are perform on another thread
 						i.remove();

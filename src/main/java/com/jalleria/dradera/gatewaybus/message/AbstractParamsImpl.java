@@ -37,7 +37,7 @@ public abstract class AbstractParamsImpl implements  MessageParamsInterface, Def
 	 */
 	public String[] getParamValues(String pName)
 	{	
-		return (String[])parameters.get(pName);
+		return parameters.get(pName);
 	}
 	
 	
@@ -94,7 +94,7 @@ public abstract class AbstractParamsImpl implements  MessageParamsInterface, Def
 		{
 			String pn = paramNames.nextElement();
 			retVal += "\t\tName : " + pn;
-			String[] vals = (String[])parameters.get(pn);
+			String[] vals = parameters.get(pn);
 			int numEls = vals.length;
 			if (pn.indexOf("()") == -1)
 			{

@@ -116,7 +116,7 @@ public abstract class BusMessageRoot implements BusMessageInterface, DefinedLeve
 	{
 		if (mci != null)
 		{
-			return (byte[])mci.byteSource();
+			return mci.byteSource();
 		}
 		else
 		{

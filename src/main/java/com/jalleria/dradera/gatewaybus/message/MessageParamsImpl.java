@@ -63,7 +63,7 @@ public class MessageParamsImpl extends AbstractParamsImpl{
 
       retVal = MessageUtils.appendPrefixString(pn, retVal, index);
 
-      String [] vals = (String[]) parameters.get(pn);
+      String [] vals = parameters.get(pn);
       int numEls = vals.length;
 
       // We have parameter with array

@@ -107,7 +107,7 @@ public class OutputReqReplyMessageImpl extends BusMessageRoot implements OutputR
         retVal += "Output Request Reply Message\r\n";
         retVal += "\tType : " + type + (isClient()?" Client":" Kernel") + "\r\n";
         retVal += ((RequestInfoBlockThreeImpl)rib).getLogItemString();
-        retVal += ((ReportDescriptionImpl)reportDescData).getLogItemString();
+        retVal += reportDescData.getLogItemString();
         // This rebuilds the bytes and replaces the cached component as a side effect of logging.
         retVal += "\tByte Dump : " + constructBytes() + "\r\n";
         return retVal;

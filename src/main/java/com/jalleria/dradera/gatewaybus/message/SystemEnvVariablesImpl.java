@@ -52,7 +52,7 @@ public class SystemEnvVariablesImpl extends AbstractParamsImpl
 		{
 			String pn = paramNames.nextElement();
 			retVal = MessageUtils.appendPrefixString(pn, retVal, index);
-			String[] vals = (String[]) parameters.get(pn);
+			String[] vals = parameters.get(pn);
 
 			int numEls = vals.length;
 			// A name without "()" is written with only its first value; names containing "()" are

@@ -212,7 +212,7 @@ public class DRADERAKernelConfigurationImpl implements DRADERAKernelConfiguratio
 		for (int e=0; ; ++e) {
 			Object envObj;
 			if ((envObj = (getInitParam(KERNEL_ENVIRONMENT + "[" + e + "].name"))) == null) {
-				return (String[])retVal.toArray(new String[retVal.size()]);
+				return retVal.toArray(new String[retVal.size()]);
 			}
 			String envVarName = envObj.toString();
 			
