@@ -327,22 +327,22 @@ public class BusServiceConfigurationImpl extends BasicConfigurationImpl implemen
 	 * 501 fails.
 	 */
 	protected void validateNumRangeParam(String paramName, long min, long max) throws ConfigurationException {
-		long paramInt;
-		int paramInt2;
+		long paramLong;
+		int paramInt;
 		String paramStr = getStringFromConfigMap(paramName);
 		if (paramStr != null && !"".equals(paramStr)) {
 			try {
-				paramInt = Long.parseLong(paramStr);
-				if (paramInt < min || paramInt > max) {
-					throw new ConfigurationException(buildSpecNumberRange(paramName, min, max, paramInt));
+				paramLong = Long.parseLong(paramStr);
+				if (paramLong < min || paramLong > max) {
+					throw new ConfigurationException(buildSpecNumberRange(paramName, min, max, paramLong));
 				}
 			} catch (NumberFormatException nfe) {
 				// This retry only runs after Long.parseLong has failed, and any text Long rejects
 				// Integer also rejects, so this branch always ends in the not-a-number error.
 				try {
-					paramInt2 = Integer.parseInt(paramStr);
-					if (paramInt2 < min || paramInt2 > max) {
-						throw new ConfigurationException(buildSpecNumberRange(paramName, min, max, paramInt2));
+					paramInt = Integer.parseInt(paramStr);
+					if (paramInt < min || paramInt > max) {
+						throw new ConfigurationException(buildSpecNumberRange(paramName, min, max, paramInt));
 					}
 				} catch (NumberFormatException nfe2) {
 					throw new ConfigurationException(buildInvalidNumParam(paramName));
