@@ -68,9 +68,9 @@ public class BusGatewayImpl implements GatewayInterface {
 		DraderaBusProperties taskProperties = new DraderaBusProperties(server,
 				port, env, sys, sysPass, codiv, oper, operPass, encoding);
 
-		DraderaBusTaskInterfaceFactory p4btif;
+		DraderaBusTaskInterfaceFactory taskFactory;
 		try {
-			p4btif = DraderaBusTaskInterfaceFactory
+			taskFactory = DraderaBusTaskInterfaceFactory
 					.getInstance("com.jalleria.gateway.bus.DraderaBusTaskInterfaceFactoryImpl");
 		} catch (Exception e2) {
 			throw new RequestException(
@@ -79,7 +79,7 @@ public class BusGatewayImpl implements GatewayInterface {
 		}
 		DraderaBusTaskInterface p4Task;
 		try {
-			p4Task = p4btif.getTask(taskProperties);
+			p4Task = taskFactory.getTask(taskProperties);
 		} catch (Exception e3) {
 			throw new RequestException(
 					"Task execute failed: Could not create DraderaBusTask: "
