@@ -321,10 +321,10 @@ public abstract class DraderaTaskImpl
 			 * within the string.  If single then the quoted value ends, if
 			 * firstchar is set then an escaped string starts.
 			 */
-			int chararacter = rowString.charAt(j);
+			int character = rowString.charAt(j);
 			// A quote starts a quoted field only as the first character of a field; a quote met
 			// anywhere else in an unquoted field stays part of the text.
-			if (chararacter == quoteChar) {
+			if (character == quoteChar) {
 				if (quoted) {
 					check = -1;
 					if (j+1 < rowString.length()) {
@@ -335,7 +335,7 @@ public abstract class DraderaTaskImpl
 					if (check == quoteChar) {
 						j++;
 						setbreak = true;
-						escapedArrayElement.append((char)chararacter);
+						escapedArrayElement.append((char)character);
 					}
 					else {
 						String arrayElement;
@@ -364,7 +364,7 @@ public abstract class DraderaTaskImpl
 			 * If the character is the delimiter then and not an emdedded
 			 * character then split up using the delimiter
 			 */
-			else if (chararacter == delimiter && !setbreak) {
+			else if (character == delimiter && !setbreak) {
 				if (quoted == false) {
 					columnEnd = j;
 					String arrayElement1;
@@ -373,13 +373,13 @@ public abstract class DraderaTaskImpl
 					columnStart = j+1;
 					firstChar = true;
 					quoted = false;
-				} else if (chararacter == delimiter) {
+				} else if (character == delimiter) {
 					// Inside quotes the delimiter is kept as data, not treated as a field break.
-					escapedArrayElement.append((char)chararacter);
+					escapedArrayElement.append((char)character);
 				}
 			}
 			else if (quoted){
-				escapedArrayElement.append((char)chararacter);
+				escapedArrayElement.append((char)character);
 			}else {
 				firstChar = false;
 			}
