@@ -54,7 +54,7 @@ public abstract class BasicConfigurationImpl implements BasicConfigurationInterf
             // than at the cast.
             creationInterfaceClazz = cl.loadClass (reqInterface);
         }
-        catch (ClassNotFoundException aa)
+        catch (ClassNotFoundException cnfe)
         {
             throw new ConfigurationException ("Unable to load "+ reqInterface);
         }
