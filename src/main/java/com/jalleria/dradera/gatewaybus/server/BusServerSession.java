@@ -674,14 +674,14 @@ public class BusServerSession extends IdleTimeoutWorker
   }
   
   
-  protected void updateSequenceNumber(ExecMessageInterface busMsg, String squenceNumber, int numParams, String transactionId){
+  protected void updateSequenceNumber(ExecMessageInterface busMsg, String sequenceNumber, int numParams, String transactionId){
     ExecMessageImpl emi = (ExecMessageImpl) busMsg;
     // Only a message that originally had 5 parameters lacks a transaction id, so only that case
     // writes one. constructBytes() re-encodes the message after the change.
     if(numParams == 5){
       emi.setTransactionId(transactionId);
     }
-    emi.setSequenceNumber(squenceNumber);
+    emi.setSequenceNumber(sequenceNumber);
     emi.constructBytes();
   }
 
