@@ -34,9 +34,7 @@ public class DRADERAKernelFactoryCreationImpl implements DRADERAKernelFactoryCre
 
 			// The factory constructor starts its server, so every call creates a new listening
 			// server.
-			DRADERAKernelFactoryInterface pkf = new DRADERAKernelFactoryImpl(kernelConfig, kernelFactoryServerCreator);
-
-			return pkf;
+			return new DRADERAKernelFactoryImpl(kernelConfig, kernelFactoryServerCreator);
 
 		} catch (ConfigurationException e) {
 

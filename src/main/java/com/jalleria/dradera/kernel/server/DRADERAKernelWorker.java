@@ -181,7 +181,6 @@ public class DRADERAKernelWorker extends OneShotWorker {
     public Object clone() {
         // Each clone gets a numbered name, such as KernelWorkerThread-0 for the first and
         // KernelWorkerThread-1 for the next.
-        DRADERAKernelWorker newWorker = new DRADERAKernelWorker(threadGroup, THREAD_NAME + (noThreads++));
-        return newWorker;
+        return new DRADERAKernelWorker(threadGroup, THREAD_NAME + (noThreads++));
     }
 }
