@@ -59,7 +59,7 @@ public class BusServerSession extends IdleTimeoutWorker
   protected ClientDaemonMessageFactoryInterface msgFactory = null;
   protected MessageAcceptorInterface msgDestination = null;
   // 0 = awaiting new session, 1 = idle, 2 = executing
-  protected int sessionState = 0;
+  protected int sessionState = AWAITING_NEW_SESSION_STATE;
   protected KernelMessageAcceptorImpl kernelCallback = null;
   protected DRADERAKernelInterface kernel = null;
   protected String thisBusSessionNameNOSID;   
@@ -171,7 +171,7 @@ public class BusServerSession extends IdleTimeoutWorker
   {
     // Setting state 0 first means that a session still in EXEC has its kernel freed before the
     // references below are cleared. Once kernel is null, that cleanup could not run.
-    setSessionState(0);
+    setSessionState(AWAITING_NEW_SESSION_STATE);
     if (msgFactory != null) {
       msgFactory.close();
     }
@@ -212,7 +212,7 @@ public class BusServerSession extends IdleTimeoutWorker
     // The state is 0 = awaiting new session, 1 = idle and 2 = executing. A message that is not
     // valid for the current state gets a -11 status and leaves the state unchanged.
     switch (sessionState) {
-    case 0:
+    case AWAITING_NEW_SESSION_STATE:
       Log4jSupport.log(logger,"info",LOG_CATEGORY,CLASSNAME,"acceptMessage","Currently in AWAITING_NEW_SESSION_STATE");
       if (busMessage instanceof NewSessionMessageInterface) {
         Log4jSupport.log(logger,"info",LOG_CATEGORY,CLASSNAME,"acceptMessage","About to process NewSessionMessage");
@@ -222,7 +222,7 @@ public class BusServerSession extends IdleTimeoutWorker
         sendDaemonStatusMessage("-11","","");        
       }
       break;
-    case 1:
+    case IDLE_STATE:
       Log4jSupport.log(logger,"info",LOG_CATEGORY,CLASSNAME,"acceptMessage","Currently in IDLE_STATE");
       if (busMessage instanceof ExecMessageInterface) {
         Log4jSupport.log(logger,"info",LOG_CATEGORY,CLASSNAME,"acceptMessage","About to process ExecMessage");
@@ -246,7 +246,7 @@ public class BusServerSession extends IdleTimeoutWorker
         sendDaemonStatusMessage("-11","","");
       }
       break;
-    case 2:
+    case EXEC_STATE:
       Log4jSupport.log(logger,"info",LOG_CATEGORY,CLASSNAME,"acceptMessage","Currently in EXEC_STATE");
       if (busMessage instanceof AbortTaskMessageInterface) {
         Log4jSupport.log(logger,"info",LOG_CATEGORY,CLASSNAME,"acceptMessage","About to process AbortTaskMessage");
@@ -355,7 +355,7 @@ public class BusServerSession extends IdleTimeoutWorker
         // The state must be EXEC before execTask runs, so that an error while the kernel is
         // running drives setSessionState(0), which removes the kernel from its pool and frees it
         // instead of putting it back with reset().
-        setSessionState(2);
+        setSessionState(EXEC_STATE);
         
         if(pm != null && pm.isBusPPM()){
           pm.processPPMEvent("GTW_TO_VM");
@@ -369,7 +369,7 @@ public class BusServerSession extends IdleTimeoutWorker
       } catch (DRADERAKernelExecTaskException e) {
         // When execTask fails, the session returns to IDLE (1), which deregisters the callback and
         // hands the kernel back to its pool, so further Exec and EndSession messages are accepted.
-        setSessionState(1);
+        setSessionState(IDLE_STATE);
         sendDaemonStatusMessage("-12","","");
       }
     } catch (Exception pe) {
@@ -426,7 +426,7 @@ public class BusServerSession extends IdleTimeoutWorker
           Log4jSupport.log(logger,"info",LOG_CATEGORY,CLASSNAME,"processNewSessionMessage","Setting session into IDLE state");
           // The session enters IDLE only after the reply has been sent. If creating or sending the
           // reply fails, status -10 is returned and the session stays in state 0.
-          setSessionState(1);
+          setSessionState(IDLE_STATE);
           setName(BUS_SESSION_NAME_BASE+newSid);
         } catch (MessageException createNewSessEx) {
           Log4jSupport.log(logger,"info",LOG_CATEGORY,CLASSNAME,"processNewSessionMessage","MessageException caught, sending DaemonStatusMessage with status = -10");
@@ -554,8 +554,8 @@ public class BusServerSession extends IdleTimeoutWorker
     // callback and calls reset() to hand the kernel back to its pool. Going from EXEC to
     // AWAITING_NEW_SESSION pulls the kernel out of the pool and frees it, because its state is
     // unknown. Any other transition only stores the new value.
-    if (sessionState == 2) {
-      if (newState == 1) {
+    if (sessionState == EXEC_STATE) {
+      if (newState == IDLE_STATE) {
         Log4jSupport.log(logger,"info",LOG_CATEGORY,CLASSNAME,"setSessionState","Switching from EXEC_STATE to IDLE_STATE");
         if (kernelCallback != null) {
           Log4jSupport.log(logger,"info",LOG_CATEGORY,CLASSNAME,"setSessionState","Deregistering listeners on the kernel");
@@ -564,7 +564,7 @@ public class BusServerSession extends IdleTimeoutWorker
           Log4jSupport.log(logger,"info",LOG_CATEGORY,CLASSNAME,"setSessionState","Re-setting the kernel back into the pool");
           ((PoolableObject)kernel).reset();
         }
-      } else if (newState == 0) {
+      } else if (newState == AWAITING_NEW_SESSION_STATE) {
         Log4jSupport.log(logger,"fatal",LOG_CATEGORY,CLASSNAME,"setSessionState","Switching from EXEC_STATE to AWAITING_NEW_SESSION_STATE, this happens if there is an exception when processing messages from the client API.");
         if (kernelCallback != null) {
           Log4jSupport.log(logger,"info",LOG_CATEGORY,CLASSNAME,"setSessionState","Deregistering listeners on the kernel "+kernel);
