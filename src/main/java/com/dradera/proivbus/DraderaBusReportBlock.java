@@ -153,7 +153,7 @@ public class DraderaBusReportBlock {
       } else if (this.headerLength + length == HEADER_SIZE) {
         System.arraycopy(data,0,this.blockHeader,this.headerLength,length);
         setBlockHeader(this.blockHeader);
-        this.headerLength = 4;
+        this.headerLength = HEADER_SIZE;
         this.hadHeader = true;
         this.blockFinished = (this.dataLength == 0);
         return this.blockFinished;
@@ -162,7 +162,7 @@ public class DraderaBusReportBlock {
         int dataNeeded = HEADER_SIZE - this.headerLength;
         System.arraycopy(data,0,this.blockHeader,this.headerLength,dataNeeded);
         setBlockHeader(this.blockHeader);
-        this.headerLength = 4;
+        this.headerLength = HEADER_SIZE;
         this.hadHeader = true;
         // The bytes after the header go back through this method, now that hadHeader is set.
         byte[] buffer = new byte[length-dataNeeded];

@@ -267,7 +267,7 @@ public class SimpleLog implements Runnable {
     // config file, logging is on at full detail.
     if (configfile == null || !configfile.exists()) {
       /* No configuration file found: capture all output. */
-      Level = 5;
+      Level = LEVEL_TRACE;
     } else if (configfile.lastModified() > ConfigLastModified) {
       Properties config = new Properties();
       FileReader configReader = null;
