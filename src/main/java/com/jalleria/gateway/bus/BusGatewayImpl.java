@@ -95,7 +95,7 @@ public class BusGatewayImpl implements GatewayInterface {
 
 		// Session strategy is set statically, so it affects every task in the JVM, not just this
 		// one.
-		DraderaBusControlSession.setSessionStrategy(3, busIdletimeoutMillis); // In millis!
+		DraderaBusControlSession.setSessionStrategy(DraderaBusControlSession.NONBLOCKING_POOL_STRATEGY, busIdletimeoutMillis); // In millis!
 		try {
 			DraderaBusTask tk = (DraderaBusTask) p4Task;
 			tk.setPPMTransactionSettings(this.PPMtsi);
