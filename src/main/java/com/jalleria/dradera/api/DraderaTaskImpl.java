@@ -279,7 +279,7 @@ public abstract class DraderaTaskImpl
 	 * @param delimiter the delimeter to use to spliting the string.
 	 * @return String array of delimited values.
 	 */
-	protected String[] delimiterSpliter(String rowString, int delimiter)
+	protected String[] delimiterSplitter(String rowString, int delimiter)
 	{
 		int  NEWLINE       = '\n';
 		int  RETURN        = '\r';

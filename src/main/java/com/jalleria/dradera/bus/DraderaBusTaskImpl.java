@@ -66,7 +66,7 @@ public class DraderaBusTaskImpl extends DraderaTaskImpl
 				
 				if ( this.getDelimiterSplit () && ! isXMLReport )
 				{
-					report.add ( ind, delimiterSpliter ( vecElement, this.getDelimiter () ) );
+					report.add ( ind, delimiterSplitter ( vecElement, this.getDelimiter () ) );
 				} 
 				else
 				{

@@ -416,14 +416,14 @@ public class BusServiceConfigurationImpl extends BasicConfigurationImpl implemen
 		validateUserAuthenticator();
 		validateKernelFactory();   // checks os
 		validateBusReadSelectTimeout();
-		informRegisteredDynanmicConfigurationListeners();
+		informRegisteredDynamicConfigurationListeners();
 	}
 
 	public Hashtable<Integer, DynamicConfigurationListenerInterface> getDynamicConfigurationListeners() {
 		return dynamicConfigurationListeners;
 	}
 
-	private void informRegisteredDynanmicConfigurationListeners() {
+	private void informRegisteredDynamicConfigurationListeners() {
 		Enumeration<Integer> dcliHashKeys = dynamicConfigurationListeners.keys();
 		while (dcliHashKeys.hasMoreElements()) {
 			// Listeners are called while this object's lock is held, from inside

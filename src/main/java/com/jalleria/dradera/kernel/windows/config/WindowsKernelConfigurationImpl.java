@@ -262,7 +262,7 @@ public class WindowsKernelConfigurationImpl implements WindowsKernelConfiguratio
 	 * 
 	 */
 	protected void validateKernelEnvironment() throws ConfigurationException {
-		kernelEnviron = this.getKernelEnvoironmentArray();
+		kernelEnviron = this.getKernelEnvironmentArray();
 	}
 
 	/**
@@ -270,7 +270,7 @@ public class WindowsKernelConfigurationImpl implements WindowsKernelConfiguratio
 	 * This is derived from the Env Entries of the underlying configuration.
 	 * @return array of Strings
 	 */
-	private String[] getKernelEnvoironmentArray(){
+	private String[] getKernelEnvironmentArray(){
 		// Collecting into Properties collapses duplicate names (the last value wins) and maps a
 		// null value to an empty string, giving "NAME=" rather than "NAME=null".
 		Enumeration<String> names = this.getEnvEntryNames();

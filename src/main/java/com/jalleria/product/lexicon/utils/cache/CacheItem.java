@@ -17,7 +17,7 @@ public abstract class CacheItem
  
 public CacheItem()
 {
-  // The count starts at 1 so that getWieght never divides by zero.
+  // The count starts at 1 so that getWeight never divides by zero.
   usedCount = 1;
 } // CacheItem
   
@@ -136,7 +136,7 @@ The more used, the lower the weight, the earlier the object was loaded the lower
 @return the weight
 */
 
-public long getWieght()
+public long getWeight()
 {
   // The weight is the load time divided by the use count. For example, loaded=1000 with
   // usedCount=4 gives 250. If setUsedCount sets 0, this divides by zero.
