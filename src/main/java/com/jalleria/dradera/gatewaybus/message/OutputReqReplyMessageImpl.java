@@ -56,7 +56,7 @@ public class OutputReqReplyMessageImpl extends BusMessageRoot implements OutputR
     @Override
     public ReportDescriptionInterface getReportDescData()
     {
-        return (ReportDescriptionInterface)reportDescData;
+        return reportDescData;
     }
 
     @Override
