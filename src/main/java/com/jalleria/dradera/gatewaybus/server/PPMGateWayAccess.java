@@ -36,8 +36,7 @@ public class PPMGateWayAccess extends PPMAccess {
 			if (timeValue == null){
 				now = System.currentTimeMillis();
 				DecimalFormat df = new DecimalFormat("#");
-				String timeValueTemp = df.format(now);
-				timeValue = timeValueTemp;
+				timeValue = df.format(now);
 			}
 			JSONObject jsonObject = new JSONObject();
 			try {
