@@ -87,7 +87,7 @@ public class DerbyServlet extends HttpServlet
 			JSONObject logData = new JSONObject();
 			String line = reader.readLine();
 			int count = 0;
-			int count2 = 0;
+			int linesShown = 0;
 			while (line != null)
 			{
 				if(search != null && !search.isEmpty())
@@ -95,9 +95,9 @@ public class DerbyServlet extends HttpServlet
 					if(line.contains(search))
 					{
 						count++;
-						if(count2 < numberOfLines && count > index)
+						if(linesShown < numberOfLines && count > index)
 						{
-							count2++;
+							linesShown++;
 							logData.put(String.valueOf(count), line);
 						}
 					}
@@ -105,9 +105,9 @@ public class DerbyServlet extends HttpServlet
 				else
 				{
 					count++;
-					if(count2 < numberOfLines && count > index)
+					if(linesShown < numberOfLines && count > index)
 					{
-						count2++;
+						linesShown++;
 						logData.put(String.valueOf(count), line);
 					}
 				}
