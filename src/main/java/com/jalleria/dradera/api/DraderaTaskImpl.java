@@ -367,9 +367,7 @@ public abstract class DraderaTaskImpl
 			else if (character == delimiter && !setbreak) {
 				if (quoted == false) {
 					columnEnd = j;
-					String arrayElement1;
-					arrayElement1 = rowString.substring(columnStart, columnEnd);
-					columns.add(arrayElement1);
+					columns.add(rowString.substring(columnStart, columnEnd));
 					columnStart = j+1;
 					firstChar = true;
 					quoted = false;
