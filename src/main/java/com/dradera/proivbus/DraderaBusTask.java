@@ -417,9 +417,9 @@ public class DraderaBusTask implements DraderaBusReportListenerInterface,
   /**
    * Prints the finish status to standard output.
    */
-  public void reportDataFinish(String msg, boolean errorOccured)
+  public void reportDataFinish(String msg, boolean errorOccurred)
   {
-    System.out.println("reportDataFinish: status=" + msg + ", hadError=" + errorOccured);
+    System.out.println("reportDataFinish: status=" + msg + ", hadError=" + errorOccurred);
   }
 
   /**

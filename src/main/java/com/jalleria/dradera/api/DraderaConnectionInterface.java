@@ -49,9 +49,9 @@ public interface DraderaConnectionInterface
     /**
      * Sets the connection idle timeout.
      * 
-     * @param connectionIdleTimout The idle timeout to set
+     * @param connectionIdleTimeout The idle timeout to set
      */
-    public void setConnectionIdleTimeout(long connectionIdleTimout);
+    public void setConnectionIdleTimeout(long connectionIdleTimeout);
 
     /**
      * The properties required for a {@link DraderaTaskInterface} executed on the

@@ -21,7 +21,7 @@ public class DRADERAKernelImpl extends DRADERAKernelBase {
 
 	private Killable pro;
 
-	public DRADERAKernelImpl (MessageFactoryInterface mfi, MessageAcceptorInterface mai, Killable pro, int maxKernelResponseTimeMilis, Timer kernelTimer) {
+	public DRADERAKernelImpl (MessageFactoryInterface mfi, MessageAcceptorInterface mai, Killable pro, int maxKernelResponseTimeMillis, Timer kernelTimer) {
 		// The factory must be a KernelDaemonMessageFactoryInterface, otherwise this throws
 		// ClassCastException.
 		this.kernelMessageFactory = (KernelDaemonMessageFactoryInterface) mfi;
@@ -31,16 +31,16 @@ public class DRADERAKernelImpl extends DRADERAKernelBase {
 
 		this.kernelTimer = kernelTimer;
 
-		this.maxKernelResponseTimeMillis = maxKernelResponseTimeMilis;
+		this.maxKernelResponseTimeMillis = maxKernelResponseTimeMillis;
 
 		// Registering with the factory lets incoming kernel messages reach this object.
 		mfi.registerMessageAcceptor(this);
 
 	}
 
-	public DRADERAKernelImpl (MessageFactoryInterface mfi, MessageAcceptorInterface mai, Killable pro, int maxKernelResponseTimeMilis) {
+	public DRADERAKernelImpl (MessageFactoryInterface mfi, MessageAcceptorInterface mai, Killable pro, int maxKernelResponseTimeMillis) {
 		// Without a shared timer, each kernel creates its own Timer.
-		this (mfi, mai, pro, maxKernelResponseTimeMilis, new Timer());
+		this (mfi, mai, pro, maxKernelResponseTimeMillis, new Timer());
 	}
 
 	public DRADERAKernelImpl (MessageFactoryInterface mfi, MessageAcceptorInterface mai, Killable pro) {

@@ -39,7 +39,7 @@ public class BusServiceConfigurationImpl extends BasicConfigurationImpl implemen
 	protected static final int MIN_MAX_KERNELS = 1;
 	protected static final int MAX_MAX_KERNELS = 500;
 	protected static final int MIN_INITIAL_KERNELS = 1;
-	protected static final int MAX_INTIAL_KERNELS = 100;
+	protected static final int MAX_INITIAL_KERNELS = 100;
 	protected static final int MIN_KERNEL_TIMEOUT = 1;
 	protected static final int MAX_KERNEL_TIMEOUT = 172800000;   // 2 days in milliseconds
 	protected static final int MIN_LISTEN_PORT = 1;
@@ -272,8 +272,8 @@ public class BusServiceConfigurationImpl extends BasicConfigurationImpl implemen
 			int i = 0;
 			try {
 				i = Integer.parseInt(pnameStr);
-				if (i < MIN_INITIAL_KERNELS || i > MAX_INTIAL_KERNELS) {
-					throw new ConfigurationException(buildSpecNumberRange(INITIAL_KERNELS, MIN_INITIAL_KERNELS, MAX_INTIAL_KERNELS, i));
+				if (i < MIN_INITIAL_KERNELS || i > MAX_INITIAL_KERNELS) {
+					throw new ConfigurationException(buildSpecNumberRange(INITIAL_KERNELS, MIN_INITIAL_KERNELS, MAX_INITIAL_KERNELS, i));
 				}
 			} catch (NumberFormatException nfe) {
 				throw new ConfigurationException(buildInvalidNumParam(INITIAL_KERNELS));
