@@ -48,7 +48,7 @@ public abstract class AbstractP4NavigationManagerImpl extends AbstractManagerImp
 	}
 	
 	public String getProfileId(){
-		IdentityManager im = (IdentityManager)getManager(IdentityManager.class);
+		IdentityManager im = getManager(IdentityManager.class);
 		return im.getProfileId();
 	}
 	

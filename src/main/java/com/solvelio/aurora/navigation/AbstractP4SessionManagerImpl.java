@@ -65,8 +65,8 @@ public abstract class AbstractP4SessionManagerImpl extends AbstractManagerImpl i
      */
 	public void restoreResumableSessions() {
 		Log4jSupport.log(logger, "debug", "", className, "", "navigation", "Restoring sessions");
-		IdentityManager im = (IdentityManager) getManager(IdentityManager.class);
-		SessionManager sessionManager = (SessionManager) getManager(SessionManager.class);
+		IdentityManager im = getManager(IdentityManager.class);
+		SessionManager sessionManager = getManager(SessionManager.class);
 		
 		// Each returned session is created again below; its URL decides whether a UI tab is added.
 		List<P4SessionInfo> sessionInfoList = reconnectP4Sessions(im.getId(),im.getProfileId());

@@ -113,14 +113,14 @@ public class DraderaP4NavigationManagerImpl extends AbstractP4NavigationManagerI
 
 	@Override
 	public String getRoleShortDesc() {
-		IdentityManager im = (IdentityManager) getManager(IdentityManager.class);
+		IdentityManager im = getManager(IdentityManager.class);
 		return im.getOperatorDetails().getProfileDescription();
 	}
 
 	@Override
 	public HelpSettingsDTO getHelpSettings() {
 		HelpSettingsDTO settings = new HelpSettingsDTO();
-		P4SessionManager p4sm = (P4SessionManager) getManager(P4SessionManager.class);
+		P4SessionManager p4sm = getManager(P4SessionManager.class);
 
 		settings.setBaseUrlPath(p4sm.getP4HelpUrl());
 		settings.setDefaultLangCode(AuroraProperties.getProperty(SYS_LANG_DEFAULT, DEFAULT_LANG));
@@ -141,7 +141,7 @@ public class DraderaP4NavigationManagerImpl extends AbstractP4NavigationManagerI
 			String launchType) {
 
 		try {
-			IdentityManager im = (IdentityManager) getManager(IdentityManager.class);
+			IdentityManager im = getManager(IdentityManager.class);
 
 			// Set params
 			Hashtable<String, String> params = new Hashtable<String, String>();
@@ -161,20 +161,20 @@ public class DraderaP4NavigationManagerImpl extends AbstractP4NavigationManagerI
 			HashMap<String, String> results = getTaskManager().execUpdateTask(SESSION_LOGON_TSK, params);
 
 			// Handle error
-			String error = (String) results.get(ERROR_STATUS);
+			String error = results.get(ERROR_STATUS);
 			if (error != null && !ZERO.equals(error)) {
 				throw new RuntimeException("Failed to create DRADERA session");
 			}
 
 			// Create response
-			String sessionNo = (String) results.get(SESSION_NUM);
+			String sessionNo = results.get(SESSION_NUM);
 			P4SessionInfo p4si = new P4SessionInfoImpl(sessionNo, ZERO, taskId, outputDevice, true, codiv, launchType);
 
 			p4si.setScreenHeight(screenHeight != null ? Integer.parseInt(screenHeight) : 0);
 			p4si.setScreenWidth(screenWidth != null ? Integer.parseInt(screenWidth) : 0);
 
 			// Add to list of tracked sessions
-			P4SessionManager p4sm = (P4SessionManager) getManager(P4SessionManager.class);
+			P4SessionManager p4sm = getManager(P4SessionManager.class);
 			p4sm.createSession(p4si);
 
 			return p4si;
@@ -260,7 +260,7 @@ public class DraderaP4NavigationManagerImpl extends AbstractP4NavigationManagerI
 		boolean accessible = false;
 
 		try {
-			IdentityManager im = (IdentityManager) getManager(IdentityManager.class);
+			IdentityManager im = getManager(IdentityManager.class);
 			Hashtable<String, String> params = DraderaCoDivHelper.GetParams(im);
 			if (codiv != null && codiv.length() > 0) {
 				params.put("coDiv", codiv);
@@ -273,7 +273,7 @@ public class DraderaP4NavigationManagerImpl extends AbstractP4NavigationManagerI
 			HashMap<String, String> results = getTaskManager().execUpdateTask(CHK_ACCESS_TSK, params);
 
 			// Handle error
-			String error = (String) results.get(ERROR);
+			String error = results.get(ERROR);
 			if (error != null && error.trim().length() != 0) {
 				Log4jSupport.log(logger, "error", "", className, "", "navigation",
 						"ItemType: " + itemType + ", ItemName: " + itemName
@@ -294,7 +294,7 @@ public class DraderaP4NavigationManagerImpl extends AbstractP4NavigationManagerI
 		// Handle nulls
 		String srcStr = searchString == null ? EMPTY_STR : searchString;
 
-		IdentityManager im = (IdentityManager) getManager(IdentityManager.class);
+		IdentityManager im = getManager(IdentityManager.class);
 		Hashtable<String, String> params = DraderaCoDivHelper.GetParams(im);
 		if (codiv != null && codiv.trim().length() > 0) {
 			params.put("coDiv", codiv);
@@ -359,7 +359,7 @@ public class DraderaP4NavigationManagerImpl extends AbstractP4NavigationManagerI
 	@Override
 	public List<MenuDTO> enterMenu(String sessionUid, String menuUid, String codiv) {
 
-		List<MenuDTO> menuStack = (List<MenuDTO>) navigationSession.get(sessionUid);
+		List<MenuDTO> menuStack = navigationSession.get(sessionUid);
 
 		MenuDTO menu = (MenuDTO) findMenuItemInStack(menuStack, menuUid);
 
@@ -384,7 +384,7 @@ public class DraderaP4NavigationManagerImpl extends AbstractP4NavigationManagerI
 
 		MenuDTO menu = null;
 
-		IdentityManager im = (IdentityManager) getManager(IdentityManager.class);
+		IdentityManager im = getManager(IdentityManager.class);
 
 		Hashtable<String, String> params = DraderaCoDivHelper.GetParams(im);
 		if (codiv != null && codiv.trim().length() > 0) {
@@ -458,7 +458,7 @@ public class DraderaP4NavigationManagerImpl extends AbstractP4NavigationManagerI
 	@Override
 	public List<CoDivDTO> getOperatorCodivs() {
 
-		IdentityManager im = (IdentityManager) getManager(IdentityManager.class);
+		IdentityManager im = getManager(IdentityManager.class);
 
 		if (im.getOperatorDetails().isMultiCodiv()) {
 			// User can have multiple codivs
@@ -504,7 +504,7 @@ public class DraderaP4NavigationManagerImpl extends AbstractP4NavigationManagerI
 
 		// Check if output devices should be shown
 		if (TRUE.equalsIgnoreCase(AuroraProperties.getProperty(SHOW_PRINTERS, TRUE))) {
-			IdentityManager im = (IdentityManager) getManager(IdentityManager.class);
+			IdentityManager im = getManager(IdentityManager.class);
 
 			try {
 				// Execute the task
@@ -547,7 +547,7 @@ public class DraderaP4NavigationManagerImpl extends AbstractP4NavigationManagerI
 		DraderaTaskManager ptm = null;
 
 		try {
-			ptm = (DraderaTaskManager) getManager(DraderaTaskManager.class);
+			ptm = getManager(DraderaTaskManager.class);
 		} catch (Exception e) {
 			ptm = new DraderaTaskManagerImpl();
 		}

@@ -128,7 +128,7 @@ public abstract class AbstractSessionManagerImpl
 
     public Workspace getWorkspace()
     {
-        IdentityManager im=(IdentityManager)getManager(IdentityManager.class);
+        IdentityManager im=getManager(IdentityManager.class);
         Map<String,String> mappedTaskAccess = im.getMappedTaskAccess();
         if(mappedTaskAccess != null) {
             workspace.setMappedTasksAccess(mappedTaskAccess);
@@ -268,7 +268,7 @@ public abstract class AbstractSessionManagerImpl
 
         Log4jSupport.log(logger, "debug","", className, "", "session", "Called enterContent");
 
-        WidgetDTO wdto = (WidgetDTO) workspace.getContentWidgetMappings().get(contentType);
+        WidgetDTO wdto = workspace.getContentWidgetMappings().get(contentType);
         String gotTitle = wdto != null ? wdto.getWidgetDefaultTitle() : "";
 
         // The last flag is true when the default widget title was used rather than a
@@ -341,7 +341,7 @@ public abstract class AbstractSessionManagerImpl
     {
         Tab tab = new Tab(closeable, false);
 
-        WidgetDTO wdto = (WidgetDTO) workspace.getContentWidgetMappings().get(contentType);
+        WidgetDTO wdto = workspace.getContentWidgetMappings().get(contentType);
         String gotTitle = wdto != null ? wdto.getWidgetDefaultTitle() : "";
 
         String titleDesc = gotTitle.replaceAll("\\n", "").replaceAll("\\r", "");
@@ -425,7 +425,7 @@ public abstract class AbstractSessionManagerImpl
             return;
         }
 
-        LayoutManager lm=(LayoutManager)getManager(LayoutManager.class);
+        LayoutManager lm=getManager(LayoutManager.class);
         LayoutDTO gotLayoutContent=lm.getInitialLayout();
         
 	    if(gotLayoutContent != null) {

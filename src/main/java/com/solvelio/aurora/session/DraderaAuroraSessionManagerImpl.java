@@ -135,8 +135,8 @@ public class DraderaAuroraSessionManagerImpl
             {
             	session = new AuroraSession(
 			        pcdc.getOperatorId(),
-			        (String)result.get(SERVER_CONTEXT_URI),
-			        (String)result.get(JSESSION_ID));
+			        result.get(SERVER_CONTEXT_URI),
+			        result.get(JSESSION_ID));
             }
         } catch (DraderaException pe) {
 
@@ -175,8 +175,8 @@ public class DraderaAuroraSessionManagerImpl
 			        || ZERO.equals(result.get(ERROR)))
 			{
 			    serverSession = new String[] {
-			            (String)result.get(SERVER_CONTEXT_URI),
-			            (String)result.get(JSESSION_ID)
+			            result.get(SERVER_CONTEXT_URI),
+			            result.get(JSESSION_ID)
 			    };
 			}
 		} catch (DraderaException pe) {

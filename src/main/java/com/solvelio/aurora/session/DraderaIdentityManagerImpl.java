@@ -51,7 +51,7 @@ public class DraderaIdentityManagerImpl extends AbstractIdentityManagerImpl {
      * @return manager
      */
     private DraderaTaskManager getTaskManager() {
-        return (DraderaTaskManager)getManager(DraderaTaskManager.class);
+        return getManager(DraderaTaskManager.class);
     }
 
     /**
@@ -174,7 +174,7 @@ public class DraderaIdentityManagerImpl extends AbstractIdentityManagerImpl {
             HashMap<String,String[]> mappedtasks = getTaskManager().execUpdateTask(MAPPEDTASKS_TASK, params);
             // A null tasks entry throws NullPointerException, which is not a DraderaException and so
             // is not logged here.
-            for(String task : (String[])mappedtasks.get(TASKS)){
+            for(String task : mappedtasks.get(TASKS)){
             	String[] tokens = task.split(EQUALS);
                 // An entry with no "=" throws ArrayIndexOutOfBoundsException. With several "=",
                 // only the text up to the second one is kept. A repeated task keeps its last

@@ -127,7 +127,7 @@ public class PPMDataManagerServletJersey {
                         JSONObject eventObj = new JSONObject();
                         eventsArray.put(eventObj);
 
-                        Event event = (Event) transaction.getTransactionEvents().get(i);
+                        Event event = transaction.getTransactionEvents().get(i);
                         eventObj.put("componentID", event.getComponentID());
                         eventObj.put("componentType", event.getComponentType());
                         eventObj.put("eventType", event.getEventType());

@@ -1044,7 +1044,7 @@ public class PPMTransactionProfileBuilder
                fd.setSsoAccessTime (event.getSsoTime ());
                for (int j = 0; j < fd.getChildren ().size (); j++)
                {
-                  FunctionData child = (FunctionData) fd.getChildren ().get (j);
+                  FunctionData child = fd.getChildren ().get (j);
                   // A child's percent-of-parent is measured against this function's total time,
                   // which is known only once the end timestamp is set, so this must follow
                   // setEndTimestamp.
@@ -1058,7 +1058,7 @@ public class PPMTransactionProfileBuilder
                fd.setEndTimestamp (eventTimestamp);
                for (int j = 0; j < fd.getChildren ().size (); j++)
                {
-                  FunctionData child = (FunctionData) fd.getChildren ().get (j);
+                  FunctionData child = fd.getChildren ().get (j);
                   child.setParentTime (fd.getTotalTime ());
                }
                // Returning index - 1 leaves this event unconsumed: the caller's loop increment
@@ -1094,7 +1094,7 @@ public class PPMTransactionProfileBuilder
       
       for (int j = 0; j < fd.getChildren ().size (); j++)
       {
-         FunctionData child = (FunctionData) fd.getChildren ().get (j);
+         FunctionData child = fd.getChildren ().get (j);
          addFunctionTreeRows (rowsArray, child, level + 1);
       }
    }

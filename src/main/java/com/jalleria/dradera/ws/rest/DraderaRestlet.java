@@ -355,7 +355,7 @@ public class DraderaRestlet extends Restlet {
 
     			// A missing or unknown connector gives null; the collection is still added with it
     			// and only a warning is logged.
-    			ConnectorInterface connector = (ConnectorInterface) webServicesServlet.getConnectors().get(sConnector);
+    			ConnectorInterface connector = webServicesServlet.getConnectors().get(sConnector);
     			if (connector == null)
     				log(LoggingLevel.WARN, REFRESH_RESTFUL_WEB_SERVICES,
                         "Restful Web Services Collection named - " + sName

@@ -308,8 +308,8 @@ public class WebServicesServlet extends SAAJServlet {
 			// init.
 			verifyConfigProperties();
 
-            String server = (String)this.configMap.get(CONFIG_PPM_CALLBACK_SERVER).toString();
-            String port = (String)this.configMap.get(CONFIG_PPM_CALLBACK_PORT).toString();
+            String server = this.configMap.get(CONFIG_PPM_CALLBACK_SERVER).toString();
+            String port = this.configMap.get(CONFIG_PPM_CALLBACK_PORT).toString();
             String context = sc.getContextPath();
 
             ppmAccessSoap = (IPPMAccess) new PPMAccess(configMap, "SOAP");
@@ -854,7 +854,7 @@ public class WebServicesServlet extends SAAJServlet {
                             break;
                         }
 
-                        String wsName = (String) o.toString();
+                        String wsName = o.toString();
                         String wsAlias = ConfigMapUtils.getString(configMap, si_key + ".alias");
                         String wsEnabled = ConfigMapUtils.getString(configMap, si_key + ".enabled");
                         String wsDescription = ConfigMapUtils.getString(configMap, si_key + ".description");
@@ -923,7 +923,7 @@ public class WebServicesServlet extends SAAJServlet {
                                             + "'");
 
                                 ConnectorInterface connector =
-                                    (ConnectorInterface) (connectors.get(functionConnectorName));
+                                    connectors.get(functionConnectorName);
                                 // A function whose connector name is unknown ends the whole scan
                                 // through the catch below. Services already added stay available,
                                 // but later ones are not loaded.
@@ -1066,7 +1066,7 @@ public class WebServicesServlet extends SAAJServlet {
 					return;
 	
 				//Construct the connector object
-				String name = (String)o.toString();
+				String name = o.toString();
 	
 				// Build the connector Object
 				HashMap<String, String> connConfig =
@@ -1168,7 +1168,7 @@ public class WebServicesServlet extends SAAJServlet {
 		
 		// Add each web service in the list
 		while (keys.hasMoreElements()) {
-			String key = (String) keys.nextElement();
+			String key = keys.nextElement();
 			webService = (WebService)webServicesList.get(key);
 			xmlBuffer.append("<web-service alias='" + webService.getAlias() + "'>");
 			xmlBuffer.append("<description><![CDATA[" + webService.getDescription() + "]]></description>");

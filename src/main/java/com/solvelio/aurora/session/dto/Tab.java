@@ -82,7 +82,7 @@ public class Tab extends AbstractWebDTO {
     public Content getContent() {
         Content c = null;
         synchronized (contents) {
-            c = (contents.size() > 0 ? (Content) contents.getValue(contents.size() - 1) : null);
+            c = (contents.size() > 0 ? contents.getValue(contents.size() - 1) : null);
         }
         return c;
     }
@@ -101,7 +101,7 @@ public class Tab extends AbstractWebDTO {
     public Content popContent() {
         Content contentDTO = null;
         synchronized (contents) {
-            contentDTO = (contents.isEmpty() ? null : (Content) contents.remove(contents.lastKey()));
+            contentDTO = (contents.isEmpty() ? null : contents.remove(contents.lastKey()));
             if (contentDTO != null) {
                 contents.remove(contentDTO.getUid());
             }

@@ -283,7 +283,7 @@ public class KernelConnector extends ConnectorBase implements ConnectorInterface
 
 				String[][] reportsArr = new String[reports.length][];
 				for (int i = 0; i < reports.length; i++) {
-					reportsArr[i] = (String[]) (String[]) reports[i];
+					reportsArr[i] = (String[]) reports[i];
 				}
 				
 				ValueParameterInterface repsOutParam = null;

@@ -50,11 +50,11 @@ public class KernelMessageUtils extends MessageUtilities
      */
     public ExecMessageInterface getExecMessage( FunctionInterface function, HashMap <String,String>connConfig,  int requestId, int sessionId ) throws MessageException, DraderaBusException
 	{
-    	int protocolVersion = Integer.parseInt((String)(connConfig.get("protocol")));
-    	String u = (String) connConfig.get("operId");
-        String p = (String) connConfig.get("operPwd");
-        String c = (String) connConfig.get("codiv");		
-        String e = (String) connConfig.get("encoding");
+    	int protocolVersion = Integer.parseInt(connConfig.get("protocol"));
+    	String u = connConfig.get("operId");
+        String p = connConfig.get("operPwd");
+        String c = connConfig.get("codiv");		
+        String e = connConfig.get("encoding");
         
         // Versions above 4 are rejected; anything at or below is built with the rules of its
         // range.
@@ -147,7 +147,7 @@ public class KernelMessageUtils extends MessageUtilities
                 }
     			else
                 {
-                    String[] array = (String[])(String[])paramValue;
+                    String[] array = (String[])paramValue;
                     
                     int arrayLength = 0;
                     int namesLength = 0;
@@ -222,7 +222,7 @@ public class KernelMessageUtils extends MessageUtilities
                 }
                 else
                 {
-                    String[] elements = (String[])(String[])paramValue;
+                    String[] elements = (String[])paramValue;
                     
                     for(int k = 0; k < elements.length; k++)
                     {
@@ -464,7 +464,7 @@ public class KernelMessageUtils extends MessageUtilities
         String[] arr = new String[columns.size()];
         for (int i = 0; i < arr.length; i++) 
         {
-            arr[i] = (String) columns.elementAt(i);
+            arr[i] = columns.elementAt(i);
         }
         return arr;
     }    

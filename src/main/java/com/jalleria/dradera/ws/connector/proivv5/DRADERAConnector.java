@@ -303,7 +303,7 @@ public class DRADERAConnector extends ConnectorBase implements ConnectorInterfac
 			
 			// Every report, including an empty set, is written into the final return slot; with no
 			// reports this is an empty array.
-			ValueParameterInterface rp = (ValueParameterInterface) returnParams[returnParams.length-1];
+			ValueParameterInterface rp = returnParams[returnParams.length-1];
 			rp.setValue(reportsArr);
 			
 			taskFactory = null;
@@ -396,7 +396,7 @@ public class DRADERAConnector extends ConnectorBase implements ConnectorInterfac
 	
 				for (int i = 0; i < results.size(); i++) {
 	
-					fname = (String) ((String[]) results.get(i))[0];
+					fname = ((String[]) results.get(i))[0];
 	
 					/*
 					 **********************************
@@ -412,8 +412,8 @@ public class DRADERAConnector extends ConnectorBase implements ConnectorInterfac
 					// signature arrays are null.
 					Function funct = new Function(
 							fname, "", fdesc, 
-							(ValueParameterInterface[]) params.get("IN"), 
-							(ValueParameterInterface[]) params.get("OUT"));
+							params.get("IN"), 
+							params.get("OUT"));
 					
 					functs[funcIndex++] = funct;
 				}
@@ -450,7 +450,7 @@ public class DRADERAConnector extends ConnectorBase implements ConnectorInterfac
 		DraderaTaskInterface task = null;
 		// Delimiter splitting is not set on this task, so the String casts below assume the task's
 		// default yields whole lines.
-		task = (DraderaTaskInterface) taskFactory.getTask(taskDescProps);
+		task = taskFactory.getTask(taskDescProps);
 		task.setParameters(tdpParams);
 
 		connection.execute(task);
@@ -512,7 +512,7 @@ public class DRADERAConnector extends ConnectorBase implements ConnectorInterfac
 			int pinc = 0;
 			int poutc = 0;
 			for (int j = 0; j < paramlines.size(); j++) {
-				String dir = (String) ((String[]) paramlines.get(j))[1];
+				String dir = ((String[]) paramlines.get(j))[1];
 				if (dir.equals("I") || dir.equals("B")) {
 					pinc++;
 				}
