@@ -304,9 +304,7 @@ public class DraderaP4NavigationManagerImpl extends AbstractP4NavigationManagerI
 
 		try {
 			// Execute the task
-			ArrayList<ListItemDTO> al = parseFastPathXML(getTaskManager().execXMLReportTask(GET_FPATH_TSK, params));
-
-			return al;
+			return parseFastPathXML(getTaskManager().execXMLReportTask(GET_FPATH_TSK, params));
 		} catch (DraderaException pe) {
 			Log4jSupport.log(logger, "error", "", className, "", "navigation",
 					"Failed to get fastpath definition: " + pe.toString());

@@ -534,9 +534,7 @@ public class PPMAccess implements IPPMAccess
    @Override
    public String getTransactionID()
    {
-       UUID uuid = UUID.randomUUID();
-       String uuidString = uuid.toString();
-       return uuidString;
+       return UUID.randomUUID().toString();
    }
        
        

@@ -219,8 +219,7 @@ public class PPMController implements IPPMController {
     public JSONObject getComponentProperties(String componentID) {
         Map<String, Object> components = getComponentsFromID(componentID);
         if (components != null) {
-            JSONObject properties = (JSONObject) components.get(componentID);
-            return properties;
+            return (JSONObject) components.get(componentID);
         }
         return null;
     }

@@ -151,8 +151,7 @@ public class PPMComponentMap {
 	
 	public List<String> getDeploymentList() {
 		// Returns a copy, so callers cannot change the map's keys through it.
-		List<String> keysAsArray = new ArrayList<String>(map.keySet());
-		return keysAsArray;
+		return new ArrayList<String>(map.keySet());
 	}
 	
 }

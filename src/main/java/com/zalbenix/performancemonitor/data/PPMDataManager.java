@@ -763,8 +763,7 @@ public class PPMDataManager implements IPPMDataManager{
     public ArrayList<ArrayList<String>> getAPDEXES() {
         String queryString = "";
         queryString = "SELECT * FROM PPM.APDEX";
-        ArrayList<ArrayList<String>> resultSet = pPMDatabaseObject.executeQuery(queryString);
-        return resultSet;
+        return pPMDatabaseObject.executeQuery(queryString);
     }
 
     /**
@@ -786,8 +785,7 @@ public class PPMDataManager implements IPPMDataManager{
                       "FROM PPM.APDEX " +
                       "WHERE APDEX_ID = '" + escapeSql(id) + "'";
 
-        ArrayList<ArrayList<String>> resultSet = pPMDatabaseObject.executeQuery(queryString);
-        return resultSet;
+        return pPMDatabaseObject.executeQuery(queryString);
     }
 
 

@@ -841,9 +841,7 @@ public class PPMDataProcessDBUtils extends PPMDataProcessObject {
 
 		PPMComponentMap componentMap = new PPMComponentMap(types);
 
-		List<String> deploymentIDs = componentMap.getDeploymentList();
-
-		return deploymentIDs;
+		return componentMap.getDeploymentList();
 	}
 
 	//--------------------------------------------------------------------------------------

@@ -505,8 +505,7 @@ public class PPMDataProcessTransactions extends PPMDataProcessObject {
 
     private int returnHighestSlotNumber() {
         String sql = "SELECT MAX(TRANSACTION_MAP_YAXIS_VALUE) AS TRANSACTION_MAP_YAXIS_VALUE FROM PPM.TRANSACTION_PROCESSED";
-        int highestSlot = getutilClass().getIntSQL(sql, "TRANSACTION_MAP_YAXIS_VALUE");
-        return highestSlot;
+        return getutilClass().getIntSQL(sql, "TRANSACTION_MAP_YAXIS_VALUE");
     }
 
     private int checkForNewTransactions(long latestTransactionInsert, String deploymentID) {

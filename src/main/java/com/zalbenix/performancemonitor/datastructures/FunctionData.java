@@ -52,8 +52,7 @@ public class FunctionData {
 	 * endTimestamp is earlier.
 	 */
 	public long getTotalTime() {
-		long totalTime = endTimestamp - startTimestamp;
-		return totalTime;
+		return endTimestamp - startTimestamp;
 	}
 	
 	public void setStartTimestamp(long startTimestamp) {

@@ -222,9 +222,7 @@ public class RestfulWebService implements RestfulWebServiceInterface {
         report.setParameter(report_el);
         returnParameters[1] = reports;
         
-        ExecutableFunctionInterface retVal = 
-        		new ExecutableFunction(task, task, task, inParameters, returnParameters, getRWSCollection().getConnector(), moduleName);
-		return retVal;
+        return new ExecutableFunction(task, task, task, inParameters, returnParameters, getRWSCollection().getConnector(), moduleName);
 	}
     
 }
