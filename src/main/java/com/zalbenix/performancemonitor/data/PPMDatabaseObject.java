@@ -255,21 +255,21 @@ public class PPMDatabaseObject implements IPPMDatabaseObject {
 		Connection connection = null; 
 		PreparedStatement ps = null;
 		// Stays -1 on any failure, including a null connection.
-		int isDelete = -1;
+		int rowCount = -1;
 		try {
 			connection = PPMConnectionBuilder.getInstance().getConnection();
 			// The whole statement is passed in as text; no parameters are bound here.
 			ps = connection.prepareStatement(queryString);
-			isDelete = ps.executeUpdate();
+			rowCount = ps.executeUpdate();
 		} catch (Exception ex) {
 			Log4jSupport.log( logger, "error", "", className, "", "Data Process", "Connection or Execution of SQL statement failed");
 			ex.printStackTrace();
-			isDelete = -1 ;
+			rowCount = -1 ;
 		} finally {
 			//close the connection objects
 			closeConnection(null, null,  ps,  connection);
 		}
-		return isDelete;
+		return rowCount;
 	}
 		
 	/**
