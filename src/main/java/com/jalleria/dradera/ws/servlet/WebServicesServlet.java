@@ -1125,7 +1125,7 @@ public class WebServicesServlet extends SAAJServlet {
 			Object wsO = webServices.get(serviceAlias);
 			// An alias that is not configured gets a 404 instead of an empty page.
 			if (wsO == null) {
-				res.sendError(404, "Web service " + serviceAlias + "Not Found");
+				res.sendError(HttpServletResponse.SC_NOT_FOUND, "Web service " + serviceAlias + "Not Found");
 				return;
 			}
 			
@@ -1226,7 +1226,7 @@ public class WebServicesServlet extends SAAJServlet {
 		// A null alias or an unknown alias both give a 404.
 		Object wsO = (serviceAlias == null ? null : webServices.get(serviceAlias));
 		if (wsO == null) {
-			res.sendError(404, "Web service " + serviceAlias + "Not Found");
+			res.sendError(HttpServletResponse.SC_NOT_FOUND, "Web service " + serviceAlias + "Not Found");
 		} else {
 			WebService ws = (WebService)wsO;
 			String wsdl = ws.getWsdl(getBaseURL(req));
