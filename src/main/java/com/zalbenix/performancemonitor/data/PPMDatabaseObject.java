@@ -131,7 +131,7 @@ public class PPMDatabaseObject implements IPPMDatabaseObject {
 		Connection connection = null;
 		ResultSet rs = null;
 		PreparedStatement statement = null;
-		FileWriter cname = null;
+		FileWriter csvWriter = null;
 		String charSep = ",";
 		
 		//delete an existing file to avoid over writing it
@@ -150,25 +150,25 @@ public class PPMDatabaseObject implements IPPMDatabaseObject {
 	        rs = statement.executeQuery();
 	                                    
 	        ResultSetMetaData rsmd = rs.getMetaData();
-			cname = new FileWriter(csvFile.getCanonicalPath());
+			csvWriter = new FileWriter(csvFile.getCanonicalPath());
 			
 			if(table.equals("Transactions")){
 				// The header, like every data row, ends with a trailing comma.
-				cname.append("TRANSACTION ID"+ charSep + 	
+				csvWriter.append("TRANSACTION ID"+ charSep + 	
 						"DEPLOYMENT ID"+ charSep + "DETAIL1" + charSep +"DETAIL2"+charSep + 
 						"DETAIL3"+ charSep +"DETAIL4" + charSep +	"COMPONENT TYPE" +charSep + 
 						"EVENT TYPE"+ charSep +		"EVENT ADDITIONAL INFO" +charSep +
 				        "EVENT TIMESTAMP"+charSep);
 			}else if(table.equals("Apdex")){
-				cname.append("ORIGIN"+ charSep + "DEPLOYMENT ID"+ charSep +"URL"+ charSep +	"METHOD" + charSep +
+				csvWriter.append("ORIGIN"+ charSep + "DEPLOYMENT ID"+ charSep +"URL"+ charSep +	"METHOD" + charSep +
 						"MID TIME STAMP" +charSep+"SAMPLE PERIOD"+charSep+"THRESHOLD"+ 
 						charSep + "TOLERANCE"+charSep+"APDEX TARGET"+charSep+
 						 "SATISFIED COUNT"+charSep+"TOLERATING COUNT"+charSep+
 						 "UNSATISFIED COUNT"+charSep+"APDEX ACTUAL"+charSep);
 			}
 			
-	        cname.flush();
-	        cname.append(System.getProperty("line.separator"));
+	        csvWriter.flush();
+	        csvWriter.append(System.getProperty("line.separator"));
 	        
 	        //create the CSV filed
 	        while (rs.next()){
@@ -177,19 +177,19 @@ public class PPMDatabaseObject implements IPPMDatabaseObject {
 	                	// Commas inside values are stripped rather than quoted, so a value such as
 	                	// "a,b" is written as "ab".
 	                	String data = rs.getObject(i).toString().replaceAll(charSep, "");
-	                    cname.append(data);
-	                    cname.append(charSep);
+	                    csvWriter.append(data);
+	                    csvWriter.append(charSep);
 	                }else {
 	                    // SQL NULL is written as the literal text null.
 	                    String data =  "null";
-	                    cname.append(data);
-	                    cname.append(charSep);
+	                    csvWriter.append(data);
+	                    csvWriter.append(charSep);
 	                }
 	            }
-	            cname.append(System.getProperty("line.separator"));
+	            csvWriter.append(System.getProperty("line.separator"));
 	        }
 	        //close the writer to disk
-	        cname.close();
+	        csvWriter.close();
 		}
 		catch (Exception ex)
 		{ 			
