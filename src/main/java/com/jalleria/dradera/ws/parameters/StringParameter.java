@@ -78,7 +78,7 @@ public class StringParameter extends ValueParameter {
 	 * 
 	 * @param definition The WSDLs Definition element.  Normally a Definition object
 	 * 		is created with no Type's, just Targeted Namespace and Namespaces mapped.
-	 * @param element The Message object we will be appending this parameter's Part to.
+	 * @param message The Message object we will be appending this parameter's Part to.
 	 * 		Normally an opening and closing message is generated, with no Part's
 	 * 		attached.
 	 * @param schemaElement The schema element to append any xsd:type's required by
@@ -88,13 +88,13 @@ public class StringParameter extends ValueParameter {
 	 * 		Part.
 	 */
 	@Override
-	public void renderIntoRPCWSDL(Definition definition, Message element, Element schemaElement, String functionAlias) throws WsdlCreationException {
+	public void renderIntoRPCWSDL(Definition definition, Message message, Element schemaElement, String functionAlias) throws WsdlCreationException {
 		Part part = definition.createPart();
 		part.setName(getAlias());
 		// The part is typed directly as the XML Schema string, so no extra type is added to
 		// schemaElement.
 		part.setTypeName(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-		element.addPart(part);
+		message.addPart(part);
 	}
 
 	/**

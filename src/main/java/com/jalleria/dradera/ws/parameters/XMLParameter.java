@@ -79,7 +79,7 @@ public class XMLParameter extends ValueParameter {
 	 * 
 	 * @param definition The WSDLs Definition element.  Normally a Definition object
 	 * 		is created with no Type's, just Targeted Namespace and Namespaces mapped.
-	 * @param element The Message object we will be appending this parameter's Part to.
+	 * @param message The Message object we will be appending this parameter's Part to.
 	 * 		Normally an opening and closing message is generated, with no Part's
 	 * 		attached.
 	 * @param schemaElement The schema element to append any xsd:type's required by
@@ -89,14 +89,14 @@ public class XMLParameter extends ValueParameter {
 	 * 		Part.
 	 */
 	@Override
-	public void renderIntoRPCWSDL(Definition definition, Message element, Element schemaElement, String functionAlias) throws WsdlCreationException {
+	public void renderIntoRPCWSDL(Definition definition, Message message, Element schemaElement, String functionAlias) throws WsdlCreationException {
 		Part part = definition.createPart();
 		part.setName(getAlias());
 		// The type name is the function alias followed by the alias with a capital first letter.
 		// For function "getCust" and alias "order" this gives "getCustOrder". The schema children
 		// are expected to define a type of that name.
 		part.setTypeName(new QName("http://www.northgate-is.com/dradera/webservices/types", functionAlias + initCaps(getAlias())));
-		element.addPart(part);
+		message.addPart(part);
 		
 		// The reference above needs the complex type appended to the schemaElement.
 		NodeList complexTypes = getSchema().getChildNodes();
