@@ -14,17 +14,17 @@ import java.util.ArrayList;
  */
 public interface IPPMDataManager {
 	/**
-	 * Records one event of a transaction; timeStamp and insertionTimeStamp are separate longs, so
+	 * Records one event of a transaction; eventTimeStamp and fileTime are separate longs, so
 	 * callers must supply both.
 	 */
-	public boolean writeEvent(String transactionID, String deploymentID,
-			String detail1, String detail2, String detail3, String detail4,
-			long timeStamp, int componentType, int eventType,
-			int eventTypeAddInfo, long insertionTimeStamp, int transaction_steps, 
-			long duration);
+	public boolean writeEvent(String deploymentID, String transactionID,
+			String componentID, String componentType, String eventType, String additionalInfo,
+			long eventTimeStamp, int sequenceNumber, int componentSequenceNumber,
+			int fileOccurrences, long fileTime, int ssoOccurrences, 
+			long ssoTime);
 
-	public boolean writeTransactionDetails(String transactionID,
-			String deploymentID, String detail1, String detail2, String detail3,
+	public boolean writeTransactionDetails(String deploymentID,
+			String transactionID, String detail1, String detail2, String detail3,
 			String detail4);
 
 	/**
@@ -49,39 +49,39 @@ public interface IPPMDataManager {
 	/**
 	 * Registers an Apdex definition with its period, threshold, tolerance and float target.
 	 */
-	public boolean writeApdexDetails(String origin, String deploymentID,
-			String endPoint, int period, int threshold, int tolerance,
-			float target);
+	public boolean writeApdexDetails(String apdexId, String endPointName,
+			String endPointMethod, int samplePeriod, int acceptableDuration, int tolerableDuration,
+			float acceptableApdex);
 
-	public boolean writeScoreDetails(String apdexID, long midTime,
-			long samplePeriod, long timeStamp, int satisfiedCount, int toleratingCount,
-			float actual, float target);
+	public boolean writeScoreDetails(String apdexScoreId, long apdexStartTime,
+			long apdexEndTime, long apdexIntialTransaction, int apdexScoreThreshold, int apdexScoreTolerance,
+			float apdexScoreTarget, float apdexScoreActual);
 
 	/**
-	 * The chart and search queries all take a component id plus a from/to range of boxed Longs.
+	 * The chart and search queries all take a deployment id plus a from/to range of boxed Longs.
 	 */
 	public ArrayList<TransactionConcurrentCount> getChartLoadTransaction(
-			String componentId, Long from, Long to);
+			String deploymentID, Long from, Long to);
 
 	public ArrayList<ProcessedTransaction> getChartTransaction(
-			String componentId, Long from, Long to);
+			String deploymentID, Long from, Long to);
 
-	public ArrayList<TransactionMetric> getChartMetrics(String transactionType,
-			String componentId, Long from, Long to);
+	public ArrayList<TransactionMetric> getChartMetrics(String deploymentID,
+			String transactionType, Long from, Long to);
 
 	public ArrayList<ProcessedTransaction> getLongestTransactionWebservice(
-			String componentId, String searchValue, Long from, Long to);
+			String deploymentID, String transactionType, Long from, Long to);
 
 	public ArrayList<ProcessedTransaction> getLongestTransactionInteractive(
-			String componentId, String searchValue, Long from, Long to);
+			String deploymentID, String transactionType, Long from, Long to);
 
-	public ArrayList<ProcessedTransaction> getMostFrequentInteractive(String componentId, String searchValue, 
+	public ArrayList<ProcessedTransaction> getMostFrequentInteractive(String deploymentID, String transactionType, 
 			Long from, Long to);
 
-	public ArrayList<ProcessedTransaction> getMostFrequentWebservice(String componentId, String searchValue,
+	public ArrayList<ProcessedTransaction> getMostFrequentWebservice(String deploymentID, String transactionType,
 			Long from, Long to);
 
-	public ArrayList<ApdexScore> getAPDEXScores(String componentId, String searchValue,
+	public ArrayList<ApdexScore> getAPDEXScores(String deploymentID, String id,
 			Long from, Long to);
 
 	public boolean isDatabaseAvailable();
