@@ -65,7 +65,7 @@ public interface ParameterInterface {
 	 * Appends an xs:element for this parameter to sequence. When occurs is not null, minOccurs and
 	 * maxOccurs are written as well.
 	 */
-	public abstract void renderIntoDocumentWSDL(Element sequence, Element schemaElement, String functionalAlias, Occurs occurs) throws WsdlCreationException;
+	public abstract void renderIntoDocumentWSDL(Element sequence, Element schemaElement, String functionAlias, Occurs occurs) throws WsdlCreationException;
 	
 	/**
 	 * Implementations return a new parameter carrying the same settings and value.
