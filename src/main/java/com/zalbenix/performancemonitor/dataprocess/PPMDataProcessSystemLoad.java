@@ -336,17 +336,13 @@ public class PPMDataProcessSystemLoad extends PPMDataProcessObject
 
 	private long getBucketStartBeforeEvent(long firstBucketStartTime, long eventTime)
 	{
-		long startTime = 0;
-
 		long timeFromFirstBucket = eventTime - firstBucketStartTime;
 		// Integer division truncates toward zero, which gives the floor for non-negative offsets.
 		// Example with first bucket 1000, size 60000 and event 125000: offset 124000 gives 2
 		// buckets, so the result is 121000.
 		long numberOfBuckets = timeFromFirstBucket / getBucketSize();
 
-		startTime = firstBucketStartTime + ( numberOfBuckets * getBucketSize() );
-
-		return startTime;
+		return firstBucketStartTime + ( numberOfBuckets * getBucketSize() );
 	}
 
 	private long getStartTimeFirstBucket()

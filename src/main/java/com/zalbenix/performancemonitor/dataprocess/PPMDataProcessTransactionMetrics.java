@@ -534,7 +534,6 @@ public class PPMDataProcessTransactionMetrics extends PPMDataProcessObject {
 	 * @return timestamp for the start of the bucket occurring before the event time of interest
 	 */
 	private long getBucketStartBeforeEvent(long firstBucketStartTime, long eventTime) {
-		long startTime = 0;
 		// Integer division truncates, so the result snaps down to a bucket boundary measured from
 		// the first bucket. Example with a first start of 1000, a size of 300 and an event at
 		// 1750: 750 / 300 = 2, giving 1600.
@@ -544,9 +543,7 @@ public class PPMDataProcessTransactionMetrics extends PPMDataProcessObject {
 		// negative offset still returns firstBucketStartTime rather than an earlier boundary. The
 		// caller only guards the transaction start against this.
 		long numberOfBuckets = timeFromFirstBucket / getBucketSize();
-		startTime = firstBucketStartTime + (numberOfBuckets * getBucketSize());
-					
-		return startTime;
+		return firstBucketStartTime + (numberOfBuckets * getBucketSize());
 	}
 	/**
 	 * Delete records from the TRANSACTION_METRICS table between a bucket start time and the end time of a bucket

@@ -689,7 +689,6 @@ public class PPMDataProcessTransactions extends PPMDataProcessObject {
     }
 
     private long getLastProcessedInsertionTimestamp(String deploymentID) {
-        long latestTransactionTimestamp = 0;
         Connection connection = null;
         PreparedStatement ps = null;
         ResultSet rs = null;
@@ -712,8 +711,7 @@ public class PPMDataProcessTransactions extends PPMDataProcessObject {
         } finally {
             closeConnection(rs, ps, connection);
         }
-        latestTransactionTimestamp = (latestInsertion == null) ? 0 : latestInsertion.getTime();
-        return latestTransactionTimestamp;
+        return (latestInsertion == null) ? 0 : latestInsertion.getTime();
     }
 
     private void deleteRecordsWithHighestTimestamp(long highestInsert, String deploymentID) {
