@@ -652,8 +652,8 @@ public class WebServicesServlet extends SAAJServlet {
 
 		SOAPMessage reply = msgFactory.createMessage();
 		SOAPEnvelope envp = reply.getSOAPPart().getEnvelope();
-		SOAPBody someBody = envp.getBody();
-		SOAPFault fault = someBody.addFault();
+		SOAPBody body = envp.getBody();
+		SOAPFault fault = body.addFault();
 
 		if (faultCode != null
 				&& faultCode.equals(SOAP_FAULT_CLIENT)
