@@ -34,27 +34,27 @@ public abstract class AbstractIdentityManagerImpl
      * Each getter triggers the lazy load first so the field reflects the session user.
      */
     public String getId() {
-        getPrincipal();
+        loadPrincipal();
         return id;
     }
 
     public String getProfileId() {
-        getPrincipal();
+        loadPrincipal();
         return profileId;
     }
 
     public String getName() {
-        getPrincipal();
+        loadPrincipal();
         return name;
     }
 
     public String getLangCode() {
-        getPrincipal();
+        loadPrincipal();
         return langCode;
     }
 
    public Map<String,String> getMappedTaskAccess() {
-        getPrincipal();
+        loadPrincipal();
         return mappedTaskAccess;
     }
 
@@ -67,7 +67,7 @@ public abstract class AbstractIdentityManagerImpl
      * Loads the user fields once, on first access, from the session's principal. Callers get null
      * fields if it fails.
      */
-    protected void getPrincipal() {
+    protected void loadPrincipal() {
         if(principal == null) {
             try {
                 // Any exception here, including a null session or principal, is logged and

@@ -59,7 +59,7 @@ public class DraderaIdentityManagerImpl extends AbstractIdentityManagerImpl {
      */
     private String getProfileDescription() {
         // Forces principal resolution, which fills the field this getter returns.
-        getPrincipal();
+        loadPrincipal();
         return profileDescription;
     }
 
@@ -67,7 +67,7 @@ public class DraderaIdentityManagerImpl extends AbstractIdentityManagerImpl {
      * @return currentCodiv
      */
     private String getCurrentCodiv() {
-        getPrincipal();
+        loadPrincipal();
         return currentCodiv;
     }
 
@@ -75,7 +75,7 @@ public class DraderaIdentityManagerImpl extends AbstractIdentityManagerImpl {
      * @return multiCodiv
      */
     private boolean getMultiCodiv() {
-        getPrincipal();
+        loadPrincipal();
         return multiCodiv;
     }
 
@@ -83,7 +83,7 @@ public class DraderaIdentityManagerImpl extends AbstractIdentityManagerImpl {
      * @param codiv
      */
     public void setCurrentCodiv(String codiv) {
-        getPrincipal();
+        loadPrincipal();
         // Builds the DTO through getOperatorDetails if it has not been built yet.
         getOperatorDetails().setCurrentCodiv(codiv);
     }
@@ -91,9 +91,9 @@ public class DraderaIdentityManagerImpl extends AbstractIdentityManagerImpl {
     /*
      * (non-Javadoc)
      *
-     * @see com.solvelio.aurora.session.AbstractIdentityManagerImpl#getPrincipal()
+     * @see com.solvelio.aurora.session.AbstractIdentityManagerImpl#loadPrincipal()
      */
-    protected void getPrincipal() {
+    protected void loadPrincipal() {
         // Runs only while principal is null. If loading fails, the exception is logged and
         // principal is cleared, so the next getter retries.
         if (principal == null) {
@@ -191,7 +191,7 @@ public class DraderaIdentityManagerImpl extends AbstractIdentityManagerImpl {
                 "session",
                 "Failed to get user profile for operator [" + pcdc.getOperatorId() + "]: " + pe.getMessage());
 
-            // Turned into an unchecked exception, so getPrincipal catches and logs it instead of
+            // Turned into an unchecked exception, so loadPrincipal catches and logs it instead of
             // passing it on.
             throw new RuntimeException(pe);
         }
