@@ -3,6 +3,7 @@ package com.jalleria.dradera.pwtbot;
 import com.jalleria.dradera.openclient.IEventProcessor;
 import com.jalleria.dradera.openclient.ProSession;
 import com.jalleria.dradera.openclient.abstractmodel.IAbstractModel;
+import com.jalleria.dradera.openclient.comms.IConnection;
 import com.jalleria.dradera.openclient.config.ConnectionConfig;
 import com.jalleria.dradera.openclient.config.IConnectionConfig;
 import com.jalleria.dradera.openclient.hints.reverse.ClientOptionList;
@@ -231,7 +232,7 @@ public class ShadowProSession extends ProSession implements IRecordingElementVis
       // At most one byte is read per call.
       int len = connection.read( buff, 1 );
       // -2 signals that the recorded input is exhausted for this step
-      if( len == -2 )
+      if( len == IConnection.TIMED_OUT )
       {
          kernelIsWaiting = true;
          // Reports zero bytes instead of -2 so callers see no data, while kernelIsWaiting stops
