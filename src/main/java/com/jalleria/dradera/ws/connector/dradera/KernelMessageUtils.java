@@ -370,8 +370,8 @@ public class KernelMessageUtils extends MessageUtilities
         for (j = 0; j < endMarker; j++) 
         {
             setbreak = false;
-            char chararacter = rowString.charAt(j);
-            if (chararacter == quoteChar) // if to know if quotetype char is the " character
+            char character = rowString.charAt(j);
+            if (character == quoteChar) // if to know if quotetype char is the " character
             { 
                 if (quoted) 
                 {
@@ -388,7 +388,7 @@ public class KernelMessageUtils extends MessageUtilities
                         // so that we allow ""a""
                         j++;
                         setbreak = true;
-                        escapedArrayElement.append(chararacter);
+                        escapedArrayElement.append(character);
                     } 
                     else 
                     {
@@ -415,7 +415,7 @@ public class KernelMessageUtils extends MessageUtilities
                     escapedArrayElement = new StringBuffer();
                 }
             } 
-            else if (chararacter == delimiter && !setbreak) 
+            else if (character == delimiter && !setbreak) 
             { 
                 // char was field seperator
                 if (!quoted) 
@@ -429,16 +429,16 @@ public class KernelMessageUtils extends MessageUtilities
                     firstChar = true;
                     quoted = false;
                 } 
-                else if (chararacter == delimiter) 
+                else if (character == delimiter) 
                 {
                     // quoted mode is on, this is within field
-                    escapedArrayElement.append(chararacter);
+                    escapedArrayElement.append(character);
                 }
             } 
             else if (quoted) 
             {
                 // if neither delimiter or apostrophe just append as usual
-                escapedArrayElement.append(chararacter);
+                escapedArrayElement.append(character);
             } 
             else 
             {
