@@ -39,7 +39,7 @@ public class ClientToImportLargeToolbarHintFactory extends HintWithDataFactory
 			{
 				// Needs a byte[] or null; other types become HintFactoryException.
 				hint = new ClientToImportLargeToolbarHint(
-					(byte[])((byte[])args[i++]));
+					(byte[])args[i++]);
 			} 
 			catch (Exception e)
 			{

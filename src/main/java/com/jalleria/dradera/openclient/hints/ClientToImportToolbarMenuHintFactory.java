@@ -40,7 +40,7 @@ public class ClientToImportToolbarMenuHintFactory extends HintWithDataFactory
 			{
 				// Needs a byte[] or null; other types become HintFactoryException.
 				hint = new ClientToImportToolbarMenuHint(
-					(byte[])((byte[])args[i++]));
+					(byte[])args[i++]);
 			} 
 			catch (Exception e)
 			{
