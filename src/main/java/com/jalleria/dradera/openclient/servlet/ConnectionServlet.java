@@ -649,13 +649,13 @@ public class ConnectionServlet extends HttpServlet {
 	}
 
 	/**
-	 * Can be over-ridden by the passing of a HOST_URI parameter.
+	 * Can be over-ridden by the passing of a HOST_URI parameter on the request's own host.
 	 * @param req the servlet request
 	 * @return the host URI without a trailing slash
 	 */
 	protected String getHostURI(HttpServletRequest req) throws Exception {
 		String uri = req.getParameter(HOST_URI);
-		if (uri != null && uri.length() > 0) {
+		if (uri != null && uri.length() > 0 && LoadServlet.isHostURI(uri, req.getServerName())) {
 			if (uri.endsWith(SLASH)) {
 				uri = uri.substring(0, uri.length() - 1);
 			}

@@ -271,7 +271,7 @@ public class LoadServlet extends HttpServlet
 
 	protected String getHostURI(HttpServletRequest req) {
 		String uri = req.getParameter(HOST_URI);
-        if (uri != null && uri.length() > 0 && isHostURI(uri)) {
+        if (uri != null && uri.length() > 0 && isHostURI(uri, req.getServerName())) {
         	if (uri.endsWith(SLASH)) {
         		uri = uri.substring(0, uri.length() - 1);
         	}
@@ -285,10 +285,13 @@ public class LoadServlet extends HttpServlet
 		return uri;
 	}
 
-	private static boolean isHostURI(String uri) {
+	/** An http(s) URI on the request's own host (its scheme or port may differ), or one without a host */
+	static boolean isHostURI(String uri, String host) {
 		try {
-			String scheme = new URI(uri).getScheme();
-			return scheme == null || "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+			URI u = new URI(uri);
+			String scheme = u.getScheme();
+			return (scheme == null || "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+					&& (u.getHost() != null ? u.getHost().equalsIgnoreCase(host) : scheme == null && u.getRawAuthority() == null);
 		} catch (URISyntaxException e) {
 			return false;
 		}

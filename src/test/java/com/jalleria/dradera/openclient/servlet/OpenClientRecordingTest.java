@@ -278,6 +278,18 @@ public class OpenClientRecordingTest {
 	}
 
 	@Test
+	public void loaderPageTakesItsHostUriOnlyOnItsOwnHost() throws Exception {
+		Browser b = new Browser(base);
+		b.get("/load?HOST_URI=http://other.example/");
+		assertEquals(200, b.status);
+		assertTrue(b.body, !b.body.contains("other.example") && b.body.contains(base + "/"));
+		b.get("/load?HOST_URI=https://127.0.0.1:8443/");
+		assertTrue(b.body, b.body.contains("https://127.0.0.1:8443/"));
+		b.connect("/connect", rawParams() + "&HOST_URI=http://other.example/&GET_SESSION_URL=true");
+		assertTrue(b.body, b.body.startsWith(base + "/"));
+	}
+
+	@Test
 	public void listedBrowserIsRefusedAndMappedBrowserGetsItsStyles() throws Exception {
 		Browser old = new Browser(base);
 		old.userAgent = "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1)";
