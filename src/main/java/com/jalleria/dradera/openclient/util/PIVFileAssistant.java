@@ -73,16 +73,15 @@ public class PIVFileAssistant {
 
 			// decrypt characters
 			byte[] ba = bStream.toByteArray();
-			// Only an encrypted body sets dataStream; an unencrypted file leaves it null and
-			// parse() returns false.
+			// An unencrypted body is read as it is.
 			if (encrypted) {
 				int decryptKey = 59;
 				for (int ii = 0; ii < ba.length; ii++) {
 					// XOR with the same key both encodes and decodes each byte.
 					ba[ii] = (byte) (ba[ii] ^ decryptKey);
 				}
-				this.dataStream = new ByteArrayInputStream(ba);
 			}
+			this.dataStream = new ByteArrayInputStream(ba);
 
 		} catch (IOException e) {
 			e.printStackTrace();
