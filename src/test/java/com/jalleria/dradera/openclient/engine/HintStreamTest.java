@@ -87,6 +87,19 @@ public class HintStreamTest {
 		assertEquals("X", e.stateMachine().getScreenMap().getStringOneBase(1, 1, 1));
 	}
 
+	@Test
+	public void cursorForwardAndBackMoveTheScreenMapCursorRightAndLeft() throws Exception {
+		Engine e = new Engine("ISO-8859-1");
+		KernelBytes k = new KernelBytes().startup(24, 80, 76);
+		k.hint(0x1D, KernelBytes.payload().bstr("F").bstr("").b(0));
+		e.kernel.queue(k.bytes());
+		e.kernel.queue("\u001b[5;1H\u001b[3CR\u001b[2DL".getBytes("ISO-8859-1"));
+		e.kernel.queue(new KernelBytes().waitingForInput().bytes());
+		e.session.doStartup(null);
+
+		assertEquals("  LR ", e.stateMachine().getScreenMap().getStringOneBase(5, 1, 5));
+	}
+
 	private static int count(List<IChangeActivity> log, Class<?> type) {
 		List<IChangeActivity> found = new ArrayList<IChangeActivity>();
 		for (IChangeActivity a : log)

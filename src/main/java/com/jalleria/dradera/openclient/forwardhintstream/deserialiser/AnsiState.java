@@ -116,14 +116,14 @@ public class AnsiState extends DefaultReceiver
     @Override
     public IByteReceiver byte0x43(byte b)
     {
-        listener.ansiSequence (EAnsi.CursorLeft, bytes.toByteArray());
+        listener.ansiSequence (EAnsi.CursorRight, bytes.toByteArray());
         return reset ();
     }
 
     @Override
     public IByteReceiver byte0x44(byte b)
     {
-        listener.ansiSequence (EAnsi.CursorRight, bytes.toByteArray());
+        listener.ansiSequence (EAnsi.CursorLeft, bytes.toByteArray());
         return reset ();
     }
 

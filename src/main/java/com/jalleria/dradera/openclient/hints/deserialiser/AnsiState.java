@@ -123,8 +123,8 @@ public class AnsiState extends DefaultReceiver {
 	public IByteReceiver byte0x43(byte b) {
 		// finish sequence
 		params.add(currentParameter);
-		// Byte 0x43 ('C') is routed to cursorLeft and 0x44 ('D') to cursorRight.
-		receiver.cursorLeft(params);
+		// Byte 0x43 ('C') moves the cursor forward (right) and 0x44 ('D') back (left).
+		receiver.cursorRight(params);
 		return reset();
 	}
 
@@ -132,7 +132,7 @@ public class AnsiState extends DefaultReceiver {
 	public IByteReceiver byte0x44(byte b) {
 		// finish sequence
 		params.add(currentParameter);
-		receiver.cursorRight(params);
+		receiver.cursorLeft(params);
 		return reset();
 	}
 
