@@ -34,7 +34,7 @@ public class AccumulateClientOptions extends AccumulateAndCallState{
             nextState = iconicMenusEnabledState.defaultProcess(b);
         }else if (!isNumParam){
             isNumParam = true;
-            numParamState = new AccumulateLengthData(this,3);
+            numParamState = new AccumulateLengthData(this,3,0);
             nextState = numParamState.defaultProcess(b);
         }else if(index<numParamState.getDataLength()){
             if (!isOptionName){

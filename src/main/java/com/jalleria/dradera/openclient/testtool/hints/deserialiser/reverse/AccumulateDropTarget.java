@@ -13,7 +13,7 @@ public class AccumulateDropTarget extends AccumulateAndCallState {
     private boolean isGUIObjectId = false;
     private AccumulateNumericValue guiObjectId;
     private boolean isDropDataStringCount = false;
-    private AccumulateNumericValue dropDataStringCount;
+    private AccumulateLengthData dropDataStringCount;
     private int dropDataStringIndex = 0;
     private AccumulateVariableLengthData dropDataString;
 
@@ -36,13 +36,13 @@ public class AccumulateDropTarget extends AccumulateAndCallState {
             nextState = guiObjectId.defaultProcess(b);
         } else if(!isDropDataStringCount){
             isDropDataStringCount = true;
-            dropDataStringCount = new AccumulateNumericValue(this,5 ,false ,false);
+            dropDataStringCount = new AccumulateLengthData(this,5 ,0);
             nextState = dropDataStringCount.defaultProcess(b);
-        } else if(dropDataStringIndex < dropDataStringCount.getValue()){
+        } else if(dropDataStringIndex < dropDataStringCount.getDataLength()){
             dropDataStringIndex++;
             // Only the string that reaches the count fires the call. With a count of 3, strings 1
             // and 2 only gather data and string 3 completes the hint.
-            if(dropDataStringIndex != dropDataStringCount.getValue()){
+            if(dropDataStringIndex != dropDataStringCount.getDataLength()){
                 dropDataString = new AccumulateVariableLengthData(this,5 ,false ,false);
             }else{
                 dropDataString = new AccumulateVariableLengthData(this,5 ,true ,true);

@@ -12,6 +12,10 @@ import org.junit.Test;
 import com.jalleria.dradera.openclient.abstractmodel.SessionInfoImpl;
 import com.jalleria.dradera.openclient.enumerations.EClickActionType;
 import com.jalleria.dradera.openclient.enumerations.EClickType;
+import com.jalleria.dradera.openclient.enumerations.EWidgetType;
+import com.jalleria.dradera.openclient.hints.reverse.ClientOptionList;
+import com.jalleria.dradera.openclient.hints.reverse.ClientOptionsRHint;
+import com.jalleria.dradera.openclient.hints.reverse.DropTargetRHint;
 import com.jalleria.dradera.openclient.hints.reverse.EReverseHint;
 import com.jalleria.dradera.openclient.hints.reverse.IRHintProducer;
 import com.jalleria.dradera.openclient.hints.reverse.MouseClickInsideFieldRHint;
@@ -53,6 +57,31 @@ public class ProRHintDeserialiserTest {
 		assertEquals(3, click.getFieldNumber());
 		assertEquals(EClickActionType.CLICKED, click.getClickAction());
 		assertEquals("ShutDownRequestRHint", hints.get(2).getClass().getSimpleName());
+	}
+
+	@Test
+	public void hintsWithAZeroCountOfStringsOrOptionsAreDecoded() throws Exception {
+		IRHintProducer producer = RHintFactoryProducer.getInstance();
+		RHintSerialiser serialiser = new RHintSerialiser(new DecoderFactory().getSourceFor("utf-8"),
+				new SessionInfoImpl());
+		ByteArrayOutputStream stream = new ByteArrayOutputStream();
+		EReverseHint.eDropTarget.accept(producer).build(EWidgetType.ICON, 7, new ArrayList<String>()).accept(serialiser);
+		EReverseHint.eClientOptions.accept(producer).build(true, new ClientOptionList()).accept(serialiser);
+		stream.write(serialiser.getEncodedBytes());
+		stream.write('b');
+
+		final List<Object> hints = new ArrayList<Object>();
+		IRHintActioner actioner = (IRHintActioner) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { IRHintActioner.class }, (proxy, method, args) -> hints.add(args[0]));
+		final StringBuilder typed = new StringBuilder();
+		byte[] bytes = stream.toByteArray();
+		ProRHintDeserialiser.buildDeserialiser(b -> typed.append((char) b), actioner).process(bytes, 0, bytes.length);
+
+		assertEquals(2, hints.size());
+		assertEquals(7, ((DropTargetRHint) hints.get(0)).getGUIObjectId());
+		assertEquals(0, ((DropTargetRHint) hints.get(0)).getDropData().size());
+		assertEquals(0, ((ClientOptionsRHint) hints.get(1)).getOptions().size());
+		assertEquals("b", typed.toString());
 	}
 
 }
