@@ -104,6 +104,7 @@ public class OpenClientRecordingTest {
 			assertTrue(io(step, ToKernelData.class).contains("Bob"));
 			assertTrue(io(step, FromKernelData.class).contains("Bob"));
 			assertNotNull(step.getModel());
+			assertEquals("Stand-in function", step.getModel().getClientStatus().getFunctionTitle());
 			// each run of bytes in one direction is kept as one element
 			List<IByteIO> stepIO = step.getIOCollector();
 			for (int i = 1; i < stepIO.size(); i++) {

@@ -57,9 +57,8 @@ public class AbstractModelConfigurator extends ScreenEntityContainerConfigurator
 			IClientStatus status = model.getClientStatus();
 			if( status!=null ){
 				writer.startNode(STATUS);
-				// Function title is never written, so a round trip always restores it as null even
-				// though unmarshal reads a functiontitle node.
 				writeNode(writer,FUNCTION,status.getFunction());
+				writeNode(writer,FUNCTION_TITLE,status.getFunctionTitle());
 				writeNode(writer,MESSAGE,status.getMessage());
 				// A null mode is passed through as null so the null-skipping writeNode omits it.
 				writeNode(writer,MODE,status.getMode()==null ? null : status.getMode().toString());
