@@ -1,5 +1,6 @@
 package com.jalleria.dradera.openclient.controller;
 
+import com.jalleria.dradera.openclient.abstractmodel.FontProperty;
 import com.jalleria.dradera.openclient.abstractmodel.ILine;
 import com.jalleria.dradera.openclient.abstractmodel.visitors.PropertyValue;
 
@@ -61,13 +62,11 @@ public class LineController extends ShapeController
         supported = true;
         if (isGettable())
         {
-            // There is no null check here, unlike LabelledController. A line with no font throws
-            // NullPointerException on every font get or set.
-            value = new PropertyValue(entity.getFont().getFontName());
+            value = !hasFont() ? PropertyValue.DEFAULT : new PropertyValue(getFont().getFontName());
         }
         else if (isSettable())
         {
-            entity.getFont().setFontName(value.isDefault() ? null : value.getStringValue());
+            getFont().setFontName(value.isDefault() ? null : value.getStringValue());
             value = null;
         }
     }
@@ -78,11 +77,11 @@ public class LineController extends ShapeController
         supported = true;
         if (isGettable())
         {
-            value = new PropertyValue(entity.getFont().isItalic());
+            value = !hasFont() ? PropertyValue.DEFAULT : new PropertyValue(getFont().isItalic());
         }
         else if (isSettable())
         {
-            entity.getFont().setItalic(value.getBoolValue());
+            getFont().setItalic(value.getBoolValue());
             value = null;
         }
     }
@@ -93,11 +92,11 @@ public class LineController extends ShapeController
         supported = true;
         if (isGettable())
         {
-            value = new PropertyValue(entity.getFont().isBold());
+            value = !hasFont() ? PropertyValue.DEFAULT : new PropertyValue(getFont().isBold());
         }
         else if (isSettable())
         {
-            entity.getFont().setBold(value.getBoolValue());
+            getFont().setBold(value.getBoolValue());
             value = null;
         }
     }
@@ -140,11 +139,11 @@ public class LineController extends ShapeController
         supported = true;
         if (isGettable())
         {
-            value = new PropertyValue(entity.getFont().isUnderline());
+            value = !hasFont() ? PropertyValue.DEFAULT : new PropertyValue(getFont().isUnderline());
         }
         else if (isSettable())
         {
-            entity.getFont().setUnderline(value.getBoolValue());
+            getFont().setUnderline(value.getBoolValue());
             value = null;
         }
     }
@@ -155,11 +154,11 @@ public class LineController extends ShapeController
         supported = true;
         if (isGettable())
         {
-            value = new PropertyValue(entity.getFont().isStrikeout());
+            value = !hasFont() ? PropertyValue.DEFAULT : new PropertyValue(getFont().isStrikeout());
         }
         else if (isSettable())
         {
-            entity.getFont().setStrikeout(value.getBoolValue());
+            getFont().setStrikeout(value.getBoolValue());
             value = null;
         }
     }
@@ -170,13 +169,12 @@ public class LineController extends ShapeController
         supported = true;
         if (isGettable())
         {
-            // Scale is stored as the font's scale-to-fit flag, so it shares the font null
-            // requirement.
-            value = new PropertyValue(entity.getFont().isScaleToFit());
+            // Scale is stored as the font's scale-to-fit flag.
+            value = !hasFont() ? PropertyValue.DEFAULT : new PropertyValue(getFont().isScaleToFit());
         }
         else if (isSettable())
         {
-            entity.getFont().setScaleToFit(value.getBoolValue());
+            getFont().setScaleToFit(value.getBoolValue());
             value = null;
         }
     }
@@ -226,5 +224,24 @@ public class LineController extends ShapeController
             entity.setCSSClassName(value.getStringValue());
             value = null;
         }
+    }
+
+    private boolean hasFont()
+    {
+        return entity.getFont() != null;
+    }
+
+    /**
+     * Creates and attaches a font when the line has none; use this only on set paths.
+     */
+    private FontProperty getFont()
+    {
+        FontProperty font = entity.getFont();
+        if (font == null)
+        {
+            font = new FontProperty();
+            entity.setFont(font);
+        }
+        return font;
     }
 }

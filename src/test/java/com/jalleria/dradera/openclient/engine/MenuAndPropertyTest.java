@@ -15,11 +15,15 @@ import com.jalleria.dradera.openclient.abstractmodel.change.EntityChangedActivit
 import com.jalleria.dradera.openclient.abstractmodel.change.ModelActivityLog;
 import com.jalleria.dradera.openclient.abstractmodel.change.events.GetPropertyEvent;
 import com.jalleria.dradera.openclient.abstractmodel.ILocatedScreenEntity;
+import com.jalleria.dradera.openclient.abstractmodel.Line;
 import com.jalleria.dradera.openclient.abstractmodel.menuandtoolbar.EActionControlActionType;
 import com.jalleria.dradera.openclient.abstractmodel.menuandtoolbar.IActionControl;
 import com.jalleria.dradera.openclient.abstractmodel.menuandtoolbar.IControlBar;
 import com.jalleria.dradera.openclient.abstractmodel.menuandtoolbar.deserialiser.MenuModelDeserialiser;
 import com.jalleria.dradera.openclient.abstractmodel.menuandtoolbar.deserialiser.TokenFactoryException;
+import com.jalleria.dradera.openclient.abstractmodel.visitors.PropertyValue;
+import com.jalleria.dradera.openclient.controller.LineController;
+import com.jalleria.dradera.openclient.hints.EClientKernelProperties;
 import com.jalleria.dradera.openclient.statemachine.ISupportsJsonOptionsProperties;
 
 /** Menu and toolbar packets become IMTItems; kernel set-property hints reach the controllers. */
@@ -81,6 +85,16 @@ public class MenuAndPropertyTest {
 
 		Color c = ((ILocatedScreenEntity) e.entity("CUSTFN-NAME")).getForegroundColor().getColor();
 		assertEquals(new Color(0xFF, 0x80, 0), c);
+	}
+
+	@Test
+	public void fontPropertiesOfALineWithoutAFontReadAsDefaultAndASetGivesItOne() {
+		Line line = new Line(1, 1, 10, 1, null, null, null, "Box", null, true, true, null);
+		line.setFont(null);
+		LineController lc = new LineController(line);
+		assertEquals(PropertyValue.DEFAULT, lc.getValue(EClientKernelProperties.ePropBold));
+		lc.setValue(EClientKernelProperties.ePropBold, new PropertyValue(true));
+		assertTrue(line.getFont().isBold());
 	}
 
 	@Test
