@@ -135,6 +135,6 @@ public class EntityContentTester extends AbstractEntityTester {
 	}
 
 	String singleSpace(String text) {
-		return text.replaceAll("", " ");
+		return text.replaceAll("\\s+", " ");
 	}
 }
