@@ -278,14 +278,7 @@ public class FormatItemStateMachineItem extends ResponseStateMachineItem impleme
 
 	@Override
 	public ILogicalScreen getLogicalScreen() {
-		// Returns the screen held before this call, but replaces the stored one with its paging
-		// container, so the next call returns the container.
-		ILogicalScreen ls = logicalScreen;
-		if ( ls != null && ls.isLinkedPagingScreen() )
-		{
-			logicalScreen = ls.getLinkedPagingScreenContainer();
-		}
-		return ls;
+		return logicalScreen;
 	}
 
 	@Override

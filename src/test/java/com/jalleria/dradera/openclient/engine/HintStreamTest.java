@@ -2,6 +2,7 @@ package com.jalleria.dradera.openclient.engine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -18,6 +19,8 @@ import com.jalleria.dradera.openclient.abstractmodel.change.ModelActivityLog;
 import com.jalleria.dradera.openclient.abstractmodel.change.PopActivity;
 import com.jalleria.dradera.openclient.abstractmodel.change.PushActivity;
 import com.jalleria.dradera.openclient.abstractmodel.change.events.TextChangeEvent;
+import com.jalleria.dradera.openclient.statemachine.FormatItemStateMachineItem;
+import com.jalleria.dradera.openclient.statemachine.LogicalScreenStateMachineItem;
 
 /** The kernel's hint stream builds and updates the abstract model. */
 public class HintStreamTest {
@@ -40,6 +43,23 @@ public class HintStreamTest {
 		assertEquals(3, paging.getModel().getPagingLines());
 		assertEquals("Pear", e.stateMachine().getField(3, 0).getPagingField(2).getValue());
 		assertEquals("7", e.stateMachine().getField(4, 0).getPagingField(1).getValue());
+	}
+
+	@Test
+	public void aFormatItemOnALinkedPagingScreenKeepsThatScreen() {
+		LogicalScreenStateMachineItem container = new LogicalScreenStateMachineItem();
+		container.setLSNumber(1);
+		LogicalScreenStateMachineItem linked = new LogicalScreenStateMachineItem();
+		linked.setLSNumber(2);
+		// linked paging (0x400)
+		linked.setFlags(KernelBytes.PAGING | 0x400L);
+		container.setContainedLinkedPagingScreen(linked);
+		FormatItemStateMachineItem item = new FormatItemStateMachineItem();
+		item.setLogicalScreen(linked);
+
+		assertSame(linked, item.getLogicalScreen());
+		assertSame(linked, item.getLogicalScreen());
+		assertEquals(2, item.getLSNumber());
 	}
 
 	@Test
