@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.jalleria.product.dradera.config.DRADERALexiconConfigImpl;
 import com.jalleria.product.lexicon.api.LexiconFactoryInterface;
 import com.jalleria.product.lexicon.api.LexiconInterface;
 import com.jalleria.product.lexicon.api.LexiconStringInterface;
@@ -13,6 +14,7 @@ import com.jalleria.product.lexicon.api.MeaningInterface;
 import com.jalleria.product.lexicon.api.TranslationInterface;
 import com.jalleria.product.lexicon.config.ConfigurationException;
 import com.jalleria.product.lexicon.config.DynamicConfigurationInterface;
+import com.jalleria.product.lexicon.config.LexiconConfigImpl;
 import com.jalleria.product.lexicon.config.LexiconConfigInterface;
 import com.jalleria.product.lexicon.core.ConnectionImpl;
 import com.jalleria.product.lexicon.core.FactoryImpl;
@@ -126,6 +128,30 @@ public class LexiconTest {
 		}
 		assertEquals(10, cfg.getLexiconStringCacheMaxSize());
 		assertEquals(5, cfg.getConnectionPoolMaxSize());
+	}
+
+	@Test
+	public void draderaSettingRefusedOnReloadIsNotTaken() throws Exception {
+		Map<String, Object> m = LexiconDatabase.config(url, 10);
+		m.put("max_request_timeout", 30);
+		m.put("translations_cache_max_size", 50);
+		m.put("lexicon_workers_init_size", 1);
+		m.put("lexicon_workers_max_size", 2);
+		DRADERALexiconConfigImpl cfg = new DRADERALexiconConfigImpl(new LexiconConfigImpl(m));
+		StringBuilder sb = new StringBuilder("<lexicon>");
+		for (Map.Entry<String, Object> e : m.entrySet()) {
+			Object v = "max_request_timeout".equals(e.getKey()) ? "1" : e.getValue();
+			sb.append("<param name='").append(e.getKey()).append("' value='").append(v).append("'/>");
+		}
+		Node node = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader(sb.append("</lexicon>").toString()))).getDocumentElement();
+		try {
+			cfg.setNewConfiguration(node);
+			fail("a timeout of 1 is out of range");
+		} catch (ConfigurationException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("max_request_timeout"));
+		}
+		assertEquals(30, cfg.getMaxRequestTimeout());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.jalleria.product.dradera.config;
 import com.jalleria.product.lexicon.config.ConfigurationException;
 import com.jalleria.product.lexicon.config.DynamicConfigurationInterface;
 import com.jalleria.product.lexicon.config.DynamicConfigurationListenerInterface;
+import com.jalleria.product.lexicon.config.LexiconConfigImpl;
 import com.jalleria.product.lexicon.config.LexiconConfigInterface;
 import com.jalleria.utils.dom.DOMHelper;
 
@@ -229,8 +230,8 @@ public class DRADERALexiconConfigImpl implements DRADERALexiconConfigInterface, 
     
     
     /**
-     * The order here is load the new document, rebuild, validate, then pass it on; a validation
-     * failure throws after the underlying config has already been rebuilt from the new node.
+     * The new node is first checked on a copy, so a validation failure throws before the
+     * underlying config is rebuilt from it; then it is loaded, rebuilt, validated and passed on.
      */
     public void setNewConfiguration(Node config) throws ConfigurationException
     {
@@ -241,6 +242,7 @@ public class DRADERALexiconConfigImpl implements DRADERALexiconConfigInterface, 
             // is touched.
             throw new ConfigurationException("Illegal constructor node.");
         }
+        new DRADERALexiconConfigImpl(new LexiconConfigImpl(config));
         this.lexConfig.setConfigDoc(config);
         this.lexConfig.buildConfiguration(true);
         
