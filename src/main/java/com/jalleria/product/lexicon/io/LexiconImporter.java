@@ -668,7 +668,11 @@ public class LexiconImporter {
                             Log4jSupport.log(logger, LoggingLevel.DEBUG, LOG_CATEGORY, CLASSNAME, "importTranslation", "Changed existing translation reference from '"
                                                 + lang + "-" + lsid + "-" + rtid + "-" + mid + "' to '" + lang + "-" + lsid  + "-" + tid + "-" + mid);
 
-                        } catch (SQLException e) {}
+                        } catch (SQLException e) {
+                            // a duplicate key (23505) means the reference to this text is already there
+                            if (!"23505".equals(e.getSQLState()))
+                                throw new LexiconException("Unable to change translation reference (" + text + " : " + lang + ") - " + e);
+                        }
                     }
 
                     } else {
@@ -687,7 +691,9 @@ public class LexiconImporter {
                         Log4jSupport.log(logger, LoggingLevel.DEBUG, LOG_CATEGORY, CLASSNAME, "importTranslation", "Added new translation reference '"
                                 + lang + "-" + lsid + "-" + tid + "-" + mid);
 
-                    } catch (SQLException e) {}
+                    } catch (SQLException e) {
+                        throw new LexiconException("Unable to add translation reference (" + text + " : " + lang + ") - " + e);
+                    }
                 }
 
 

@@ -174,6 +174,26 @@ public class ImporterExporterTest {
 		assertTrue("the failed import is rolled back", !texts(url).contains("Print"));
 	}
 
+	@Test
+	public void translationReferenceTheDatabaseRefusesFailsTheImport() throws Exception {
+		main(write("in.xml", LEXICON).getPath(), "in", config.getPath(), "Y");
+		try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement();
+				ResultSet rs = st.executeQuery("select max(ltid) from lx_referencestrings")) {
+			rs.next();
+			// the database refuses any reference to a text added from now on
+			st.execute("alter table lx_referencestrings add constraint lx_known_texts check (ltid <= " + rs.getInt(1) + ")");
+		}
+		String change = "<lexicon><lexicon_string><text>Open</text><meanings><meaning id=\"100\"><text>open a file</text>"
+				+ "<translations><translation lang=\"fr\"><text>Ouvre</text></translation></translations>"
+				+ "</meaning></meanings></lexicon_string></lexicon>";
+		String output = main(write("change.xml", change).getPath(), "in", config.getPath(), "N");
+		assertTrue(output, output.contains("Unable to import"));
+		String add = change.replace("fr", "it").replace("Ouvre", "Aprire");
+		output = main(write("add.xml", add).getPath(), "in", config.getPath(), "N");
+		assertTrue(output, output.contains("Unable to import"));
+		assertTrue("the failed imports are rolled back", !texts(url).contains("Ouvre") && !texts(url).contains("Aprire"));
+	}
+
 	private File write(String name, String content) throws Exception {
 		File f = new File(tmp.getRoot(), name);
 		Files.write(f.toPath(), content.getBytes(StandardCharsets.UTF_8));
