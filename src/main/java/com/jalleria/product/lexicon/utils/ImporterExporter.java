@@ -165,13 +165,11 @@ public String transformIt()
     StringBuffer sb = new StringBuffer();
     String line;
 
-    while ((line = br.readLine()) != null) sb.append(line);
+    while ((line = br.readLine()) != null) sb.append(line).append('\n');
     
-    // Lines are joined with no separator, so a word that ends one line runs straight into the word
-    // that starts the next.
     String inxml = sb.toString().trim();
 
-    // Remove all the extra whitespace - except for spaces!
+    // Remove all the extra whitespace - except for spaces and line breaks!
 
     inxml = inxml.replaceAll("\r\n", "");
     // Tabs are removed everywhere, including inside text content, but spaces are kept. The

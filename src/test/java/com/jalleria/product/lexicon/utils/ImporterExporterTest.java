@@ -194,6 +194,23 @@ public class ImporterExporterTest {
 		assertTrue("the failed imports are rolled back", !texts(url).contains("Ouvre") && !texts(url).contains("Aprire"));
 	}
 
+	@Test
+	public void trinKeepsTextThatRunsAcrossLines() throws Exception {
+		File dir = tmp.newFolder("work");
+		File in = new File(dir, "in.lex");
+		Files.write(in.toPath(), LEXICON.replace("open a file", "open a\nfile").getBytes(StandardCharsets.UTF_8));
+		try (InputStream xslt = getClass().getResourceAsStream("/lexicon/lexicon.xslt")) {
+			Files.copy(xslt, new File(dir, "lexicon.xslt").toPath());
+		}
+		String output = run(dir, in.getName(), "trin", config.getPath(), "Y");
+		assertTrue(output, output.contains("Finished transform and import"));
+		try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement();
+				ResultSet rs = st.executeQuery("select meaning from lx_meanings where mid = 100")) {
+			assertTrue(rs.next());
+			assertEquals("open a\nfile", rs.getString(1));
+		}
+	}
+
 	private File write(String name, String content) throws Exception {
 		File f = new File(tmp.getRoot(), name);
 		Files.write(f.toPath(), content.getBytes(StandardCharsets.UTF_8));
