@@ -95,8 +95,8 @@ public class RestletClient implements IRestfulClient {
     	try {
 
     		String method = requestSupport.getMethod();
-    		// Only GET, PUT, POST and DELETE are sent; any other method sends nothing and no error
-    		// is recorded here.
+    		// Only GET, PUT, POST and DELETE are sent; any other method is recorded as
+    		// HTTP_METHOD_NOT_SUPPORTED and nothing is sent.
     		if (method.equals("GET")) {
     			resource.get();
     		} else if (method.equals("PUT")) {
@@ -105,6 +105,9 @@ public class RestletClient implements IRestfulClient {
     			resource.post(getRequestBody());
     		} else if (method.equals("DELETE")) {
     			resource.delete();
+    		} else {
+    			request.setLastError(ESSOError.HTTP_METHOD_NOT_SUPPORTED, method);
+    			return;
     		}
 		} catch (ResourceException re) {
 			request.setLastError(ESSOError.HTTP_CONNECTION_ERROR, re.getMessage());
