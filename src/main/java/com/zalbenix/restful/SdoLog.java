@@ -47,6 +47,13 @@ public class SdoLog {
         return "";
     }
 
+    /**
+     * @return the path of the log file, or null when none is set
+     */
+    public String getLogFile() {
+        return logFilePath;
+    }
+
     public boolean loggingIsAvailable() {
         return logFilePath != null;
     }

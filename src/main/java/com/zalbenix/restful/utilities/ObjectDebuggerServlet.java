@@ -1,9 +1,14 @@
 package com.zalbenix.restful.utilities;
 
+import com.zalbenix.restful.SdoLog;
+import com.zalbenix.restful.StructuredDataObject;
+
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.LineNumberReader;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
@@ -30,11 +35,13 @@ public class ObjectDebuggerServlet extends HttpServlet {
       resp.setHeader("Pragma", "no-cache");
       resp.setHeader("Expires", "0");
 
-      String filename = req.getParameter("file");
+      String filename = logFilePath(req.getParameter("file"));
       String action = req.getParameter("action");
 
       if (action == null || action.isEmpty()) {
          sendErrorAsJSON(resp, HttpServletResponse.SC_BAD_REQUEST, "action must be specified");
+      } else if (filename == null) {
+         sendErrorAsJSON(resp, HttpServletResponse.SC_FORBIDDEN, "file must be in the activity log folder");
       } else {
          switch (action) {
          case "table":
@@ -54,6 +61,19 @@ public class ObjectDebuggerServlet extends HttpServlet {
             break;
          }
       }
+   }
+
+   /**
+    * Resolves the file parameter inside the folder of the SDO activity log (setActivityLogFile), so
+    * the log and its ".objdbg" file open by the path the log was set with or by name alone.
+    * @return the path, or null when there is no parameter or activity log, or the path falls outside
+    */
+   protected String logFilePath(String filename) {
+      SdoLog activityLog = StructuredDataObject.activityLog;
+      if (filename == null || activityLog == null || activityLog.getLogFile() == null) return null;
+      Path folder = Paths.get(activityLog.getLogFile()).toAbsolutePath().normalize().getParent();
+      Path path = folder.resolve(filename).normalize();
+      return path.startsWith(folder) ? path.toString() : null;
    }
 
    protected void sendErrorAsJSON(HttpServletResponse response, int status, String message) {

@@ -9,6 +9,8 @@ import com.zalbenix.restful.StructuredDataObject;
 
 import java.io.File;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -60,5 +62,27 @@ public class ObjectDebuggerServletTest {
 		Loopback.Reply noAction = Loopback.call("GET", base + "/objectDebugger?file=" + file, null);
 		assertEquals(400, noAction.status);
 		assertTrue(noAction.body.contains("action must be specified"));
+	}
+
+	@Test
+	public void keepsTheFileInsideTheActivityLogFolder() throws Exception {
+		String base = WebApp.start();
+		String log = new File(folder.newFolder("logs"), "sdo.log").getPath();
+		File other = folder.newFile("other.log");
+		Files.write(other.toPath(), "2020~ChangeData~1.setString~<a>".getBytes(StandardCharsets.UTF_8));
+		StructuredDataObject sdo = new StructuredDataObject();
+		try {
+			sdo.setActivityLogFile(log, "C", true);
+			sdo.setString("order/item", "widget");
+		} finally {
+			sdo.setActivityLogFile(log, "", false);
+		}
+
+		Loopback.Reply outside = Loopback.call("GET",
+				base + "/objectDebugger?action=table&file=" + URLEncoder.encode(other.getPath(), "UTF-8"), null);
+		assertEquals(403, outside.status);
+		JSONArray byName = new JSONObject(Loopback.call("GET", base + "/objectDebugger?action=table&file=sdo.log", null).body)
+				.getJSONArray("table");
+		assertEquals(1, byName.length());
 	}
 }
