@@ -11,6 +11,7 @@ import com.jalleria.utils.Log4jSupport;
 
 import java.io.File;
 import java.sql.Connection;
+import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -807,7 +808,8 @@ public class PPMDataManagerServletJersey {
                 return response.build();
             }
 
-            Class.forName(jdbcDriver).newInstance();
+            // only a JDBC driver class is loaded and made
+            Class.forName(jdbcDriver, false, PPMDataManagerServletJersey.class.getClassLoader()).asSubclass(Driver.class).newInstance();
             connectionString = connectionString + "/" + dbName +";user=" + userName + ";password=" + password;
             conn = DriverManager.getConnection(connectionString);
             if(conn != null){

@@ -233,6 +233,8 @@ public class PPMDataProcessTimerTaskTest {
 		String[] reply = PPMTestServers.http("POST", data + "/connection", settings.toString());
 		assertEquals("200", reply[0]);
 		assertTrue(new JSONObject(reply[1]).getBoolean("connection"));
+		JSONObject notADriver = new JSONObject(settings.toString()).put("JDBCDriver", "java.lang.String");
+		assertEquals("400", PPMTestServers.http("POST", data + "/connection", notADriver.toString())[0]);
 		settings.put("dbName", settings.getString("dbName") + "-missing");
 		assertEquals("400", PPMTestServers.http("POST", data + "/connection", settings.toString())[0]);
 	}
