@@ -16,7 +16,16 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.jalleria.dradera.openclient.abstractmodel.AbstractModelImpl;
+import com.jalleria.dradera.openclient.abstractmodel.Button;
+import com.jalleria.dradera.openclient.abstractmodel.IAbstractModel;
+import com.jalleria.dradera.openclient.abstractmodel.IVisitableScreenEntity;
+import com.jalleria.dradera.openclient.abstractmodel.StaticText;
+import com.jalleria.dradera.pwtbot.comparison.EntityTypeComparator;
+import com.jalleria.dradera.pwtbot.comparison.PositionBasedComparator;
 import com.jalleria.dradera.pwtbot.comparison.diff.DifferenceProcessor;
+import com.jalleria.dradera.pwtbot.comparison.diff.DifferenceWriter;
+import com.jalleria.dradera.pwtbot.comparison.diff.Differences;
 import com.jalleria.test.Browser;
 import com.jalleria.test.Loopback;
 import com.jalleria.test.WebApp;
@@ -154,6 +163,30 @@ public class RecordingJobsTest {
 		dp.addDifference("m0", "E.*", "k2");
 		assertTrue(dp.isAcceptable("0"));
 		assertEquals(0, dp.getRemainingDifferenceCount());
+	}
+
+	/** A model of one window holding the entities, each given an id. */
+	static IAbstractModel model(IVisitableScreenEntity... entities) {
+		AbstractModelImpl model = new AbstractModelImpl();
+		model.pushScreenEntityContainer(0, 0, 24, 80);
+		for (int i = 0; i < entities.length; i++) {
+			entities[i].setId("E" + i);
+			model.getCurrentContainer().addScreenEntity(entities[i]);
+		}
+		return model;
+	}
+
+	@Test
+	public void positionComparatorReportsAnEntityLeftOverAtASharedPosition() {
+		PositionBasedComparator comparator = new PositionBasedComparator();
+		comparator.add(new EntityTypeComparator());
+		Differences diffs = comparator.compare(
+				model(new StaticText(2, 5, 10, 1, null, null, null, true, true, null),
+						new Button(2, 5, 10, 1, null, null, null, true, true, null, "OK", null, null, null, false, null)),
+				model(new StaticText(2, 5, 10, 1, null, null, null, true, true, null)));
+		assertEquals(1, diffs.size());
+		assertEquals("Window[0] @(2,5) Screen items <Button> not found.",
+				new DifferenceWriter().toString(diffs.get(0)));
 	}
 
 	@Test

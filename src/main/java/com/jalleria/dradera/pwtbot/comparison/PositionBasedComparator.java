@@ -78,9 +78,10 @@ public class PositionBasedComparator extends HashSet<IEntityComparator> implemen
     }
 
     /**
-     * Every entity comparator runs on every expected/actual pair at a shared position. Entities
-     * that exist on only one side are reported as NOT_FOUND or NOT_EXPECTED, listing all names at
-     * that position.
+     * At a shared position every entity comparator runs on each expected entity and the actual
+     * one in the same place in order; entities left over on one side are reported as NOT_FOUND or
+     * NOT_EXPECTED. Positions holding entities of only one side are reported the same way, listing
+     * all names at that position.
      */
     Differences compare(IScreenEntityContainer expected, IScreenEntityContainer actual, int windowLevel) {
         Differences results = new Differences();
@@ -94,14 +95,18 @@ public class PositionBasedComparator extends HashSet<IEntityComparator> implemen
             currentPair = pair;
             EntityWrappers wrappers = map.get(pair);
             // expected entities come first, followed by the actual ones
-            int entityCount = wrappers.size()/2;
+            int expectedCount = 0;
+            while (!wrappers.get(expectedCount).isActual) {
+                expectedCount++;
+            }
+            int entityCount = Math.min(expectedCount, wrappers.size()-expectedCount);
             // run each entity comparator on every expected/actual pair
             for (int i=0; i<entityCount; i++) {
                 for (IEntityComparator comp : this) {
                     if(listener!=null) {
                         listener.comparing();
                     }
-                    results.add(comp.compare(wrappers.get(i).entity, wrappers.get(i+entityCount).entity));
+                    results.add(comp.compare(wrappers.get(i).entity, wrappers.get(i+expectedCount).entity));
                 }
             }
             // run each multi-property comparator on every expected/actual pair
@@ -110,8 +115,14 @@ public class PositionBasedComparator extends HashSet<IEntityComparator> implemen
                     // Re-applied on every call so that multi-property comparators report progress
                     // to the current listener.
                     comp.setComparisonListener(listener);
-                    comp.compare(wrappers.get(i).entity, wrappers.get(i+entityCount).entity, results);
+                    comp.compare(wrappers.get(i).entity, wrappers.get(i+expectedCount).entity, results);
                 }
+            }
+            if (expectedCount > entityCount) {
+                results.add(new StringCollectionDifference(getEntityNames(wrappers.subList(entityCount, expectedCount)), pair, windowLevel, EDifferenceType.NOT_FOUND));
+            }
+            if (wrappers.size()-expectedCount > entityCount) {
+                results.add(new StringCollectionDifference(getEntityNames(wrappers.subList(expectedCount+entityCount, wrappers.size())), pair, windowLevel, EDifferenceType.NOT_EXPECTED));
             }
         }
         list = map.getExpectedOnlyKeys();
@@ -136,7 +147,7 @@ public class PositionBasedComparator extends HashSet<IEntityComparator> implemen
     /**
      * Returns one name per wrapped entity, in insertion order.
      */
-    String[] getEntityNames(EntityWrappers wrappers) {
+    String[] getEntityNames(List<EntityWrapper> wrappers) {
         String[] names = new String[wrappers.size()];
         for (int i=0; i<wrappers.size(); i++) {
             names[i] = EntityNamer.NAMER.name(wrappers.get(i).entity);
