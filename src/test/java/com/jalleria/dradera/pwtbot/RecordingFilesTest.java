@@ -144,4 +144,34 @@ public class RecordingFilesTest {
 		assertEquals(java.util.Arrays.asList("b", "c"), read(second));
 		assertArrayEquals(new String[] { "old2", "old3" }, read(new File(dir, "rec2.ocgz.bak")).toArray());
 	}
+
+	@Test
+	public void baselineCutShortStopsTheSplit() throws Exception {
+		dir = Files.createTempDirectory("baseline").toFile();
+		File first = new File(dir, "rec.ocgz");
+		String[] data = new String[200];
+		for (int i = 0; i < data.length; i++) {
+			data[i] = "old" + i;
+		}
+		write(first, true, data);
+		byte[] bytes = Files.readAllBytes(first.toPath());
+		Files.write(first.toPath(), java.util.Arrays.copyOf(bytes, bytes.length / 2));
+		File second = new File(dir, "rec2.ocgz");
+		write(second, false, "old");
+		File live = new File(dir, "live/case/rec.ocgz");
+		live.getParentFile().mkdirs();
+		write(live, true, "a", "b");
+
+		Baseliner b = new Baseliner();
+		b.setLiveRoot(new File(dir, "live").getPath());
+		b.setTestCaseRecordingPath("case");
+		b.addRecording(first.getPath());
+		b.addRecording(second.getPath());
+		try {
+			b.doBaseline();
+			fail("the first baseline cannot be read to its end");
+		} catch (java.io.IOException e) {
+		}
+		assertFalse(new File(dir, "rec.ocgz.bak").exists());
+	}
 }

@@ -52,7 +52,7 @@ public class RecordingAnalyser implements IRecordingElementVisitor
             }
             catch (Exception e)
             {
-                // do nothing
+                throw new IOException(e);
             }
             finally
             {
