@@ -295,7 +295,7 @@ public class DRADERAConnectorPackager {
 		// /opt/x/base.war gives /opt/x/MyApp.war. An existing file of that name is overwritten by
 		// copyFile.
 		if (!bwfp.isDirectory()) {
-			baseWarFilePath = bwfp.getParentFile().getAbsolutePath();
+			baseWarFilePath = bwfp.getAbsoluteFile().getParentFile().getAbsolutePath();
 		}
 		
 		File output = new File(baseWarFilePath + File.separator + repackName);

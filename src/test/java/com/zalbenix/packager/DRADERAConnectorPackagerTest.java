@@ -142,4 +142,23 @@ public class DRADERAConnectorPackagerTest {
 			assertFalse(entry(zip, "WEB-INF/web.xml").contains("<servlet-name>RESTfulServlet"));
 		}
 	}
+
+	@Test
+	public void aWarGivenByNameAloneIsCopiedInTheWorkingDirectory() throws Exception {
+		File war = new File("packager-base.war");
+		File out = new File("Bare.war");
+		Files.copy(baseWar().toPath(), war.toPath());
+		try {
+			File props = write("packager.properties", "output_war_file_name=Bare.war\n");
+
+			DRADERAConnectorPackager.main(new String[] { props.getPath(), war.getName(), "", "" });
+
+			try (ZipFile zip = new ZipFile(out)) {
+				assertEquals(CONFIG_XML, entry(zip, "WEB-INF/config.xml"));
+			}
+		} finally {
+			war.delete();
+			out.delete();
+		}
+	}
 }
