@@ -20,9 +20,11 @@ import com.jalleria.dradera.openclient.abstractmodel.AbstractModelImpl;
 import com.jalleria.dradera.openclient.abstractmodel.Button;
 import com.jalleria.dradera.openclient.abstractmodel.IAbstractModel;
 import com.jalleria.dradera.openclient.abstractmodel.IVisitableScreenEntity;
+import com.jalleria.dradera.openclient.abstractmodel.KernelPrompt;
 import com.jalleria.dradera.openclient.abstractmodel.StaticText;
 import com.jalleria.dradera.pwtbot.comparison.EntityTypeComparator;
 import com.jalleria.dradera.pwtbot.comparison.PositionBasedComparator;
+import com.jalleria.dradera.pwtbot.comparison.UserMessageComparator;
 import com.jalleria.dradera.pwtbot.comparison.diff.DifferenceProcessor;
 import com.jalleria.dradera.pwtbot.comparison.diff.DifferenceWriter;
 import com.jalleria.dradera.pwtbot.comparison.diff.Differences;
@@ -187,6 +189,21 @@ public class RecordingJobsTest {
 		assertEquals(1, diffs.size());
 		assertEquals("Window[0] @(2,5) Screen items <Button> not found.",
 				new DifferenceWriter().toString(diffs.get(0)));
+	}
+
+	@Test
+	public void promptTitleDifferenceIsDescribedAsATitle() {
+		IAbstractModel expected = model();
+		KernelPrompt prompt = new KernelPrompt();
+		prompt.setTitle("Save");
+		expected.setPrompt(prompt);
+		IAbstractModel actual = model();
+		prompt = new KernelPrompt();
+		prompt.setTitle("Load");
+		actual.setPrompt(prompt);
+		Differences diffs = new UserMessageComparator().compare(expected, actual);
+		assertEquals(1, diffs.size());
+		assertEquals(" Expected window title <Save>, actual window title <Load>.", new DifferenceWriter().toString(diffs.get(0)));
 	}
 
 	@Test

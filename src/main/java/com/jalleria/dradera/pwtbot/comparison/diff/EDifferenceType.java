@@ -979,13 +979,12 @@ public enum EDifferenceType {
     },
 
     /**
-     * PROMPT_TITLE and PROMPT_MESSAGE both call promptMessage() as written. A visitor cannot tell
-     * these two constants apart through the return value of accept alone.
+     * PROMPT_TITLE has no visitor method of its own and calls windowTitle(): a prompt is a window.
      */
     PROMPT_TITLE {
         @Override
         public Object accept(IDifferenceTypeVisitor visitor) {
-            return visitor.promptMessage();
+            return visitor.windowTitle();
         }
     },
 
