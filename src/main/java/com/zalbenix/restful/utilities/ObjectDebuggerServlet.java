@@ -70,7 +70,7 @@ public class ObjectDebuggerServlet extends HttpServlet {
     */
    protected String logFilePath(String filename) {
       SdoLog activityLog = StructuredDataObject.activityLog;
-      if (filename == null || activityLog == null || activityLog.getLogFile() == null) return null;
+      if (filename == null || activityLog == null || !activityLog.loggingIsAvailable()) return null;
       Path folder = Paths.get(activityLog.getLogFile()).toAbsolutePath().normalize().getParent();
       Path path = folder.resolve(filename).normalize();
       return path.startsWith(folder) ? path.toString() : null;
