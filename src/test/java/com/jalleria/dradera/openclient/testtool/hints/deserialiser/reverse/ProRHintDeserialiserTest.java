@@ -43,12 +43,8 @@ public class ProRHintDeserialiserTest {
 		stream.write(serialiser.getEncodedBytes());
 		stream.write('b');
 
-		final List<Object> hints = new ArrayList<Object>();
-		IRHintActioner actioner = (IRHintActioner) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { IRHintActioner.class }, (proxy, method, args) -> hints.add(args[0]));
 		final StringBuilder typed = new StringBuilder();
-		byte[] bytes = stream.toByteArray();
-		ProRHintDeserialiser.buildDeserialiser(b -> typed.append((char) b), actioner).process(bytes, 0, bytes.length);
+		List<Object> hints = decode(stream.toByteArray(), typed);
 
 		assertEquals("ab", typed.toString());
 		assertEquals(3, hints.size());
@@ -70,12 +66,8 @@ public class ProRHintDeserialiserTest {
 		stream.write(serialiser.getEncodedBytes());
 		stream.write('b');
 
-		final List<Object> hints = new ArrayList<Object>();
-		IRHintActioner actioner = (IRHintActioner) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { IRHintActioner.class }, (proxy, method, args) -> hints.add(args[0]));
 		final StringBuilder typed = new StringBuilder();
-		byte[] bytes = stream.toByteArray();
-		ProRHintDeserialiser.buildDeserialiser(b -> typed.append((char) b), actioner).process(bytes, 0, bytes.length);
+		List<Object> hints = decode(stream.toByteArray(), typed);
 
 		assertEquals(2, hints.size());
 		assertEquals(7, ((DropTargetRHint) hints.get(0)).getGUIObjectId());
@@ -84,4 +76,12 @@ public class ProRHintDeserialiserTest {
 		assertEquals("b", typed.toString());
 	}
 
+	/** The hints the deserialiser finds in the bytes; the typed data between them goes to typed. */
+	private static List<Object> decode(byte[] bytes, StringBuilder typed) {
+		final List<Object> hints = new ArrayList<Object>();
+		IRHintActioner actioner = (IRHintActioner) Proxy.newProxyInstance(ProRHintDeserialiserTest.class.getClassLoader(),
+				new Class<?>[] { IRHintActioner.class }, (proxy, method, args) -> hints.add(args[0]));
+		ProRHintDeserialiser.buildDeserialiser(b -> typed.append((char) b), actioner).process(bytes, 0, bytes.length);
+		return hints;
+	}
 }
