@@ -872,9 +872,7 @@ public class DRADERASessionSnapshot1 extends DRADERASessionSchema  {
 		builder.content(String.valueOf(startLogicalScreen.isMouseNavigation()));
 		builder.end(PROPERTY_TAG);
 
-		// This reuses the name autoIconLayout from above but carries the edit-box-on-all-fields
-		// flag. A reader that goes by name will see two values under that name.
-		attribute = new MarkupAttribute("name", "autoIconLayout");
+		attribute = new MarkupAttribute("name", "editBoxOnAllFields");
 		builder.startWithSingleAtt(PROPERTY_TAG, attribute);
 		builder.content(String.valueOf(startLogicalScreen.isEditBoxOnAllFields()));
 		builder.end(PROPERTY_TAG);

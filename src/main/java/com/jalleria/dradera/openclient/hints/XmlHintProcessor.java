@@ -55,7 +55,7 @@ public class XmlHintProcessor implements IHintVisitor {
 	public static final String LogicalScreenStateMachineItem_PAGING_BORDER = "pagingBorder";
 	public static final String LogicalScreenStateMachineItem_PAGING_COLUMNS = "pagingColums";
 	public static final String LogicalScreenStateMachineItem_MOUSE_NAVIGATION = "mouseNavigation";
-	public static final String LogicalScreenStateMachineItem_EDIT_BOX_ON_ALL_FIELDS = "autoIconLayout";
+	public static final String LogicalScreenStateMachineItem_EDIT_BOX_ON_ALL_FIELDS = "editBoxOnAllFields";
 	public static final String LogicalScreenStateMachineItem_EXP_MODE_WANT_VERT_GRID_LINES = "expModeWantVertGridLines";
 	public static final String LogicalScreenStateMachineItem_EXP_MODE_WANT_HORIZ_GRID_LINES = "expModeWantHorizGridLines";
 	public static final String LogicalScreenStateMachineItem_CONT_MODE_WANT_VERT_GRID_LINES = "contModeWantVertGridLines";
@@ -607,7 +607,7 @@ public class XmlHintProcessor implements IHintVisitor {
 		builder.startWithSingleAtt(PROPERTY_TAG, att);
 		builder.content(String.valueOf(startLogicalScreen.isMouseNavigation()));
 		builder.end(PROPERTY_TAG);
-		att = new MarkupAttribute(NAME,"autoIconLayout");
+		att = new MarkupAttribute(NAME,"editBoxOnAllFields");
 		builder.startWithSingleAtt(PROPERTY_TAG, att);
 		builder.content(String.valueOf(startLogicalScreen.isEditBoxOnAllFields()));
 		builder.end(PROPERTY_TAG);

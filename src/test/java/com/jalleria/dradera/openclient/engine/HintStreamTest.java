@@ -19,8 +19,11 @@ import com.jalleria.dradera.openclient.abstractmodel.change.ModelActivityLog;
 import com.jalleria.dradera.openclient.abstractmodel.change.PopActivity;
 import com.jalleria.dradera.openclient.abstractmodel.change.PushActivity;
 import com.jalleria.dradera.openclient.abstractmodel.change.events.TextChangeEvent;
+import com.jalleria.dradera.openclient.hints.StartLogicalScreenHint;
+import com.jalleria.dradera.openclient.hints.XmlHintProcessor;
 import com.jalleria.dradera.openclient.statemachine.FormatItemStateMachineItem;
 import com.jalleria.dradera.openclient.statemachine.LogicalScreenStateMachineItem;
+import com.jalleria.dradera.openclient.util.markup.MarkupBuilder;
 
 /** The kernel's hint stream builds and updates the abstract model. */
 public class HintStreamTest {
@@ -118,6 +121,18 @@ public class HintStreamTest {
 		e.session.doStartup(null);
 
 		assertEquals("  LR ", e.stateMachine().getScreenMap().getStringOneBase(5, 1, 5));
+	}
+
+	@Test
+	public void aStartLogicalScreenHintWritesEditBoxOnAllFieldsUnderItsOwnName() {
+		StartLogicalScreenHint hint = new StartLogicalScreenHint();
+		// edit box on all fields (0x20000), no auto icon layout
+		hint.getDefiniton().setFlags(0x20000L);
+		XmlHintProcessor xml = new XmlHintProcessor(new MarkupBuilder());
+		hint.accept(xml);
+
+		assertTrue(xml.getXmlData(), xml.getXmlData().contains("name=\"editBoxOnAllFields\">true<"));
+		assertEquals(1, xml.getXmlData().split("\"autoIconLayout\"").length - 1);
 	}
 
 	private static int count(List<IChangeActivity> log, Class<?> type) {
