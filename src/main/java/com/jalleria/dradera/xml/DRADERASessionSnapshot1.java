@@ -846,15 +846,14 @@ public class DRADERASessionSnapshot1 extends DRADERASessionSchema  {
 		builder.content(String.valueOf(startLogicalScreen.isHasWallpaper()));
 		builder.end(PROPERTY_TAG);
 
-		// Uses the wallpaper flag as its value. The same holds for suppressButtons below.
 		attribute = new MarkupAttribute("name", "insertModePossible");
 		builder.startWithSingleAtt(PROPERTY_TAG, attribute);
-		builder.content(String.valueOf(startLogicalScreen.isHasWallpaper()));
+		builder.content(String.valueOf(startLogicalScreen.isInsertModePossible()));
 		builder.end(PROPERTY_TAG);
 
 		attribute = new MarkupAttribute("name", "suppressButtons");
 		builder.startWithSingleAtt(PROPERTY_TAG, attribute);
-		builder.content(String.valueOf(startLogicalScreen.isHasWallpaper()));
+		builder.content(String.valueOf(startLogicalScreen.isSuppressButtons()));
 		builder.end(PROPERTY_TAG);
 
 		attribute = new MarkupAttribute("name", "autoIconLayout");
