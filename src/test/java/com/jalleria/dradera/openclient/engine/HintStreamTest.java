@@ -111,6 +111,17 @@ public class HintStreamTest {
 	}
 
 	@Test
+	public void fourByteUtf8CharactersReachTheScreenMapAsSurrogatePairs() throws Exception {
+		Engine e = new Engine();
+		e.kernel.queue(new KernelBytes().startup(24, 80, 76).hint(0x1D, KernelBytes.payload().bstr("F").bstr("").b(0)).bytes());
+		e.kernel.queue("\u001b[3;5H\ud83d\ude00!".getBytes("UTF-8"));
+		e.kernel.queue(new KernelBytes().waitingForInput().bytes());
+		e.session.doStartup(null);
+
+		assertEquals("\ud83d\ude00!", e.stateMachine().getScreenMap().getStringOneBase(3, 5, 3));
+	}
+
+	@Test
 	public void cursorForwardAndBackMoveTheScreenMapCursorRightAndLeft() throws Exception {
 		Engine e = new Engine("ISO-8859-1");
 		KernelBytes k = new KernelBytes().startup(24, 80, 76);

@@ -50,10 +50,12 @@ public class UTF8Decoder extends AbstractStreamToCharDecoder {
 	class BaseProc implements Proc {
 		TwoByteProc twoByteProc;
 		ThreeByteProc threeByteProc;
+		FourByteProc fourByteProc;
 		
 		BaseProc() {
 			twoByteProc = new TwoByteProc(this);
 			threeByteProc = new ThreeByteProc(this);
+			fourByteProc = new FourByteProc(this);
 		}
 		
 		@Override
@@ -69,6 +71,10 @@ public class UTF8Decoder extends AbstractStreamToCharDecoder {
 			else if ((b <= (byte) 0xEF) && (b >= (byte) 0xE0)) {
 				proc = threeByteProc;
 				threeByteProc.setMsb(b);
+			}
+			else if ((b <= (byte) 0xF4) && (b >= (byte) 0xF0)) {
+				proc = fourByteProc;
+				fourByteProc.setMsb(b);
 			}
 			
 			return proc;
@@ -138,6 +144,46 @@ public class UTF8Decoder extends AbstractStreamToCharDecoder {
 					// E.g. 0xE2 0x82 0xAC gives 0x2000 | 0x80 | 0x2C = 0x20AC.
 					char c = (char) (msb | middle | (continuation & 0x3F));
 					sink.put(c);
+					
+					proc = exitProc;
+				}
+			}
+			
+			return proc;
+		}
+	}
+	
+	class FourByteProc implements Proc {
+		// layout is byte1 11110xxx byte2 10xxxxxx byte3 10xxxxxx byte4 10xxxxxx
+		// so byte 1 has the top 3 bits of the code point and each continuation adds 6 below them
+		
+		Proc exitProc;
+		int codePoint;	// bits seen so far
+		int count;		// continuation bytes seen so far
+		
+		FourByteProc(Proc exitProc) {
+			this.exitProc = exitProc;
+		}
+		
+		void setMsb(int lead) {
+			// bottom 3 bits of lead are msb 3 bits of result
+			codePoint = lead & 0x7;
+			count = 0;
+		}
+		
+		@Override
+		public Proc processByte(byte continuation) {
+			boolean valid = (continuation & 0xC0) == 0x80;
+			Proc proc = valid ? this : exitProc;	// if bytes invalid, exit early
+			
+			if (valid) {
+				codePoint = (codePoint << 6) | (continuation & 0x3F);
+				
+				if (++count == 3) {
+					// The sink takes chars, so e.g. 0xF0 0x9F 0x98 0x80 (0x1F600) goes as the
+					// surrogate pair 0xD83D 0xDE00.
+					sink.put(Character.highSurrogate(codePoint));
+					sink.put(Character.lowSurrogate(codePoint));
 					
 					proc = exitProc;
 				}
