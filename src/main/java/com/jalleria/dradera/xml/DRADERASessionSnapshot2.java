@@ -2005,19 +2005,24 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 
 			PropertySetValueWidgetTokens widgetTokens = propertyAction.getWidgetTokens();
 
-			// Each widget token writes tagNumber and pagingNumber onto the same enclosing element.
+			// Each widget token writes tagNumber and pagingNumber onto its own Widget element, and
+			// each of its property tokens writes onto its own Token element.
 			for (PropertySetValueWidgetToken widgetToken : widgetTokens) {
 
+				startElement(EElementName.Widget);
 				addAttribute(EAttributeName.tagNumber, String.valueOf(widgetToken.getFieldTagID()));
 				addAttribute(EAttributeName.pagingNumber, String.valueOf(widgetToken.getPagingNo()));
 
 				PropertySetValuePropertyTokens propertyTokens = widgetToken.getPropertyTokens();
 				for (PropertySetValuePropertyToken propertyToken : propertyTokens) {
 
+					startElement(EElementName.Token);
 					PropertyTokenData ptd = propertyToken.getPropertyTokenData();
 					generatePropertyTokenData(ptd);
+					endElement();
 
 				}
+				endElement();
 			}
 		}
 
@@ -2035,6 +2040,7 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 
 			for (PropertySetDefaultWidgetToken defaultWidgetToken : defaultWidgetTokens) {
 
+				startElement(EElementName.Widget);
 				addAttribute(EAttributeName.tagNumber, String.valueOf(defaultWidgetToken.getFieldTagID()));
 				addAttribute(EAttributeName.recordNumber,
 						String.valueOf(defaultWidgetToken.getPagingRecordNumber()));
@@ -2057,6 +2063,7 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 						addEmptyElement(EClientKernelProperties.values()[idx].name());
 					}
 				}
+				endElement();
 
 			}
 		}
@@ -2097,9 +2104,11 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 		if (props != null) {
 			for (SetPropertyActions acts : props) {
 				if (acts.getVisitableSetPropertyAction() != null) {
-					// A new visitor is made for each action. All actions write onto the single
-					// SetProperty element.
+					// A new visitor is made for each action. Each action writes onto its own Action
+					// element inside the SetProperty element.
+					startElement(EElementName.Action);
 					acts.getVisitableSetPropertyAction().accept(new SetPropertyActionVisitor());
+					endElement();
 				}
 			}
 		}

@@ -5,6 +5,7 @@ package com.jalleria.dradera.xml;
  */
 public enum EElementName {
 	ANSISequence,
+	Action,
 	ActionControl,
 	Attributes,
 	Block,
