@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import com.jalleria.dradera.openclient.events.EventFactory;
 import com.jalleria.dradera.openclient.events.EventFactoryException;
+import com.jalleria.dradera.openclient.util.json.JSONDecoder;
 
 /** Browser events become keystrokes and reverse hints written to the kernel connection. */
 public class BrowserEventsTest {
@@ -37,6 +38,12 @@ public class BrowserEventsTest {
 		Engine e = new Engine().start(KernelBytes.customerFunction(false));
 		assertEquals("O'Br\t", e.browserSends(
 				events("{\"type\":3,\"id\":\"CUSTFN-CODE\",\"data\":\"O'Br\",\"reason\":2}"), answer()));
+	}
+
+	@Test
+	public void unicodeEscapesInAValueAreDecoded() throws Exception {
+		assertEquals("O'Br\u00e9\ud83d\ude00", JSONDecoder.DecodeJSON(
+				"{\"data\":\"O\\u0027Br\\u00E9\\ud83d\\ude00\"}".getBytes("UTF-8")).getString("data"));
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package com.jalleria.dradera.openclient.util.json;
 import com.jalleria.dradera.openclient.util.byteprocessing.DefaultReceiver;
 import com.jalleria.dradera.openclient.util.byteprocessing.IByteReceiver;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Collects string bytes into the collector until an unescaped quote of the same kind as the
  * opening one.
@@ -12,9 +14,14 @@ public class JSONStringAccumulatorState extends DefaultReceiver
 	JSONPropertyCollector pcollector;
 	byte quote;
 	/**
-	 * True only for the single byte after a backslash. escapeDecode clears it.
+	 * True only for the single byte after a backslash. escapeDecode, or the u of a backslash-u
+	 * escape, clears it.
 	 */
 	boolean escape = false;
+	/**
+	 * A high surrogate from a backslash-u escape, kept until the low one that follows it.
+	 */
+	String high = "";
 	
     public JSONStringAccumulatorState(JSONPropertyCollector pcollector, byte quote)
     {       
@@ -62,6 +69,7 @@ public class JSONStringAccumulatorState extends DefaultReceiver
 	@Override 
 	public IByteReceiver defaultProcess(byte b)
 	{
+		if (escape && b == 0x75) { escape = false; return new UnicodeEscapeState(); } // u, four hex digits follow
 		if (escape) { b = escapeDecode(b); }
 		pcollector.addByteToValue(b);
 		return this;
@@ -82,5 +90,29 @@ public class JSONStringAccumulatorState extends DefaultReceiver
 			case( 0x5C) : return b; // \, re-emit character - default handling 
 		}  
 		return b;
+	}
+	
+	/**
+	 * Takes the four hex digits of a backslash-u escape, then adds the char to the value as UTF-8
+	 * bytes, the charset the collector turns the value into a String with.
+	 */
+	class UnicodeEscapeState extends DefaultReceiver
+	{
+		int digits = 0;
+		int unit = 0;
+		
+		@Override
+		public IByteReceiver defaultProcess(byte b)
+		{
+			int digit = Character.digit(b, 16);
+			if (digit < 0) { return new JSONParseError("illegal hex digit '" + (char) b + "' in unicode escape"); }
+			unit = (unit << 4) | digit;
+			if (++digits < 4) { return this; }
+			
+			String s = high + (char) unit;
+			high = Character.isHighSurrogate((char) unit) ? String.valueOf((char) unit) : "";
+			if (high.isEmpty()) { for (byte u : s.getBytes(StandardCharsets.UTF_8)) { pcollector.addByteToValue(u); } }
+			return JSONStringAccumulatorState.this;
+		}
 	}
 }
