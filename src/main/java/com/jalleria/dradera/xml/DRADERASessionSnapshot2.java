@@ -1938,10 +1938,10 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 			ExecuteCommandList list = executeURLOnClientHint.getExecuteCommandList();
 
 			if (list != null) {
-				// Every command in the list writes the same attributes and properties onto one
-				// element. A list with more than one command therefore repeats names on that
-				// element.
+				// Every command in the list writes its attributes and properties into its own
+				// Command element.
 				for (ExecuteCommandInfo info : list) {
+					startElement(EElementName.Command);
 					if (info.getExecuteCommandType() != null) {
 						addAttribute(EAttributeName.commandType, info.getExecuteCommandType().name());
 					}
@@ -1956,6 +1956,7 @@ public class DRADERASessionSnapshot2 extends DRADERASessionSchema {
 						addCDataProperty("currentFolder", String.valueOf(info.getCurrentFolder()));
 
 					}
+					endElement();
 				}
 			}
 

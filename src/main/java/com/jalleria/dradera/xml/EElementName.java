@@ -11,6 +11,7 @@ public enum EElementName {
 	Block,
 	ClientOption,
 	Column,
+	Command,
 	Component,
 	ControlBar,
 	DefaultAction,
