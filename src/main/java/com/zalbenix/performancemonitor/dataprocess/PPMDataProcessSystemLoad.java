@@ -325,6 +325,9 @@ public class PPMDataProcessSystemLoad extends PPMDataProcessObject
 					+ "' failed. Response code: " + e.getErrorCode() + " : " + e.getMessage());
 
 			e.printStackTrace();
+			// The run stops here, before createRecords stores the high-water mark, so the bucket
+			// is counted again on the next run instead of being skipped as empty.
+			throw new IllegalStateException(e);
 		}
 		finally
 		{

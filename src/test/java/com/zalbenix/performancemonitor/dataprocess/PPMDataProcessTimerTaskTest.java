@@ -173,6 +173,26 @@ public class PPMDataProcessTimerTaskTest {
 		assertEquals(start, marks.getMaxFieldTime("APDEX_SCORE", "END_TIME", "/orders;GET", "markA"));
 	}
 
+	/** Runs a stage with the table renamed away, so that its statements on the table fail */
+	private static void withoutTable(String table, Runnable stage) throws Exception {
+		PPMTestServers.update("RENAME TABLE PPM." + table + " TO AWAY");
+		try {
+			stage.run();
+		} catch (IllegalStateException failed) {
+			// the stage reports the failed statement
+		} finally {
+			PPMTestServers.update("RENAME TABLE PPM.AWAY TO " + table);
+		}
+	}
+
+	@Test
+	public void aLoadBucketWhoseCountFailsIsNotPassedByTheMark() throws Exception {
+		PPMDataProcessIncrementalLoad marks = new PPMDataProcessIncrementalLoad(WebApp.context());
+		marks.updateMaxFieldTime("TRANSACTION_PROCESSED", "TRANSACTION_PROCESSED_UNTIL", start, "procCount");
+		withoutTable("TRANSACTION_PROCESSED", () -> task.processSystemLoad.processData("procCount"));
+		assertEquals(0, marks.getMaxFieldTime("TRANSACTION_CONCURRENT_COUNT", "BUCKET_END_TIME", "procCount"));
+	}
+
 	@Test
 	public void chartsAndTablesShowTheProcessedData() throws Exception {
 		String range = "&startTime=" + (start - 60000) + "&endTime=" + (start + 600000) + "&deploymentID=" + DEPLOYMENT;
