@@ -230,8 +230,8 @@ public class PPMDataProcessSystemLoad extends PPMDataProcessObject
 					ps.setLong(21, 0);
 				}
 
-				// When a statement fails, the rows already inserted stay counted and the remaining
-				// rows are not inserted, because the exception ends the loop.
+				// When a statement fails, the rows already inserted stay and the remaining rows are
+				// not inserted, because the exception ends the loop.
 				recsInserted += ps.executeUpdate();
 			}
 		} 
@@ -241,6 +241,14 @@ public class PPMDataProcessSystemLoad extends PPMDataProcessObject
 					+ "' failed. Response code: " + e.getErrorCode() + " : " + e.getMessage());
 
 			e.printStackTrace();
+			// createRecords has already moved the high-water mark past these buckets, so it is set
+			// back to the start of the first bucket not inserted and the next run builds it again.
+			if (recsInserted < transactionConcurrentCounts.size())
+			{
+				TransactionConcurrentCount notInserted = transactionConcurrentCounts.get(recsInserted);
+				new PPMDataProcessIncrementalLoad().updateMaxFieldTime("TRANSACTION_CONCURRENT_COUNT", "BUCKET_END_TIME", notInserted.getBucket_start_time(), notInserted.getDeploymentID());
+			}
+			throw new IllegalStateException(e);
 		}
 		finally
 		{

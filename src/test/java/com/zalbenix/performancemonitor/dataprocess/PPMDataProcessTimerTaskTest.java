@@ -194,6 +194,16 @@ public class PPMDataProcessTimerTaskTest {
 	}
 
 	@Test
+	public void loadBucketsWhoseInsertFailsAreLeftForTheNextRun() throws Exception {
+		PPMTestServers.update("INSERT INTO PPM.TRANSACTION_PROCESSED (DEPLOYMENT_ID, TRANSACTION_ID, TRANSACTION_ROOT_COMPONENT, TRANSACTION_START_TIME,"
+				+ " TRANSACTION_END_TIME, IS_VALID) VALUES ('procInsert', 'insert-1', 'REST', " + start + ", " + (start + 100) + ", 1)");
+		PPMDataProcessIncrementalLoad marks = new PPMDataProcessIncrementalLoad(WebApp.context());
+		marks.updateMaxFieldTime("TRANSACTION_PROCESSED", "TRANSACTION_PROCESSED_UNTIL", start + 120000, "procInsert");
+		withoutTable("TRANSACTION_CONCURRENT_COUNT", () -> task.processSystemLoad.processData("procInsert"));
+		assertEquals(start, marks.getMaxFieldTime("TRANSACTION_CONCURRENT_COUNT", "BUCKET_END_TIME", "procInsert"));
+	}
+
+	@Test
 	public void chartsAndTablesShowTheProcessedData() throws Exception {
 		String range = "&startTime=" + (start - 60000) + "&endTime=" + (start + 600000) + "&deploymentID=" + DEPLOYMENT;
 		JSONObject load = new JSONObject(PPMTestServers.http("GET", data + "/chart/load?loadType=services" + range, null)[1]);
