@@ -9,6 +9,15 @@ import com.jalleria.dradera.api.DraderaConnectionInterface;
 import com.jalleria.dradera.api.DraderaConnectionInterfaceFactory;
 import com.jalleria.dradera.api.DraderaTaskInterface;
 import com.jalleria.dradera.api.DraderaTaskInterfaceFactory;
+import com.jalleria.dradera.ws.connector.Bounds;
+import com.jalleria.dradera.ws.connector.Function;
+import com.jalleria.dradera.ws.connector.FunctionInterface;
+import com.jalleria.dradera.ws.connector.proivv5.DRADERAConnector;
+import com.jalleria.dradera.ws.parameters.ArrayParameter;
+import com.jalleria.dradera.ws.parameters.StringParameter;
+import com.jalleria.dradera.ws.parameters.ValueParameterInterface;
+
+import java.util.Arrays;
 
 import java.util.Hashtable;
 import java.util.Properties;
@@ -73,5 +82,18 @@ public class TaskFacadesTest {
 		assertArrayEquals(new String[] { "1", "2.5" }, (String[]) report.get(0));
 		assertArrayEquals(new String[] { "2", "5.0" }, (String[]) report.get(1));
 		assertFalse(task.hasNextReport());
+	}
+
+	@Test
+	public void connectorWithoutEncodingSkipsAnInputWithNoValue() throws Exception {
+		String[] values = { "01", "127.0.0.1", String.valueOf(gw.port), "oper", "operpw", "sys", "syspw", "dradera" };
+		ValueParameterInterface[] settings = Arrays.copyOf(DRADERAConnector.getContructorParams(), 8);
+		for (int i = 0; i < 8; i++) {
+			settings[i].setValue(values[i]);
+		}
+		FunctionInterface f = new Function("TK_GW_UPPER", "", "",
+				new ValueParameterInterface[] { new StringParameter("A", null, "", null, "x", true), new StringParameter("B", null, "", null) },
+				new ValueParameterInterface[] { new StringParameter("A", null, "", null), new ArrayParameter("reports", null, "", new Bounds(0, -1)) });
+		assertEquals("X", new DRADERAConnector(settings).execute(f).getReturnParameters()[0].getValue());
 	}
 }

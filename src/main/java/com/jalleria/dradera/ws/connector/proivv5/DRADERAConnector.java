@@ -41,7 +41,8 @@ public class DRADERAConnector extends ConnectorBase implements ConnectorInterfac
 	String sysId;
 	String sysPwd;
 	String env;
-	String encoding;
+	// The bus's own default, used when the optional encoding parameter is not given.
+	String encoding = "UTF8";
 
 	ValueParameterInterface[] parameters;
 
@@ -145,8 +146,8 @@ public class DRADERAConnector extends ConnectorBase implements ConnectorInterfac
 			}
 		}
 
-		// Encoding has no presence check, so eight parameters without it pass and the field stays
-		// null.
+		// Encoding has no presence check, so eight parameters without it pass and the field keeps
+		// its UTF8 default.
 		if (!codivFound) {
 			throw new ConnectorInstantiationException("A required parameter (codiv) was not found in the constructor parameters");
 		}
@@ -224,8 +225,8 @@ public class DRADERAConnector extends ConnectorBase implements ConnectorInterfac
 		try {
 			// Set Connection parameters...
 			Properties props = new Properties();
-			// Properties.setProperty rejects null values, so any field left null, such as an
-			// omitted encoding, fails here with a NullPointerException.
+			// Properties.setProperty rejects null values, so a required field given with a null
+			// value fails here with a NullPointerException; an omitted encoding is UTF8.
 			props.setProperty("machine", getHost());
 			props.setProperty("port", getPort());
 			props.setProperty("env", getEnv());
@@ -257,9 +258,11 @@ public class DRADERAConnector extends ConnectorBase implements ConnectorInterfac
 			ValueParameterInterface[] inputParams = function.getParameters();
 			for (int i = 0; i < inputParams.length; i++) {
 				ValueParameterInterface param = inputParams[i];
-				// Hashtable rejects null keys and values, so an input parameter with a null value
-				// throws here.
-				funcParams.put(param.getName(), param.getValue());
+				// Hashtable rejects null values, so an input parameter with no value is left out,
+				// as the bus leaves out a null array element.
+				if(param.getValue() != null) {
+					funcParams.put(param.getName(), param.getValue());
+				}
 			}
 
 			// Set the parameters in the task...
