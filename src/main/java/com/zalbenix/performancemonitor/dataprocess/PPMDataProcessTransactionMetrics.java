@@ -342,6 +342,13 @@ public class PPMDataProcessTransactionMetrics extends PPMDataProcessObject {
 					"", "Data Process Transaction Metrics", "Connection or Execution of SQL statement '" + sql
 					+ "' failed. Response code: " + e.getErrorCode() + " : " + e.getMessage());			
 	    	e.printStackTrace();
+	    	// createTransactionMetrics has already moved the mark past this bucket, so it is set back
+	    	// to the bucket's start and the next run calculates the bucket again. A reprocessed
+	    	// bucket lies behind the mark, which is left as it is.
+	    	if (!reprocessedRecord) {
+	    		(new PPMDataProcessIncrementalLoad()).updateMaxFieldTime("TRANSACTION_METRICS", "BUCKET_END_TIME", bucketStart, deploymentID);
+	    	}
+	    	throw new IllegalStateException(e);
 	    } finally {
 			closeConnection(rs, ps, connection);
 	    }

@@ -204,6 +204,14 @@ public class PPMDataProcessTimerTaskTest {
 	}
 
 	@Test
+	public void aMetricsBucketWhoseQueryFailsIsLeftForTheNextRun() throws Exception {
+		PPMDataProcessIncrementalLoad marks = new PPMDataProcessIncrementalLoad(WebApp.context());
+		marks.updateMaxFieldTime("TRANSACTION_CONCURRENT_COUNT", "BUCKET_END_TIME", start + 600000, "procMetrics");
+		withoutTable("TRANSACTION_PROCESSED", () -> task.processMetrics.processData("procMetrics"));
+		assertTrue(marks.getMaxFieldTime("TRANSACTION_METRICS", "BUCKET_END_TIME", "procMetrics") < start + 600000);
+	}
+
+	@Test
 	public void chartsAndTablesShowTheProcessedData() throws Exception {
 		String range = "&startTime=" + (start - 60000) + "&endTime=" + (start + 600000) + "&deploymentID=" + DEPLOYMENT;
 		JSONObject load = new JSONObject(PPMTestServers.http("GET", data + "/chart/load?loadType=services" + range, null)[1]);
