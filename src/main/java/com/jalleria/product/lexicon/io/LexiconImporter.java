@@ -12,9 +12,12 @@ import com.jalleria.utils.LoggingLevel;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
@@ -809,7 +812,7 @@ public class LexiconImporter {
                 } else {
                     throw new LexiconException("Could not create temporary import file");
                 }
-                FileWriter fw = new FileWriter(tmpFile);
+                Writer fw = new OutputStreamWriter(new FileOutputStream(tmpFile), "UTF-8");
                 fw.write(contents);
                 fw.flush();
                 fw.close();
@@ -864,10 +867,10 @@ public class LexiconImporter {
             connection.setDoInput(true);
             connection.setRequestMethod("GET");
     
-            InputStream in = connection.getInputStream();
+            Reader in = new InputStreamReader(connection.getInputStream(), "UTF-8");
             int c;
-            // Each byte is cast straight to a char, so only single-byte encodings come through
-            // intact, and string concatenation makes the read quadratic in the response size.
+            // The response is decoded as UTF-8, the encoding the temporary file is written in,
+            // and string concatenation makes the read quadratic in the response size.
             while ((c = in.read()) != -1) {
                 ret += (char) c;
             }

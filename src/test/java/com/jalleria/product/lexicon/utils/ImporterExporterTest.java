@@ -12,11 +12,13 @@ import com.jalleria.product.lexicon.api.MeaningInterface;
 import com.jalleria.product.lexicon.api.TranslationInterface;
 import com.jalleria.product.lexicon.core.FactoryImpl;
 import com.jalleria.product.lexicon.core.IDGenerator;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -209,6 +211,24 @@ public class ImporterExporterTest {
 			assertTrue(rs.next());
 			assertEquals("open a\nfile", rs.getString(1));
 		}
+	}
+
+	@Test
+	public void inReadsAnHttpFileAsUtf8() throws Exception {
+		byte[] body = LEXICON.replace("Close", "Schlie\u00dfen").getBytes(StandardCharsets.UTF_8);
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http.createContext("/in.xml", x -> {
+			x.sendResponseHeaders(200, body.length);
+			x.getResponseBody().write(body);
+			x.close();
+		});
+		http.start();
+		try {
+			main("http://127.0.0.1:" + http.getAddress().getPort() + "/in.xml", "in", config.getPath(), "Y");
+		} finally {
+			http.stop(0);
+		}
+		assertTrue(texts(url).toString(), texts(url).contains("Schlie\u00dfen"));
 	}
 
 	private File write(String name, String content) throws Exception {
