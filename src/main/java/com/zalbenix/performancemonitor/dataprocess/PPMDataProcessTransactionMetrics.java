@@ -464,6 +464,8 @@ public class PPMDataProcessTransactionMetrics extends PPMDataProcessObject {
 					"", "Data Process Transaction Metrics", "Connection or Execution of SQL statement '" + sql
 					+ "' failed. Response code: " + e.getErrorCode() + " : " + e.getMessage());			
 			e.printStackTrace();
+			// The run stops here, before the mark below moves past buckets that were never listed.
+			throw new IllegalStateException(e);
 		} finally {
 			closeConnection(rs, ps, connection);
 		}

@@ -204,9 +204,11 @@ public class PPMDataProcessTimerTaskTest {
 	}
 
 	@Test
-	public void aMetricsBucketWhoseQueryFailsIsLeftForTheNextRun() throws Exception {
+	public void metricsBucketsWhoseQueriesFailAreLeftForTheNextRun() throws Exception {
 		PPMDataProcessIncrementalLoad marks = new PPMDataProcessIncrementalLoad(WebApp.context());
 		marks.updateMaxFieldTime("TRANSACTION_CONCURRENT_COUNT", "BUCKET_END_TIME", start + 600000, "procMetrics");
+		withoutTable("TRANSACTION_CONCURRENT_COUNT", () -> task.processMetrics.processData("procMetrics"));
+		assertEquals(0, marks.getMaxFieldTime("TRANSACTION_METRICS", "BUCKET_END_TIME", "procMetrics"));
 		withoutTable("TRANSACTION_PROCESSED", () -> task.processMetrics.processData("procMetrics"));
 		assertTrue(marks.getMaxFieldTime("TRANSACTION_METRICS", "BUCKET_END_TIME", "procMetrics") < start + 600000);
 	}
