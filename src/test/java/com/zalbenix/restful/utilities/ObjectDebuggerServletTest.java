@@ -53,8 +53,10 @@ public class ObjectDebuggerServletTest {
 				base + "/objectDebugger?action=table&filter=setString&file=" + file, null).body).getJSONArray("table");
 		assertEquals(1, filtered.length());
 
+		// Dumps are numbered within their timestamp, and both changes may fall in the same millisecond.
 		String timestamp = row.getString(1);
-		JSONObject tree = new JSONObject(Loopback.call("GET", base + "/objectDebugger?action=tree&seqnum=1&file="
+		int seqnum = table.getJSONArray(0).getString(1).equals(timestamp) ? 2 : 1;
+		JSONObject tree = new JSONObject(Loopback.call("GET", base + "/objectDebugger?action=tree&seqnum=" + seqnum + "&file="
 				+ URLEncoder.encode(log + ".objdbg", "UTF-8") + "&timestamp=" + URLEncoder.encode(timestamp, "UTF-8")
 				+ "&hashcode=" + sdo.hashCode(), null).body);
 		assertEquals("{\"order\":{\"item\":\"widget\",\"qty\":3}}", tree.getString("json"));
